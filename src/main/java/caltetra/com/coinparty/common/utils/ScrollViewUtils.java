@@ -1,0 +1,30 @@
+package caltetra.com.coinparty.common.utils;
+
+import android.widget.OverScroller;
+import android.widget.ScrollView;
+
+import java.lang.reflect.Field;
+
+public class ScrollViewUtils {
+    // 判断scrollview 滑动停止
+    public static boolean isScrollOver(ScrollView scrollView) {
+        if (scrollView != null) {
+            try {
+                // getDeclaredField only sees fields of the exact runtime class, so a ScrollView
+                // subclass ends in NoSuchFieldException and returns false.
+                Field field = scrollView.getClass().getDeclaredField("mScroller");
+                field.setAccessible(true);
+                Object o = field.get(scrollView);
+                if (o instanceof OverScroller) {
+                    return ((OverScroller) o).isFinished();
+                }
+            } catch (NoSuchFieldException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+
+        }
+        return false;
+    }
+}

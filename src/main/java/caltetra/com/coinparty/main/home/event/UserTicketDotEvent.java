@@ -1,0 +1,9 @@
+package caltetra.com.coinparty.main.home.event;
+
+/**
+ * No fields; the event type alone is the signal.
+ */
+public class UserTicketDotEvent {
+
+
+}

@@ -1,0 +1,7 @@
+package caltetra.com.coinparty.modular.grabdoll.event;
+
+/**
+ * 销毁activity
+ */
+public class GameLogoutEvent {
+}

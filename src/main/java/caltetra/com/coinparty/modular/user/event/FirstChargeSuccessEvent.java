@@ -1,0 +1,7 @@
+package caltetra.com.coinparty.modular.user.event;
+
+/**
+ * Marker event with no data; its type alone is the signal.
+ */
+public class FirstChargeSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package caltetra.com.coinparty.modular.user.event;
+
+/**
+ * Marker event with no fields; receivers react to its type only.
+ */
+public class UserTeenModeChange {
+}

@@ -1,0 +1,46 @@
+package com.landaria.echatsdk.core;
+
+import com.landaria.echatsdk.model.api.Result;
+import com.landaria.echatsdk.utils.JsonUtil;
+import com.landaria.echatsdk.utils.LogUtils;
+import com.landaria.echatsdk.utils.privacy.HttpManager;
+
+class LogoutVisitorCallback implements HttpManager.ResultCallback<String> {
+    final LogoutVisitorTask task;
+
+    LogoutVisitorCallback(LogoutVisitorTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtils.iTag(EChatCore.LOG_TAG, response);
+        try {
+            Result result = JsonUtil.toBean(response, Result.class);
+            if (result.isSuccessful()) {
+                task.core.notifyRemoteLogoutStatus(task.callback, true, "clear user info successful");
+                task.core.getVisitorStore()
+                        .setMetaData(null)
+                        .save();
+            } else {
+                if (result.getErrorCode() == 114) {
+                    task.core.getVisitorStore()
+                            .setMetaData(null)
+                            .save();
+                }
+                task.core.notifyRemoteLogoutStatus(task.callback, false,
+                        String.format("%d, %s", result.getErrorCode(), result.getErrorMsg()));
+            }
+
+        } catch (Exception e) {
+            LogUtils.eTag(EChatCore.LOG_TAG, e);
+            task.core.notifyRemoteLogoutStatus(task.callback, false, "request error");
+        }
+    }
+
+    @Override
+    public void onFailure(String error) {
+        LogUtils.eTag(EChatCore.LOG_TAG, error);
+        task.core.notifyRemoteLogoutStatus(task.callback, false, error);
+    }
+}
