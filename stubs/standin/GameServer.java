@@ -1,0 +1,141 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the game server's HTTP side: serves the paths of {@code HttpApi} on 127.0.0.1 from
+ * one {@link GameState}, answering in the shape that {@code BaseSubscriber} reads:
+ * {@code {"success":true,"data":...}} or {@code {"success":false,"errorCode":...,"errorInfo":...}}.
+ * Each part of the app registers the endpoints it calls with {@link #on}.
+ */
+public class GameServer {
+
+    /** One endpoint: the request's query and form fields in, the answer's data out. */
+    public interface Endpoint {
+        Object answer(Map<String, String> fields, Request request) throws Failure;
+    }
+
+    /** The request as an endpoint may need it beyond its fields (for example an upload's bytes). */
+    public static class Request {
+        public final String path;
+        public final String contentType;
+        public final byte[] body;
+
+        Request(String path, String contentType, byte[] body) {
+            this.path = path;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    /** An error answer: success false with this code and text. */
+    public static class Failure extends Exception {
+        public final String code;
+
+        public Failure(String code, String info) {
+            super(info);
+            this.code = code;
+        }
+    }
+
+    public final GameState state;
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer server;
+
+    public GameServer(GameState state) {
+        this.state = state;
+    }
+
+    /** Serves {@code path} (as HttpApi writes it, with or without a leading slash). */
+    public GameServer on(String path, Endpoint endpoint) {
+        endpoints.put(path.startsWith("/") ? path : "/" + path, endpoint);
+        return this;
+    }
+
+    /** Starts on a free port of 127.0.0.1 and returns the port. */
+    public int start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> fields = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), fields);
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), fields);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        int status = 200;
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            status = 404;
+            answer.put("success", false);
+            answer.put("errorCode", "404");
+            answer.put("errorInfo", "no such path: " + path);
+        } else {
+            try {
+                Object data;
+                synchronized (state) {
+                    data = endpoint.answer(fields, new Request(path, contentType, body));
+                }
+                answer.put("success", true);
+                answer.put("data", data);
+            } catch (Failure failure) {
+                answer.put("success", false);
+                answer.put("errorCode", failure.code);
+                answer.put("errorInfo", failure.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                answer.put("success", false);
+                answer.put("errorCode", "00001");
+                answer.put("errorInfo", String.valueOf(e));
+            }
+        }
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
