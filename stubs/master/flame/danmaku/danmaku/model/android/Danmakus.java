@@ -1,0 +1,22 @@
+// Stand-in for DanmakuFlameMaster's Danmakus (com.github.ctiao:dfm, not served here): danmakus
+// kept in the order of their play time.
+package master.flame.danmaku.danmaku.model.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public class Danmakus implements IDanmakus {
+
+    private final List<BaseDanmaku> items = new ArrayList<>();
+
+    @Override
+    public synchronized boolean addItem(BaseDanmaku item) {
+        int i = items.size();
+        while (i > 0 && items.get(i - 1).getTime() > item.getTime()) i--;
+        items.add(i, item);
+        return true;
+    }
+}
