@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.callback;
+
+public interface MapCustomLoader {
+}

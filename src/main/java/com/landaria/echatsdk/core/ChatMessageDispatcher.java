@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.core;
+
+public class ChatMessageDispatcher {
+}

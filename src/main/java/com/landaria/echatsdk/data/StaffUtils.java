@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.data;
+
+public class StaffUtils {
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.model;
+
+public class ToastMessage {
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.proguard;
+
+public class Test2Proguard {
+}

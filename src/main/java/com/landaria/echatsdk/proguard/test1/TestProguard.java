@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.proguard.test1;
+
+public class TestProguard {
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.proguard.test2;
+
+public class Test3Proguard {
+}

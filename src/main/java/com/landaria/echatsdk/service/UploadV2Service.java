@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.service;
+
+public class UploadV2Service {
+}

@@ -1,0 +1,171 @@
+package com.landaria.echatsdk.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs tasks off the main thread and hands their result, failure or cancellation back on the main
+ * thread.
+ */
+public final class ThreadUtils {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final ExecutorService IO_POOL = Executors.newCachedThreadPool();
+    private static final ExecutorService CPU_POOL =
+            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+    private static final ScheduledExecutorService DELAY_POOL = Executors.newScheduledThreadPool(1);
+    private static final Map<Integer, ExecutorService> CHAT_POOLS = new ConcurrentHashMap<>();
+
+    private ThreadUtils() {
+    }
+
+    public static <T> void executeByIo(c<T> task) {
+        IO_POOL.execute(task);
+    }
+
+    public static <T> void executeByCpu(c<T> task) {
+        CPU_POOL.execute(task);
+    }
+
+    public static <T> void executeByCustom(ExecutorService pool, c<T> task) {
+        pool.execute(task);
+    }
+
+    public static <T> void executeByCachedWithDelay(final c<T> task, long delay, TimeUnit unit) {
+        DELAY_POOL.schedule(new Runnable() {
+            @Override
+            public void run() {
+                IO_POOL.execute(task);
+            }
+        }, delay, unit);
+    }
+
+    /** A pool of the given size for the chat's own work, the same pool for the same size. */
+    public static synchronized ExecutorService getChatPool(int size) {
+        ExecutorService pool = CHAT_POOLS.get(size);
+        if (pool == null || pool.isShutdown()) {
+            pool = Executors.newFixedThreadPool(size);
+            CHAT_POOLS.put(size, pool);
+        }
+        return pool;
+    }
+
+    public static ExecutorService getCpuPool(int size) {
+        return getChatPool(size);
+    }
+
+    /** Stops the pool's tasks; the pool takes no more. */
+    public static void cancel(ExecutorService pool) {
+        if (pool != null) {
+            pool.shutdownNow();
+        }
+    }
+
+    /**
+     * A task: {@link #a()} runs in the background, then {@link #a(Object)} gets its result, or
+     * {@link #a(Throwable)} its failure, or {@link #b()} says it was cancelled.
+     */
+    public abstract static class c<T> implements Runnable {
+
+        public abstract T a() throws Throwable;
+
+        public abstract void a(T result);
+
+        public abstract void a(Throwable t);
+
+        public abstract void b();
+
+        @Override
+        public void run() {
+            try {
+                final T result = a();
+                if (Thread.currentThread().isInterrupted()) {
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            b();
+                        }
+                    });
+                    return;
+                }
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        a(result);
+                    }
+                });
+            } catch (final Throwable t) {
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (t instanceof InterruptedException) {
+                            b();
+                        } else {
+                            a(t);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /** A task that needs no failure or cancel handling. */
+    public abstract static class a<T> extends c<T> {
+        @Override
+        public void a(Throwable t) {
+            LogUtils.eTag("ThreadUtils", t);
+        }
+
+        @Override
+        public void b() {
+        }
+    }
+
+    /** A task with named steps. */
+    public abstract static class ThreadTask<T> extends c<T> {
+
+        public abstract T doInBackground() throws Throwable;
+
+        public abstract void onSuccess(T result);
+
+        public void onCancel() {
+        }
+
+        public void onFail(Throwable t) {
+            LogUtils.eTag("ThreadUtils", t);
+        }
+
+        @Override
+        public final T a() throws Throwable {
+            return doInBackground();
+        }
+
+        @Override
+        public final void a(T result) {
+            onSuccess(result);
+        }
+
+        @Override
+        public final void a(Throwable t) {
+            onFail(t);
+        }
+
+        @Override
+        public final void b() {
+            onCancel();
+        }
+    }
+
+    public abstract static class SimpleTask<T> extends ThreadTask<T> {
+    }
+
+    public abstract static class Task<T> extends ThreadTask<T> {
+    }
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.utils.customMediaPlayer;
+
+public class JZCustomMediaSystem {
+}

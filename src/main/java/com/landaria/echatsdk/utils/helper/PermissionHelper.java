@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.utils.helper;
+
+public class PermissionHelper {
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.utils.luban;
+
+public class CompressTask {
+}

@@ -1,0 +1,4 @@
+package com.landaria.echatsdk.utils.privacy;
+
+public class FileNameUtils {
+}
