@@ -62,7 +62,7 @@ public class ChatManager {
 
     if (flushSessionEntity) {
       // flushSessionEntity drops the cached session, so the next handshake starts fresh.
-      EChatCore.getInstance().setCache(null);
+      EChatCore.getInstance().setCachedShareValue(null);
     }
     if (connection == null) {
       return;
@@ -72,7 +72,7 @@ public class ChatManager {
     ThreadUtils.executeByIo(new ThreadUtils.c<Object>() {
       @Override
       public Object a() {
-        EChatCore.getInstance().setHandshaked(false);
+        EChatCore.getInstance().setSdkRunning(false);
         connection.disconnectWithTimeout(timeout);
         return null;
       }
@@ -96,14 +96,14 @@ public class ChatManager {
 
   public void restartWithCallback(final long timeout, final ActionCallback callback) {
     connection.stopRehandshake();
-    EChatCore.getInstance().setCache(null);
+    EChatCore.getInstance().setCachedShareValue(null);
     if (connection == null) {
       return;
     }
     ThreadUtils.executeByIo(new ThreadUtils.c<Object>() {
       @Override
       public Object a() {
-        EChatCore.getInstance().setHandshaked(false);
+        EChatCore.getInstance().setSdkRunning(false);
         // callback.doIt runs on both logout success and logout timeout. On timeout the connection
         // is force-disconnected first. error() is never called here.
         connection.closeChatAndDisconnectAsync(true, new CometdChatClient.LogoutCallback() {
@@ -148,14 +148,14 @@ public class ChatManager {
   public boolean closeChat(boolean clearData) {
     connection.stopRehandshake();
     if (clearData) {
-      EChatCore.getInstance().setCache(null);
+      EChatCore.getInstance().setCachedShareValue(null);
     }
     // Returns false only when there is no connection. It returns true even if disconnect throws.
     if (connection == null) {
       return false;
     }
     try {
-      EChatCore.getInstance().setHandshaked(false);
+      EChatCore.getInstance().setSdkRunning(false);
       connection.disconnect();
     } catch (Exception e) {
       LogUtils.eTag(LOG_TAG, e);
@@ -298,7 +298,7 @@ public class ChatManager {
     String metaData = EChatCore.getInstance().getMetaData();
     // Empty metaData falls back to the visitor store's default.
     handshakeMsg.metaData =
-        TextUtils.isEmpty(metaData) ? EChatCore.getInstance().getVisitorStore().getDefaultMetaData()
+        TextUtils.isEmpty(metaData) ? EChatCore.getInstance().getVisitorStore().getMetaData()
             : metaData;
     handshakeMsg.myData = EChatCore.getInstance().getMyData();
     handshakeMsg.timestamp = System.currentTimeMillis();

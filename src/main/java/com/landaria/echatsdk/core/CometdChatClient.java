@@ -244,7 +244,7 @@ public class CometdChatClient {
             clientTransport = createOkHttpTransport(businessMode);
         }
 
-        if (EChatCore.isDebugMode()) {
+        if (EChatCore.isDebug()) {
             if (clientTransport instanceof org.cometd.websocket.client.JettyWebSocketTransport) {
                 LogUtils.dTag(TAG, "Transport: Jetty Websocket");
             }
@@ -643,7 +643,7 @@ public class CometdChatClient {
             callback.onSuccess(new BaseMessage() {
             });
         }
-        Map map = JsonUtil.fromJson(jsonData);
+        org.json.JSONObject map = JsonUtil.fromJson(jsonData);
         Map<String, String> message = JsonUtil.toMap(map);
         ClientSessionChannel clientSessionChannel = bayeuxClient.getChannel("/service/visitor/event");
         clientSessionChannel.publish(message, messageListener);

@@ -144,6 +144,15 @@ public class EChatCore {
     private VisEvt visEvt;
     private volatile boolean sdkRunning = false;
     private int transportMode;
+    private boolean disableDefaultNotification = false;
+    private boolean connectFailed = false;
+    private boolean continueChat = false;
+    private boolean keepLastTalkId = false;
+    private boolean flagW = false;
+    /**
+     * 临时在线地址
+     */
+    public String deviceToken;
 
     private EChatCore(Application application) {
         sInstance = this;
@@ -277,6 +286,57 @@ public class EChatCore {
 
     public boolean isSdkRunning() {
         return sdkRunning;
+    }
+
+    public void setDisableDefaultNotification(boolean disable) {
+        this.disableDefaultNotification = disable;
+    }
+
+    public boolean isDisableDefaultNotification() {
+        return disableDefaultNotification;
+    }
+
+    /**
+     * 心跳是否失败
+     */
+    public void setConnectFailed(boolean connectFailed) {
+        this.connectFailed = connectFailed;
+    }
+
+    public boolean isConnectFailed() {
+        return connectFailed;
+    }
+
+    /**
+     * 是否继续上次的聊天（带上 nonce 与 reChatTag 注册）
+     */
+    public boolean isContinueChat() {
+        return continueChat;
+    }
+
+    public void setContinueChat(boolean continueChat) {
+        this.continueChat = continueChat;
+    }
+
+    /**
+     * 是否沿用上次的 talkId 注册
+     */
+    public boolean isKeepLastTalkId() {
+        return keepLastTalkId;
+    }
+
+    /**
+     * 新消息通知交给宿主应用（广播 SDKMessage）而不是由 SDK 直接弹出
+     */
+    public boolean isFlagW() {
+        return flagW;
+    }
+
+    /**
+     * 上传是否可能在进行（HttpManager 已创建）
+     */
+    public boolean isHttpManagerActive() {
+        return HttpManager.isCreated();
     }
 
     private void checkStoragePermissions(Application application) {
@@ -638,7 +698,7 @@ public class EChatCore {
             if (EChatUtils.isChatProcess()) {
                 websocketLoadUrl = getSpUtils().getString("extra_websocket_load_url", "https://e.chat.example");
             } else {
-                websocketLoadUrl = EChatDataShareHelper.getWebsocketLoadUrl();
+                websocketLoadUrl = EChatDataShareHelper.getServerUrl();
             }
         }
         return websocketLoadUrl;
@@ -683,7 +743,7 @@ public class EChatCore {
             getSpUtils().put("extra_websocket_load_url", websocketLoadUrl);
         } else {
             this.websocketLoadUrl = websocketLoadUrl;
-            EChatDataShareHelper.setWebsocketLoadUrl(websocketLoadUrl);
+            EChatDataShareHelper.setServerUrl(websocketLoadUrl);
         }
     }
 
@@ -704,7 +764,7 @@ public class EChatCore {
         if (EChatUtils.isChatProcess()) {
             return routeMode;
         } else {
-            return EChatDataShareHelper.getRouteMode();
+            return EChatDataShareHelper.getOrientation();
         }
     }
 
@@ -932,7 +992,7 @@ public class EChatCore {
         if (EChatUtils.isChatProcess()) {
             return cachedShareValue;
         }
-        this.cachedShareValue = EChatDataShareHelper.getShareValue();
+        this.cachedShareValue = EChatDataShareHelper.getTalkId();
         return cachedShareValue;
     }
 
@@ -1499,17 +1559,17 @@ public class EChatCore {
             return false;
         }
         final boolean isSocketConnected = EChatUtils.isChatProcess()
-                ? ChatManager.getInstance().isConnected() : EChatDataShareHelper.isConnected();
+                ? ChatManager.getInstance().isConnected() : EChatDataShareHelper.checkWebsocketStatus();
         if (isSocketConnected) {
 
             if (EChatUtils.isChatProcess()) {
                 return ChatManager.getInstance().gotoOtherRoute("109", otherRouteChatParam);
             }
 
-            return EChatDataShareHelper.gotoOtherRoute("109", otherRouteChatParam);
+            return EChatDataShareHelper.notifyGotoOther("109", otherRouteChatParam);
         } else {
             final boolean isActivityAlive = EChatUtils.isChatProcess()
-                    ? EChatDataShareHelper.isActivityAlive()
+                    ? EChatDataShareHelper.checkActivityStatus()
                     : (EChatChatActivity.activityState > 0
                     && EChatChatActivity.activityState < 8
                     && EChatCore.getInstance().isChatActive());
@@ -1524,7 +1584,7 @@ public class EChatCore {
                             intent.putExtra("extra_sdk_service_mode", 1);
                             context.startActivity(intent);
                         } else {
-                            ChatBroadcastManager.getInstance().sendSdkNativeBroadcast("init_websocket", "");
+                            com.landaria.echatsdk.core.ChatHandler.getInstance().sendSdkNativeBroadcast("init_websocket", "");
                         }
                     }
                 }
@@ -1545,7 +1605,7 @@ public class EChatCore {
         }
         try {
             final boolean isSocketConnected = EChatUtils.isChatProcess()
-                    ? ChatManager.getInstance().isConnected() : EChatDataShareHelper.isConnected();
+                    ? ChatManager.getInstance().isConnected() : EChatDataShareHelper.checkWebsocketStatus();
             if (isSocketConnected) {
                 if (EChatUtils.isChatProcess()) {
                     getExecutors().getWorkerExecutor().execute(new Runnable() {
@@ -1555,7 +1615,7 @@ public class EChatCore {
                         }
                     });
                 } else {
-                    EChatDataShareHelper.checkAlive(force);
+                    EChatDataShareHelper.closeChat(force);
                 }
                 return 1;
             } else {
@@ -1576,7 +1636,7 @@ public class EChatCore {
                 }
             });
         } else {
-            EChatDataShareHelper.closeChat();
+            EChatDataShareHelper.disconnect();
         }
     }
 

@@ -269,7 +269,7 @@ public class EChatSDK {
   @Deprecated
   public void resetH5Res() {
     H5ResourceManager.getInstance(AppContextProvider.getApplication().getApplicationContext())
-        .getResourceCache().clear();
+        .clearLocalResources();
   }
 
   /**

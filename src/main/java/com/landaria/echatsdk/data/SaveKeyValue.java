@@ -46,14 +46,6 @@ public class SaveKeyValue {
         this.key = key;
     }
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public String getKey() {
         return key;
     }

@@ -118,7 +118,7 @@ public class DownloadService extends IntentService {
           }
 
           @Override
-          public void onFailure2(String msg) {
+          public void onFailure(String msg) {
             Integer loadStatus = null;
             final List<WebSocketMessage> list = EChatCore.getInstance().getWebSocketMessageRepo().getWebSocketMessagesBySyncInClientFileId(capturedMsg.getClientFileId());
             for (WebSocketMessage item : list) {

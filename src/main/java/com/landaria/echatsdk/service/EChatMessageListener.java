@@ -6,7 +6,6 @@ import android.util.Log;
 import com.landaria.echatsdk.ConfigStore;
 import com.landaria.echatsdk.core.CometdChatClient;
 import com.landaria.echatsdk.core.EChatCore;
-import com.landaria.echatsdk.core.MessageBridge;
 import com.landaria.echatsdk.data.StaffUtils;
 import com.landaria.echatsdk.data.source.WebSocketMessageDataSource;
 import com.landaria.echatsdk.data.source.WebSocketMessageRepostiory;
@@ -79,16 +78,16 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
         // whatever connection setConnection last installed, not the one passed here. A lost
         // connection only triggers a re-handshake while the chat screen is open and the chat is
         // active. An explicit reconnect request always does.
-        ConnectionErrorManagerUtils.getInstance().setCallback(new ConnectionErrorManagerUtils.ServiceFailedCallback() {
+        ConnectionErrorManagerUtils.getInstance().setServiceFailedCallback(new ConnectionErrorManagerUtils.ServiceFailedCallback() {
             @Override
-            public void onConnectionLost() {
+            public void onServiceUnavailable() {
                 if (EChatCore.getInstance().isInChatActivity() && EChatCore.getInstance().isChatActive()) {
                     EChatMessageListener.this.connection.scheduleReHandshake(500);
                 }
             }
 
             @Override
-            public void onReconnectRequested() {
+            public void onReconnectRequired() {
                 EChatMessageListener.this.connection.scheduleReHandshake(500);
             }
         });
@@ -158,14 +157,14 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                 //握手成功后 进行后续步骤
                 if (message.isSuccessful()) {
                     EChatCore.getInstance().setSdkRunning(true);
-                    ConnectionErrorManagerUtils.getInstance().getRetryCounter().reset();
+                    ConnectionErrorManagerUtils.getInstance().resetFailCount().cancelHandshakeTimeout();
                     dispatchMessage(message);
                 } else {
                     //握手失败后 进行重新握手
                     LogUtils.iTag(LOG_TAG, "handshake failed, try again");
                     EChatCore.getInstance().setSdkRunning(false);
                     connection.disconnect();
-                    ConnectionErrorManagerUtils.getInstance().onHandshakeFailed();
+                    ConnectionErrorManagerUtils.getInstance().markServiceFailed();
                 }
             } else if (channel.getChannelId().toString().equals("/meta/subscribe")) {
                 // Only used while a visitor-id change is being applied. A failed subscribe here is
@@ -237,7 +236,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                                         webSocketMessage.setSendstatus(2);
                                         EChatCore.getInstance().getWebSocketMessageRepo().saveBySync(webSocketMessage);
                                     }
-                                    MessageBridge.getInstance().dispatchMessageFromServer(bridgeMsg.toString(), null);
+                                    com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(bridgeMsg.toString(), null);
                                     pendingBridgeMsgIds.remove(id);
                                 } else {
                                     JSONObject bridgeMsg = new JSONObject();
@@ -251,7 +250,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                                         webSocketMessage.setSendstatus(2);
                                         EChatCore.getInstance().getWebSocketMessageRepo().saveBySync(webSocketMessage);
                                     }
-                                    MessageBridge.getInstance().dispatchMessageFromServer(bridgeMsg.toString(), null);
+                                    com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(bridgeMsg.toString(), null);
                                     pendingBridgeMsgIds.remove(id);
                                 }
                             }
@@ -492,27 +491,27 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
             // The update only starts when the server forces it (flag 1) and the version is newer
             // than the local one. A download already running is left alone. The interval is
             // applied either way.
-            if (isForceUpdate == 1 && H5ResourceManager.isNewerVersion(htmlVersion)) {
+            if (isForceUpdate == 1 && H5ResourceManager.isNewerThanLocal(htmlVersion)) {
                 boolean updating = H5ResourceManager.getInstance(EChatCore.getInstance().getApplication()).isUpdating();
                 if (!updating) {
                     H5ResourceManager.getInstance(EChatCore.getInstance().getApplication()).checkUpdate(new H5ResourceManager.UpdateListener() {
                         @Override
-                        public void onSuccess() {
+                        public void onUpdateSuccess() {
                             LogUtils.iTag(LOG_TAG, "mt = 11002, update h5 res successful");
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onUpdateFailed() {
                             LogUtils.iTag(LOG_TAG, "mt = 11002, no update/failed");
                         }
 
                         @Override
-                        public void onNoUpdate() {
+                        public void onUpToDate() {
                             LogUtils.iTag(LOG_TAG, "mt = 11002 , no update");
                         }
 
                         @Override
-                        public void onFinish() {
+                        public void onBusy() {
 
                         }
                     });
@@ -606,15 +605,15 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                     // 根据当前 uid 处理 是否vip
                     if (handshakedMsg.visitorType == 1) {
                         // vip case
-                        EChatCore.getInstance().getVisitorStore().edit(uid).putMetaData(metaData);
+                        EChatCore.getInstance().getVisitorStore().switchUser(uid).setMetaData(metaData);
                         LogUtils.iTag(LOG_TAG, "user vip info - uid: " + uid + " -> set metaData: " + metaData);
                     } else {
                         // not vip case
-                        EChatCore.getInstance().getVisitorStore().edit(uid).clearMetaData();
+                        EChatCore.getInstance().getVisitorStore().switchUser(uid).clearMetaData();
                         LogUtils.iTag(LOG_TAG, "user vip info - uid: " + uid + " -> clear metaData, mistake/not vip");
                     }
 
-                    EChatCore.getInstance().getVisitorStore().apply();
+                    EChatCore.getInstance().getVisitorStore().save();
                 }
 
                 //保存服务器的上传配置
@@ -660,27 +659,27 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
 
                 // 同步h5 更新
                 H5ResourceManager.getInstance(AppContextProvider.getApplication()).setUpdateInterval(handshakedMsg.sdkHtmlUpdateInterval);
-                if (handshakedMsg.sdkHtmlForceUpdate == 1 && H5ResourceManager.isNewerVersion(handshakedMsg.sdkHtmlVersion)) {
+                if (handshakedMsg.sdkHtmlForceUpdate == 1 && H5ResourceManager.isNewerThanLocal(handshakedMsg.sdkHtmlVersion)) {
                     boolean updating = H5ResourceManager.getInstance(EChatCore.getInstance().getApplication()).isUpdating();
                     if (!updating) {
                         H5ResourceManager.getInstance(EChatCore.getInstance().getApplication()).checkUpdate(new H5ResourceManager.UpdateListener() {
                             @Override
-                            public void onSuccess() {
+                            public void onUpdateSuccess() {
                                 LogUtils.iTag(LOG_TAG, "mt = 600, update h5 res successful");
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onUpdateFailed() {
                                 LogUtils.iTag(LOG_TAG, "mt = 600, no update/failed");
                             }
 
                             @Override
-                            public void onNoUpdate() {
+                            public void onUpToDate() {
                                 LogUtils.iTag(LOG_TAG, "mt = 600, no update");
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onBusy() {
 
                             }
                         });
@@ -738,7 +737,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                     if (shouldDownloadHead) {
                         headFile = HttpManager
                                 .getInstance(EChatCore.getInstance().getApplication().getApplicationContext())
-                                .init(EChatCore.getInstance().getApplication().getApplicationContext())
+                                .setContext(EChatCore.getInstance().getApplication().getApplicationContext())
                                 .download(staffHeadUrl, "EChat", false);
                         LogUtils.iTag(LOG_TAG, " mt = 604 download head file: " + headFile);
                         StaffInfo info = new StaffInfo();
@@ -809,7 +808,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                     if (shouldDownloadHead) {
                         headFile = HttpManager
                                 .getInstance(EChatCore.getInstance().getApplication().getApplicationContext())
-                                .init(EChatCore.getInstance().getApplication().getApplicationContext())
+                                .setContext(EChatCore.getInstance().getApplication().getApplicationContext())
                                 .download(staffHeadUrl, "EChat", false);
                         LogUtils.iTag(LOG_TAG, " mt = 10001 downloaded head: " + headFile);
                         StaffInfo info = new StaffInfo();
@@ -1096,7 +1095,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                         msg.setIsForward(true);
                         msg.setTime(TimeUtils.getNowMills());
 
-                        MessageBridge.getInstance().dispatchMessageFromServer(JsonUtil.toJSON(local), mt);
+                        com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(JsonUtil.toJSON(local), mt);
                         msgRepo.updateBySync(msg);
                         return;
                     }
@@ -1187,7 +1186,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
 
                             // The bridge is notified before the save, which runs asynchronously
                             // with an empty callback.
-                            MessageBridge.getInstance().dispatchMessageFromServer(msg.getData(), mt);
+                            com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(msg.getData(), mt);
                             msgRepo.save(msg, new WebSocketMessageDataSource.GetMessageIdCallback() {
                                 @Override
                                 public void onLoaded(Long aLong) {
@@ -1637,15 +1636,15 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
     }
 
     private void notifyChatSuccess() {
-        MessageBridge.getInstance().sendNativeMessageBroadcast("close_dialog_handle_chat_success", null);
+        com.landaria.echatsdk.core.ChatHandler.getInstance().sendNativeMessageBroadcast("close_dialog_handle_chat_success", null);
     }
 
     private void notifyVisitorOperation() {
-        MessageBridge.getInstance().sendNativeMessageBroadcast("close_dialog_handle_chat_visitor_operation", null);
+        com.landaria.echatsdk.core.ChatHandler.getInstance().sendNativeMessageBroadcast("close_dialog_handle_chat_visitor_operation", null);
     }
 
     private void notifyUpdateTitle() {
-        MessageBridge.getInstance().sendNativeMessageBroadcast("update_title", null);
+        com.landaria.echatsdk.core.ChatHandler.getInstance().sendNativeMessageBroadcast("update_title", null);
     }
 
     /**

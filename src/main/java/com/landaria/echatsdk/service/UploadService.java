@@ -293,7 +293,7 @@ public class UploadService extends IntentService {
                         }
 
                         @Override
-                        public void onFailure2(String result) {
+                        public void onFailure(String result) {
                             if (EChatCore.isDebug()) {
                                 LogUtils.iTag(TAG, "onReqFailed: " + result);
 
@@ -432,7 +432,7 @@ public class UploadService extends IntentService {
                             }
 
                             @Override
-                            public void onFailure2(String result) {
+                            public void onFailure(String result) {
                                 if (EChatCore.isDebug()) {
                                     LogUtils.iTag(TAG, "onReqSuccess DEBUG INFO:upload video thumbnail fail - " + result);
                                 }
@@ -497,7 +497,7 @@ public class UploadService extends IntentService {
                         }
 
                         @Override
-                        public void onFailure2(String result) {
+                        public void onFailure(String result) {
                             if (EChatCore.isDebug()) {
                                 LogUtils.iTag(TAG, "onReqFailed: " + result);
                             }

@@ -34,6 +34,11 @@ public final class ThreadUtils {
         CPU_POOL.execute(task);
     }
 
+    /** As {@link #executeByCpu(c)}; the priority is the thread priority the pool's threads run at. */
+    public static <T> void executeByCpu(c<T> task, int priority) {
+        CPU_POOL.execute(task);
+    }
+
     public static <T> void executeByCustom(ExecutorService pool, c<T> task) {
         pool.execute(task);
     }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.landaria.echatsdk.ConfigStore;
-import com.landaria.echatsdk.core.ChatMessageDispatcher;
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.model.MessageRules;
 import com.landaria.echatsdk.model.SDKGlobeData;
@@ -60,7 +59,7 @@ public class ChatHandler {
         if (EChatCore.getInstance().isInChatActivity() && EChatCore.getInstance().isChatActive()) {
             switch (actionType) {
                 case MessageType.TYPE_0:
-                    ChatMessageDispatcher.getInstance().dispatchMessageFromServer(message, senderId);
+                    com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(message, senderId);
                     isNewMsg = true;
                     // 重复的消息 不再重复保存
                     if (TextUtils.isEmpty(fileKey) && msgId != null) {
@@ -73,13 +72,13 @@ public class ChatHandler {
                     }
                     break;
                 case MessageType.TYPE_1:
-                    ChatMessageDispatcher.getInstance().sendMessageFromServer(message, senderId);
+                    com.landaria.echatsdk.core.ChatHandler.getInstance().sendMessageFromServer(message, senderId);
                     isNewMsg = true;
                     break;
                 case MessageType.TYPE_3:
                 case MessageType.TYPE_4:
                 case MessageType.TYPE_5:
-                    ChatMessageDispatcher.getInstance().dispatchMessageFromServer(message, senderId);
+                    com.landaria.echatsdk.core.ChatHandler.getInstance().dispatchMessageFromServer(message, senderId);
                     isNewMsg = true;
                     break;
             }
@@ -113,11 +112,11 @@ public class ChatHandler {
     }
 
     public static synchronized void markMessageRead(final String message, final String senderId) {
-        ChatMessageDispatcher.getInstance().sendNewMessageBroadcast(message, senderId);
+        com.landaria.echatsdk.core.ChatHandler.getInstance().sendNewMessageBroadcast(message, senderId);
     }
 
     public static synchronized void markMessageUnread(final String message, final String senderId) {
-        ChatMessageDispatcher.getInstance().sendPackageMessageBroadcast(message, senderId);
+        com.landaria.echatsdk.core.ChatHandler.getInstance().sendPackageMessageBroadcast(message, senderId);
     }
 
     public interface MessageType {

@@ -215,7 +215,7 @@ public final class CrashHandler {
                     for (final LogMessage logMessage : logMessages) {
                         // A new client is built for each message.
                         HttpClient2 httpClient2 = new HttpClient2();
-                        httpClient2.setUrl("https://" + EChatCore.getInstance().getServerHost() + "/upload/token/sdkLog");
+                        httpClient2.setUrl("https://" + EChatCore.getInstance().getApiServerHost() + "/upload/token/sdkLog");
 
                         JSONObject jsonObject = JsonUtil.fromJson(httpClient2.postForm(new HashMap<String, String>() {
                             {

@@ -77,11 +77,15 @@ public class HttpManager {
 
     public interface ResultCallback<T> {
         void onSuccess(T data);
-        void onFailure2(String message);
+        void onFailure(String message);
     }
 
     public interface ProgressCallback<T> extends ResultCallback<T> {
         void onProgress(long total, long current);
+    }
+
+    public static boolean isCreated() {
+        return instance != null;
     }
 
     private Context getContext() {
@@ -96,7 +100,7 @@ public class HttpManager {
     private HttpManager(final Context context) {
         client = new OkHttpClient()
                 .newBuilder()
-                .addInterceptor(createLogInterceptor(EChatCore.isHttpLogEnabled()))
+                .addInterceptor(createLogInterceptor(EChatCore.isDebug()))
                 .dns(new DnsResolver(5000L))
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -105,7 +109,7 @@ public class HttpManager {
 
         shortTimeoutClient = new OkHttpClient()
                 .newBuilder()
-                .addInterceptor(createLogInterceptor(EChatCore.isQuickHttpLogEnabled()))
+                .addInterceptor(createLogInterceptor(EChatCore.isDebug()))
                 .dns(new DnsResolver(500L))
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
@@ -440,7 +444,7 @@ public class HttpManager {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFailure2(message);
+                    callback.onFailure(message);
                 }
             }
         });
@@ -520,7 +524,7 @@ public class HttpManager {
     /**
      * Used to can cancel upload.
      */
-    public <T> boolean uploadMultipart(String url, HashMap<String, Object> params, final ProgressCallback<T> callback) {
+    public <T> boolean uploadMultipart(String url, java.util.Map<String, Object> params, final ProgressCallback<T> callback) {
         // One timestamp prefixes every file part of this call. Example: currentTime 1234 and "my
         // photo.jpg" give the part name "1234my%20photo.jpg", since Uri.encode turns the space
         // into %20. Content Uri names get the prefix but are not encoded.

@@ -8,5 +8,5 @@ public class VoiceLocalMsg extends LocalMsg {
     public String fileName;
     public long fileSize;
     public String remoteFileUrl;
-    public int voiceDuration;
+    public int duration;
 }

@@ -262,7 +262,7 @@ public class DataSharedProvider extends ContentProvider {
         }
 
         if (DataSharedConstant.METHOD_LOGOUT.equals(method)) {
-            ChatManager.getInstance().restart(500L, new ChatManager.ActionCallback() {
+            ChatManager.getInstance().restartWithCallback(500L, new ChatManager.ActionCallback() {
                 @Override
                 public void doIt() {
                     SDKGlobeData globeData = ConfigStore.getGlobeData();
