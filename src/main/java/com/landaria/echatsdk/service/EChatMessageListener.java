@@ -738,7 +738,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                         headFile = HttpManager
                                 .getInstance(EChatCore.getInstance().getApplication().getApplicationContext())
                                 .setContext(EChatCore.getInstance().getApplication().getApplicationContext())
-                                .download(staffHeadUrl, "EChat", false);
+                                .downloadImage(staffHeadUrl, "EChat", false);
                         LogUtils.iTag(LOG_TAG, " mt = 604 download head file: " + headFile);
                         StaffInfo info = new StaffInfo();
                         info.setStaffId(staffId);
@@ -809,7 +809,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                         headFile = HttpManager
                                 .getInstance(EChatCore.getInstance().getApplication().getApplicationContext())
                                 .setContext(EChatCore.getInstance().getApplication().getApplicationContext())
-                                .download(staffHeadUrl, "EChat", false);
+                                .downloadImage(staffHeadUrl, "EChat", false);
                         LogUtils.iTag(LOG_TAG, " mt = 10001 downloaded head: " + headFile);
                         StaffInfo info = new StaffInfo();
                         info.setStaffId(staffId);

@@ -7,7 +7,6 @@ import com.landaria.echatsdk.core.EChatCore;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -47,8 +46,6 @@ public final class FileNameUtils {
 
     /** The device's language as a tag such as "zh-CN". */
     public static String getDefaultLanguage() {
-        Locale locale = Locale.getDefault();
-        return TextUtils.isEmpty(locale.getCountry()) ? locale.getLanguage()
-                : locale.getLanguage() + "-" + locale.getCountry();
+        return I18PublicUtils.defaultLanguage();
     }
 }

@@ -14,7 +14,7 @@ public class I18PublicUtils {
     private String lan;
 
     private I18PublicUtils(Context context) {
-        lan = FileNameUtils.getDefaultLanguage();
+        lan = defaultLanguage();
     }
 
     public static synchronized I18PublicUtils getInstance(Context context) {
@@ -29,6 +29,13 @@ public class I18PublicUtils {
             this.lan = lan;
         }
         return this;
+    }
+
+    /** The device's language as a tag such as "zh-CN". */
+    public static String defaultLanguage() {
+        Locale locale = Locale.getDefault();
+        return TextUtils.isEmpty(locale.getCountry()) ? locale.getLanguage()
+                : locale.getLanguage() + "-" + locale.getCountry();
     }
 
     public String getLan() {

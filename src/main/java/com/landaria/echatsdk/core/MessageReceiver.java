@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.core;
-
-public interface MessageReceiver {
-}

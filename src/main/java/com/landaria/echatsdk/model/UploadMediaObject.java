@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.model;
-
-public class UploadMediaObject {
-}

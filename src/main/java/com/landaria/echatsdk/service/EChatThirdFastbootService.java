@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.service;
-
-public class EChatThirdFastbootService {
-}

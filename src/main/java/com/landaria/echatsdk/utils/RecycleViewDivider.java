@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.utils;
-
-public class RecycleViewDivider {
-}

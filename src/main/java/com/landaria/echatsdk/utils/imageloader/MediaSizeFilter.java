@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.utils.imageloader;
-
-public class MediaSizeFilter {
-}

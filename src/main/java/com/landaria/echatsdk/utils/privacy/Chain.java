@@ -1,4 +1,0 @@
-package com.landaria.echatsdk.utils.privacy;
-
-public interface Chain {
-}
