@@ -34,7 +34,7 @@ public final class ThreadUtils {
         CPU_POOL.execute(task);
     }
 
-    /** As {@link #executeByCpu(c)}; the priority is the thread priority the pool's threads run at. */
+    /** As {@link #executeByCpu(c)}; the priority is only a hint, the CPU pool runs every task alike. */
     public static <T> void executeByCpu(c<T> task, int priority) {
         CPU_POOL.execute(task);
     }
