@@ -3,12 +3,14 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -21,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
+
+import com.sun.net.httpserver.HttpServer;
 
 import caltetra.com.coinparty.modular.mpush.api.Client;
 import caltetra.com.coinparty.modular.mpush.api.connection.Connection;
@@ -60,6 +64,7 @@ public class MPushServer {
     private final Map<Integer, Play> plays = new HashMap<>();
     private long gameSeq;
     private ServerSocketChannel server;
+    private HttpServer allocator;
 
     private static class Saved {
         String deviceId;
@@ -142,7 +147,25 @@ public class MPushServer {
         return server.socket().getLocalPort();
     }
 
+    /**
+     * Serves the address allocation that {@code SystemAPI.getProtocolAddress} asks {@code Constans.TCP_URL}
+     * for: any request gets this server's "127.0.0.1:port" as plain text. Returns the URL to set.
+     */
+    public String startAllocator() throws IOException {
+        allocator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        allocator.createContext("/", exchange -> {
+            byte[] out = ("127.0.0.1:" + server.socket().getLocalPort()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        allocator.start();
+        return "http://127.0.0.1:" + allocator.getAddress().getPort() + "/";
+    }
+
     public void stop() throws IOException {
+        if (allocator != null) allocator.stop(0);
         if (server != null) server.close();
         for (Peer peer : peers) peer.close();
     }
