@@ -72,11 +72,12 @@ public final class TcpConnection implements Connection {
 
     private void doConnect() {
         String server = config.getAllotServer();
+        SocketChannel channel = null;
         try {
             int index = server.lastIndexOf(':');
             InetSocketAddress address = new InetSocketAddress(server.substring(0, index), Integer.parseInt(server.substring(index + 1).trim()));
             logger.i("connect to %s", address);
-            SocketChannel channel = SocketChannel.open();
+            channel = SocketChannel.open();
             channel.socket().setTcpNoDelay(true);
             channel.socket().connect(address, CONNECT_TIMEOUT);
             synchronized (this) {
@@ -92,14 +93,26 @@ public final class TcpConnection implements Connection {
                 reader.startRead();
             }
             logger.w("connect success %s", address);
-            client.onConnected();
         } catch (Exception e) {
             logger.e(e, "connect failure %s", server);
+            if (channel != null && channel != this.channel) {
+                try {
+                    channel.close();
+                } catch (IOException ignored) {
+                }
+            }
             synchronized (this) {
                 if (isCurrentConnect()) {
                     startConnectThread(nextReconnectDelay());
                 }
             }
+            return;
+        }
+        try {
+            client.onConnected();
+        } catch (RuntimeException e) {
+            logger.e(e, "handshake ex");
+            setDisConnect();
         }
     }
 

@@ -4,11 +4,11 @@ package caltetra.com.coinparty.modular.mpush.api.connection;
  * 一条连接的会话状态：心跳周期、当前加密方式、绑定的用户
  */
 public final class SessionContext {
-    public int heartbeat;
-    public Cipher cipher;
+    public volatile int heartbeat;
+    public volatile Cipher cipher;
     public String bindUser;
     public String tags;
-    public boolean handshakeOk;
+    public volatile boolean handshakeOk;
 
     public void changeCipher(Cipher cipher) {
         this.cipher = cipher;
