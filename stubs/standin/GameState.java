@@ -1,7 +1,10 @@
 package standin;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the game server's data: one in-memory state that its HTTP side ({@link GameServer})
@@ -27,5 +30,32 @@ public class GameState {
         public int price;
         /** Game type as the room lists give it. */
         public int gameType;
+        /** Live video of the machine: 1 Zego stream, 3 Pano channel. */
+        public int videoType = 1;
+    }
+
+    /** Users in each room (entered and not yet left), by room id. */
+    public final Map<Integer, Set<Long>> roomUsers = new LinkedHashMap<>();
+    /** Chat lines said in each room, oldest first, as the room notices carry them. */
+    public final Map<Integer, List<String>> roomChats = new LinkedHashMap<>();
+    /** Finished games, oldest first. */
+    public final List<GameRecord> records = new ArrayList<>();
+    /** Object keys of the game replays uploaded to the storage. */
+    public final List<String> replays = new ArrayList<>();
+
+    public static class GameRecord {
+        public long gameId;
+        public int roomId;
+        public long userId;
+        /** The replay's record id, as the game start handed it to the app. */
+        public String videoId;
+        /** 1 caught (claw) or won, 0 not. */
+        public int result;
+        /** Coins the game cost. */
+        public long cost;
+        /** End time, epoch ms. */
+        public long time;
+        /** Storage key of the uploaded replay, once there is one. */
+        public String videoUrl;
     }
 }
