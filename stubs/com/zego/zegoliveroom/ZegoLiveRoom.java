@@ -32,6 +32,16 @@ public class ZegoLiveRoom {
     private final Set<String> mPlayingStreams = new HashSet<>();
     private IZegoLivePlayerCallback mPlayerCallback;
 
+    private static String sUserID;
+    private static String sUserName;
+
+    /** Who the engine plays for; the service needs it before a room login. */
+    public static boolean setUser(String userID, String userName) {
+        sUserID = userID;
+        sUserName = userName;
+        return userID != null && !userID.isEmpty();
+    }
+
     /** Sends the SDK's log to the service; this one keeps no log. */
     public static void uploadLog() {
     }

@@ -1,5 +1,7 @@
 package caltetra.com.coinparty.common.config;
 
+import android.content.Context;
+
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -1,0 +1,34 @@
+package caltetra.com.coinparty.common.widget.textview;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Draws and measures the spanned text in the given typeface.
+ */
+public class CustomTypefaceSpan extends MetricAffectingSpan {
+
+    private final Typeface mTypeface;
+
+    public CustomTypefaceSpan(Typeface typeface) {
+        mTypeface = typeface;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        apply(paint);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        apply(paint);
+    }
+
+    private void apply(Paint paint) {
+        if (mTypeface != null) {
+            paint.setTypeface(mTypeface);
+        }
+    }
+}
