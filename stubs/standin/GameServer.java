@@ -11,8 +11,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -72,6 +74,48 @@ public class GameServer {
         server.createContext("/", this::serve);
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /**
+     * The key the app signs its requests with (ApiConfig.PARAM_KEY_VALUE).
+     */
+    static final String SIGN_KEY = "YOUR_API_SIGN_KEY";
+
+    /**
+     * Checks a request of the logged-in user, as the server does before it answers: a signed
+     * request ("auth") must carry the signature of its fields (00002), and the token must be the
+     * one the login handed out (00009).
+     */
+    public void checkUser(Map<String, String> fields) throws Failure {
+        String auth = fields.get("auth");
+        if (auth != null && !auth.equals(sign(fields))) {
+            throw new Failure("00002", "signature does not match");
+        }
+        if (!state.token.equals(fields.get("token"))) {
+            throw new Failure("00009", "session expired");
+        }
+    }
+
+    /**
+     * MD5 (hex) of the non-empty values of every field but "auth", in key order, then the key.
+     */
+    static String sign(Map<String, String> fields) {
+        StringBuilder content = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(fields).entrySet()) {
+            if (!"auth".equals(e.getKey()) && e.getValue() != null && !e.getValue().isEmpty()) {
+                content.append(e.getValue());
+            }
+        }
+        content.append(SIGN_KEY);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(content.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

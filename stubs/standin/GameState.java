@@ -13,6 +13,10 @@ public class GameState {
     public long userId = 10001;
     public String token = "token-10001";
     public String nickname = "Player";
+    public String uid = "u10001";
+    public String avatar = "";
+    /** VIP level, 0 to 10. */
+    public int level = 0;
     /** Coin balance: a game start takes its cost off, a reward adds to it. */
     public long coins = 1000;
     public long points = 0;

@@ -66,18 +66,16 @@ public abstract class MBaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T
     }
 
     /**
-     * Replaces the items (a null list empties the adapter) and redraws.
+     * Replaces the items (a null list empties the adapter); notify redraws the list.
      */
-    public void setData(List<T> data) {
+    public void setData(List<T> data, boolean notify) {
         mData.clear();
         if (data != null) {
             mData.addAll(data);
         }
-        notifyDataSetChanged();
-    }
-
-    public List<T> getData() {
-        return mData;
+        if (notify) {
+            notifyDataSetChanged();
+        }
     }
 
     public T getPositionData(int position) {

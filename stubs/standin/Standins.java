@@ -1,0 +1,71 @@
+package standin;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Starts the stand-in servers on 127.0.0.1 (once) and points the app's server settings at them,
+ * before the app reaches the network: every address in Constans that names the game's own hosts
+ * (the API, web pages, allocation and OSS) is moved to the game server stand-in, and the ping
+ * target to this machine. The fixed test address HTTP_URL_YAO_KAI_ZE is final and left alone:
+ * nothing calls it. Each further server adds its own line to {@link #start()}.
+ */
+public final class Standins {
+
+    /** The state every stand-in server answers from. */
+    public static final GameState state = new GameState();
+    /** The game server's HTTP side. */
+    public static GameServer game;
+    /** Where the game server serves, e.g. http://127.0.0.1:41234 (no trailing slash). */
+    public static String gameUrl;
+
+    private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
+    private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
+
+    private Standins() {
+    }
+
+    public static synchronized void start() {
+        if (game != null) return;
+        try {
+            GameServer server = new GameServer(state);
+            gameUrl = "http://127.0.0.1:" + server.start();
+            CoreEndpoints.register(server, gameUrl);
+            game = server;
+            pointSettingsAt(gameUrl);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in servers did not start", e);
+        }
+    }
+
+    /**
+     * Sets a String setting of Constans (a public static field).
+     */
+    public static void set(String field, String value) {
+        try {
+            Class.forName(CONSTANS).getField(field).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pointSettingsAt(String url) {
+        try {
+            for (Field field : Class.forName(CONSTANS).getFields()) {
+                int mod = field.getModifiers();
+                if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || field.getType() != String.class) continue;
+                String value = (String) field.get(null);
+                Matcher m = value == null ? null : GAME_HOST.matcher(value);
+                if (m != null && m.find()) {
+                    field.set(null, url + value.substring(m.end()));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        set("BAIDU_IP", "127.0.0.1");
+    }
+}
