@@ -142,6 +142,10 @@ public class LoginActivity extends BaseActivity {
                 testLogin(v);
             }
         });
+        // The two test buttons log in with the device's own test account, on the WeChat and on
+        // the QQ path.
+        findViewById(R.id.test_login).setOnClickListener(v -> testLoginWx(true));
+        findViewById(R.id.test_login_cq).setOnClickListener(v -> testLoginWx(false));
         iv_protocol_check.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
