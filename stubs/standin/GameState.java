@@ -1,6 +1,9 @@
 package standin;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -19,6 +22,28 @@ public class GameState {
 
     /** Rooms by id. */
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
+
+    /** Devil castle: the gunpowder packs a room sells, and the user's gunpowder by room id. */
+    public final List<FirePack> firePacks = new ArrayList<>(List.of(
+            new FirePack(1, 100, 1000, 60), new FirePack(2, 500, 5500, 300), new FirePack(3, 1000, 12000, 600)));
+    public final Map<Integer, Long> gunpowder = new HashMap<>();
+
+    public static class FirePack {
+        public int cfgId;
+        /** Coins it costs. */
+        public int amount;
+        /** Gunpowder it gives. */
+        public int bullet;
+        /** How long it fires by itself when bought for auto fire, in seconds. */
+        public int autoFireSeconds;
+
+        public FirePack(int cfgId, int amount, int bullet, int autoFireSeconds) {
+            this.cfgId = cfgId;
+            this.amount = amount;
+            this.bullet = bullet;
+            this.autoFireSeconds = autoFireSeconds;
+        }
+    }
 
     public static class Room {
         public int id;

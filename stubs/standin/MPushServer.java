@@ -45,7 +45,8 @@ import caltetra.com.coinparty.modular.mpush.util.crypto.Base64;
  * the shared {@link GameState}: a start takes the room's price off {@code coins}, a claw catch wins
  * when the claw stands on the prize (one step to the front of where it starts), coins added to a
  * pusher cost their number times the price. Requests are read and answers written field by field in
- * the order the app's message classes give. {@link #pushRoomNotify} and {@link #push} send to the app.
+ * the order the app's message classes give; the arcade games' requests go to {@link ArcadeGames}.
+ * {@link #pushRoomNotify} and {@link #push} send to the app.
  */
 public class MPushServer {
     private static final String SEP = "@#";
@@ -62,6 +63,8 @@ public class MPushServer {
     public final List<Integer> acks = new CopyOnWriteArrayList<>();
     /** The game running in each room, by room id; guarded by {@link #state}. */
     private final Map<Integer, Play> plays = new HashMap<>();
+    /** Coin cow, gem, magic ball and devil castle. */
+    private final ArcadeGames arcade;
     private long gameSeq;
     private ServerSocketChannel server;
     private HttpServer allocator;
@@ -83,34 +86,9 @@ public class MPushServer {
         }
     }
 
-    /** The codes one arcade game (coin cow, gem, magic ball, devil castle) answers with. */
-    private static class Game {
-        final Command io, operate;
-        final int start, deplane, ok, noMoney, busy, fail, ioPlaying, ioFree;
-
-        Game(Command io, Command operate, int start, int deplane, int ok, int noMoney, int busy, int fail, int ioPlaying, int ioFree) {
-            this.io = io;
-            this.operate = operate;
-            this.start = start;
-            this.deplane = deplane;
-            this.ok = ok;
-            this.noMoney = noMoney;
-            this.busy = busy;
-            this.fail = fail;
-            this.ioPlaying = ioPlaying;
-            this.ioFree = ioFree;
-        }
-    }
-
-    private static final Game[] GAMES = {
-            new Game(Command.COIN_COW_IO_ROOM, Command.COIN_COW_OPERATE, 1, 10, 8, 5, 3, 4, 6, 1),
-            new Game(Command.GEM_GAME_IO_ROOM, Command.GEM_GAME_OPERATE, 1, 8, 7, 4, 2, 3, 6, 1),
-            new Game(Command.MAGIC_BALL_IO_ROOM, Command.MAGIC_BALL_OPERATE, 3, 4, 8, 5, 3, 4, 6, 1),
-            new Game(Command.DEVIL_GAME_IO_ROOM, Command.DEVIL_GAME_OPERATE, 12, 14, 17, 9, 5, 7, 1, 3),
-    };
-
     public MPushServer(GameState state) {
         this.state = state;
+        this.arcade = new ArcadeGames(state);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(1024);
@@ -274,7 +252,7 @@ public class MPushServer {
     }
 
     /** One client connection: reads its packets on its own thread and answers them. */
-    private class Peer implements Connection, Runnable {
+    private class Peer implements Connection, Runnable, ArcadeGames.Caller {
         private final SocketChannel channel;
         final SessionContext context = new SessionContext();
         volatile String userId;
@@ -549,10 +527,7 @@ public class MPushServer {
                     break;
                 }
                 default:
-                    for (Game game : GAMES) {
-                        if (command == game.io) arcadeRoom(game, sid, in);
-                        if (command == game.operate) arcadeOperate(game, sid, in);
-                    }
+                    arcade.answer(command, sid, in, this);
             }
         }
 
@@ -612,54 +587,6 @@ public class MPushServer {
             reply(Command.PUSH_COIN_OPTION, sid, operate, roomId, pushCoinRoomId, gameId, result, countDown, expand, num);
         }
 
-        private void arcadeRoom(Game game, int sid, In in) {
-            int roomId = in.i();
-            byte option;
-            if (game.io == Command.COIN_COW_IO_ROOM) {
-                in.s(); // mac
-                option = in.b();
-            } else {
-                option = in.b();
-            }
-            Play play = plays.get(roomId);
-            int result = option != 1 ? game.ioFree : play == null ? game.ioFree : play.userId.equals(userId) ? game.ioPlaying : 2;
-            arcadeRoomResult(game, sid, roomId, result, play, result == game.ioPlaying ? "1" : "");
-        }
-
-        private void arcadeRoomResult(Game game, int sid, int roomId, int result, Play play, String extend) {
-            int countDown = play == null ? 0 : GAME_SECONDS;
-            long gameId = play == null ? 0 : play.gameId;
-            if (game.io == Command.DEVIL_GAME_IO_ROOM) {
-                reply(game.io, sid, (byte) result, roomId, "", "", "", "", extend);
-            } else {
-                reply(game.io, sid, (byte) result, roomId, countDown, gameId, extend);
-            }
-        }
-
-        private void arcadeOperate(Game game, int sid, In in) {
-            byte operate = in.b();
-            String mac = in.s();
-            int roomId = in.i();
-            in.b();
-            String expand = in.s();
-            Play play = plays.get(roomId);
-            boolean own = play != null && play.userId.equals(userId);
-            int result;
-            if (operate == game.start) {
-                result = start(roomId, game.ok, game.noMoney, game.busy, game.fail);
-                if (result == game.ok) arcadeRoomResult(game, 0, roomId, game.ioPlaying, plays.get(roomId), "0");
-            } else if (!own) {
-                result = game.busy;
-            } else {
-                result = game.ok;
-                if (operate == game.deplane) {
-                    plays.remove(roomId);
-                    arcadeRoomResult(game, 0, roomId, game.ioFree, null, "");
-                }
-            }
-            reply(game.operate, sid, operate, mac, roomId, (byte) result, expand);
-        }
-
         /** Starts a game in the room when it is free and the coins cover its price. */
         private int start(int roomId, int ok, int noMoney, int busy, int fail) {
             Play play = plays.get(roomId);
@@ -699,8 +626,19 @@ public class MPushServer {
             broadcast(command, roomId, (byte) type, state.nickname + "：" + message + SEP + 1 + SEP + userId + SEP + 0);
         }
 
-        void reply(Command command, int sessionId, Object... fields) {
+        @Override
+        public void reply(Command command, int sessionId, Object... fields) {
             new Out(new Packet(command, sessionId), this).add(fields).send();
+        }
+
+        @Override
+        public String user() {
+            return userId;
+        }
+
+        @Override
+        public void toRoom(Command command, Object... fields) {
+            broadcast(command, fields);
         }
 
         @Override
