@@ -25,6 +25,77 @@ public class GameState {
     public long coins = 1000;
     public long points = 0;
 
+    // The user centre, recharge and account (UserEndpoints).
+    /** The phone bound to the account, "" when none. */
+    public String phone = "13800138000";
+    /** The nickname and the portrait may each be changed once. */
+    public boolean nicknameChanged;
+    public boolean portraitChanged;
+    /** Push switches for activity and system notices, 1 on. */
+    public int activitySwitch = 1;
+    public int systemSwitch = 1;
+    /** MD5 of the teen-mode password, "" while teen mode is off. */
+    public String teenPassword = "";
+    /** Points that one coin costs in an exchange (the app's own figure: nothing hands it another). */
+    public int bonusRate = 11;
+    /** The code the last account-cancellation SMS carried, and how many were sent. */
+    public String cancelCode;
+    public int cancelCodeCount;
+    /** Set once the account is cancelled: its session ends. */
+    public boolean cancelled;
+    /** What an administrator barred the user from, 1 each: speaking, playing, the account. */
+    public int muted;
+    public int gameBarred;
+    public int sealed;
+    /** The version the server offers, what it brings, whether it must be taken. */
+    public String latestVersion = "2.1.0";
+    public String latestContent = "Fixes and improvements";
+    public boolean latestForce;
+    /** Files the server hands out by name: uploaded portraits, the update package. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Coin and point movements, oldest first. */
+    public final List<Deal> coinDeals = new ArrayList<>();
+    public final List<Deal> pointDeals = new ArrayList<>();
+    /** The user's cards (coupons). */
+    public final List<Card> cards = new ArrayList<>();
+    /** Recharge packages on sale, and the orders placed. */
+    public final List<RechargePackage> packages = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+
+    public static class Deal {
+        /** Signed amount, e.g. "+10" or "-110". */
+        public String money;
+        public String describe;
+        public long time;
+    }
+
+    public static class Card {
+        public int cardId;
+        public String name;
+        /** The card's kind, as the card list shows it (1 discount, 5 coin voucher, ...). */
+        public int type;
+        /** 1 unused, 2 used, 3 expired. */
+        public int status;
+        public long expiration;
+    }
+
+    public static class RechargePackage {
+        public int configId;
+        public double money;
+        public int coins;
+        public int gift;
+    }
+
+    public static class Order {
+        public String orderNo;
+        public int configId;
+        public double money;
+        /** How it is to be paid: 3 Alipay, 1 WeChat. */
+        public int payMethod;
+        /** Only a payment the payment service confirms sets this; none here does. */
+        public boolean paid;
+    }
+
     /** Rooms by id. */
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
 
@@ -84,5 +155,9 @@ public class GameState {
         public long time;
         /** Storage key of the uploaded replay, once there is one. */
         public String videoUrl;
+        /** A claw game's appeal: filed, its reason and the user's remark. */
+        public boolean appealed;
+        public String appealType;
+        public String appealInfo;
     }
 }
