@@ -26,7 +26,7 @@ public interface IEChatConnectService extends IInterface {
 
     void sendMessage(String json) throws RemoteException;
 
-    void registerChatAction(String registInfo) throws RemoteException;
+    boolean registerChatAction(String registInfo) throws RemoteException;
 
     void sendVisEvt() throws RemoteException;
 

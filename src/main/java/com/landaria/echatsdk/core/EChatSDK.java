@@ -146,12 +146,12 @@ public class EChatSDK {
   }
 
   public static void openEChatActivity(Context context, ChatParamConfig config) {
-    EChatChatActivity.start(context, config);
+    EChatChatActivity.startChat(context, config);
   }
 
   public static void openEChatActivity(Context context, ChatParamConfig config,
       ExtraParamConfig extraParamConfig) {
-    EChatChatActivity.start(context, config, extraParamConfig);
+    EChatChatActivity.startChat(context, config, extraParamConfig);
   }
 
   public static void startOtherRouteChat(Context context, ChatParamConfig config) {

@@ -26,7 +26,7 @@ public class SDKGlobeData {
     public String toStaffNickName;
     public String staffHeadUrl;
     public String staffHeadPath;
-    public Long uploadFileSize;
+    public long uploadFileSize;
     public String uploadFileType;
 
     /** The key the data is stored under. */

@@ -94,12 +94,12 @@ public class EChatService extends Service {
         }
 
         @Override
-        public void registerChatAction(String registInfo) {
+        public boolean registerChatAction(String registInfo) {
             JSONObject info = JsonUtil.fromJson(registInfo);
             if (info == null) {
-                return;
+                return false;
             }
-            ChatManager.getInstance().startSession(info.optString("et", "109"),
+            return ChatManager.getInstance().startSession(info.optString("et", "109"),
                     info.optString("routeId", null), info.optString("routeEntranceTheme", null),
                     info.optString("robotToHumanKey", null), info.optString("eventId", null),
                     info.optString("echatTag", null));

@@ -18,4 +18,9 @@ public final class ConvertUtils {
     public static long millis2TimeSpan(long millis, int unit) {
         return millis / unit;
     }
+
+    /** The byte count in the given unit (e.g. 1048576 for MB). */
+    public static double byte2MemorySize(long byteSize, int unit) {
+        return byteSize < 0 ? -1 : (double) byteSize / unit;
+    }
 }

@@ -9,6 +9,7 @@ public class VideoLocalMsg extends LocalMsg {
     public long fileSize;
     public String localVideoName;
     public String localVideoPath;
+    public String localThumbnailName;
     public String localThumbnailPath;
     public String remoteVideoPath;
     public String remoteThumbnailPath;

@@ -14,7 +14,7 @@ public class HandshakedMsg {
     public int visitorType;
     public String sessionId;
     public String apiServerDomain;
-    public Long uploadFileSize;
+    public long uploadFileSize;
     public String uploadFileType;
     public List<FileUploadInfoBean> fileUploadInfos;
     public String localPushRule;
