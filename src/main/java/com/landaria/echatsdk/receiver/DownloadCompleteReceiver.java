@@ -41,8 +41,8 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     if (paramIntent != null){
       if(DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(paramIntent.getAction())){
         long fileId = paramIntent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1);
-        if(getCallback().isTrackedDownload(fileId)){
-          getCallback().removeDownload(fileId);
+        if(getCallback().containsDownloadId(fileId)){
+          getCallback().removeDownloadId(fileId);
           ToastUtils.showShort(I18nUtils.getInstance(paramContext).getString("saveSuccess"));
         }
       }

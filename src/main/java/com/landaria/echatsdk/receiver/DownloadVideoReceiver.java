@@ -72,7 +72,7 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
                     .rationale(new PermissionUtils.c() {
                       @Override
                       public void a(PermissionUtils.c.a request) {
-                        PermissionHelper.handleRationale(request, getActivity());
+                        PermissionHelper.showRationaleDialog(request, getActivity());
                       }
                     })
                     .callback(new PermissionUtils.e() {
@@ -84,7 +84,7 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
 
                       @Override
                       public void b() {
-                        PermissionHelper.handleDenied(getActivity());
+                        PermissionHelper.showDeniedDialog(getActivity());
                       }
                     })
                     .request();
@@ -114,6 +114,6 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
     item.allowScanningByMediaScanner();
 
     long fileId = ((DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(item);
-    getCallback().trackDownload(fileId);
+    getCallback().addDownloadId(fileId);
   }
 }

@@ -28,15 +28,15 @@ class AudioActionTask implements Runnable {
     public void run() {
         // value is read only by init.
         if ("init".equals(action)) {
-            chatActivity.initAudioParams(value);
+            chatActivity.requestRecordPermission(value);
         } else if ("startrecord".equals(action)) {
-            chatActivity.audioRecorder.startRecord(activity);
+            chatActivity.recordEvent.prepareRecord(activity);
         } else if ("willcancelrecord".equals(action)) {
-            chatActivity.audioRecorder.willCancelRecord(activity);
+            chatActivity.recordEvent.pauseRecord(activity);
         } else if ("continuerecord".equals(action)) {
-            chatActivity.audioRecorder.continueRecord(activity);
+            chatActivity.recordEvent.prepareRecord(activity);
         } else if ("stoprecord".equals(action)) {
-            chatActivity.audioRecorder.stopRecord(activity);
+            chatActivity.recordEvent.stopRecord(activity);
         } else if ("play".equals(action)) {
             // An empty play URL is ignored. A tap on the URL already playing stops it. Any other
             // URL starts playing, and the callback then records it as current.

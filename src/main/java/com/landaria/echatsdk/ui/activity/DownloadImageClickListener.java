@@ -24,7 +24,7 @@ class DownloadImageClickListener implements View.OnClickListener {
         // run on the I/O thread.
         int position = ImageBrowser.getCurrentPosition();
         ImagesModel imagesModel = ImageBrowser.getActivityImageList();
-        chatActivity.executorProvider.ioThread().execute(new DownloadImageTask(this, imagesModel, position));
+        chatActivity.executorProvider.diskIO().execute(new DownloadImageTask(this, imagesModel, position));
     }
 
 }

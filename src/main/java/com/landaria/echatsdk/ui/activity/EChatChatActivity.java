@@ -73,13 +73,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.landaria.echatsdk.ConfigStore;
 import com.landaria.echatsdk.IEChatConnectService;
 import com.landaria.echatsdk.R;
-import com.landaria.echatsdk.RulesCache;
-import com.landaria.echatsdk.core.ChatCore;
 import com.landaria.echatsdk.core.ChatManager;
 import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.landaria.echatsdk.core.MessageReceiver;
-import com.landaria.echatsdk.core.SyncManager;
 import com.landaria.echatsdk.data.source.WebSocketMessageDataSource;
 import com.landaria.echatsdk.model.ChatParamConfig;
 import com.landaria.echatsdk.model.DialogMessage;
@@ -140,7 +137,6 @@ import com.landaria.echatsdk.utils.helper.PermissionHelper;
 import com.landaria.echatsdk.utils.luban.CompressTask;
 import com.landaria.echatsdk.utils.luban.OnCompressListener;
 import com.landaria.echatsdk.utils.privacy.ChatHandler;
-import com.landaria.echatsdk.utils.privacy.ChatParmasManager;
 import com.landaria.echatsdk.utils.privacy.ConnectionErrorManagerUtils;
 import com.landaria.echatsdk.utils.privacy.FileNameUtils;
 import com.landaria.echatsdk.utils.privacy.H5ResourceManager;
@@ -148,6 +144,7 @@ import com.landaria.echatsdk.utils.privacy.HttpManager;
 import com.landaria.echatsdk.utils.privacy.I18PublicUtils;
 import com.landaria.echatsdk.utils.privacy.I18nRulesUtils;
 import com.landaria.echatsdk.utils.privacy.I18nUtils;
+import com.landaria.echatsdk.utils.privacy.PrivacyPrefs;
 import com.landaria.echatsdk.utils.privacy.UrlUtils;
 import com.landaria.imagebrowser.ImageBrowser;
 import com.landaria.imagebrowser.engine.EChatEngine;
@@ -205,6 +202,8 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
     private boolean activeOffline = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     private IEChatConnectService connectService = null;
     boolean hasPermission = false;
+    /** The voice message playing, so that a second tap on it stops it. */
+    String currentUrl = "";
     private boolean chatStarted = true;
     private boolean alertShowing = false;
     private boolean chatEnded = false;
@@ -366,21 +365,21 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
                 long contentLength) {
             // With downloads disabled in EChatCore, the link is handed to the browser instead.
-            if (!EChatCore.getInstance().isDownloadEnabled()) {
+            if (!EChatCore.getInstance().hasWriteStoragePermission()) {
                 EChatUtils.openBrowser(EChatChatActivity.this, url);
             } else if (hasStoragePermission()) {
-                startDownload(url, contentDisposition, mimeType);
+                downloadFile(url, contentDisposition, mimeType);
             } else {
                 // ask for storage access before downloading
-                PermissionUtils.permission("android.permission-group.STORAGE").rationale(new PermissionUtils.OnRationaleListener() {
+                PermissionUtils.permission("android.permission-group.STORAGE").rationale(new PermissionUtils.PermissionRationale() {
                     @Override
-                    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(PermissionUtils.PermissionRationale.RationaleRequest shouldRequest) {
                         PermissionHelper.showRationaleDialog(shouldRequest, EChatChatActivity.this);
                     }
-                }).callback(new PermissionUtils.SimpleCallback() {
+                }).callback(new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        startDownload(url, contentDisposition, mimeType);
+                        downloadFile(url, contentDisposition, mimeType);
                     }
 
                     @Override
@@ -698,20 +697,29 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         });
     }
 
-    private class RecordEventListener implements RecordEvent.OnEventCallback {
+    /**
+     * Runs the page's voice action (init, record, play...) on the calling thread.
+     */
+    private void waitSocketChatSendVoice(String action, int value, Activity activity, String playUrl) {
+        new AudioActionTask(this, action, value, activity, playUrl).run();
+    }
 
+    /**
+     * Recorder events go to the page as JavaScript calls. A finished recording with no URI sends
+     * nothing.
+     */
+    private class RecordEventListener implements RecordEvent.OnEventCallback {
         @Override
         public void onEvent(String event) {
-            loadJSFun(event);
+            EChatChatActivity.this.loadJSFun(event);
         }
 
         @Override
-        public void onRecordFinished(Uri trimmed, int length) {
-            // A null Uri means there is nothing to send, so no voice file is sent.
-            if (trimmed == null) {
+        public void onRecordFinished(Uri uri, int action) {
+            if (uri == null) {
                 return;
             }
-            sendVoiceFile(trimmed, length);
+            EChatChatActivity.this.sendVoiceMessage(uri, action);
         }
     }
 
@@ -1079,7 +1087,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 .request();
     }
 
-    private void saveImageView(final ImageView imgView) {
+    void saveImageView(final ImageView imgView) {
         Log.i("EChat_UI", "DownloadImage -> downloadOriginImageByView");
         // When permission is missing, a grant calls this method again with the same view, and a
         // denial only shows the denied dialog.
@@ -1195,15 +1203,23 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
     }
 
     /**
+     * The image browser's download for callers outside this class: dir and name as they work
+     * them out.
+     */
+    static void handleDownloadViewImage(EChatChatActivity activity, String filePath, String fileName, ImagesModel.ImageBean imageBean, int currIndex, TextView lookPicText, LinearLayout lookPicLayout, ResultCallback callback) {
+        activity.downloadViewImage(fileName, filePath, imageBean, currIndex, lookPicText, lookPicLayout, callback);
+    }
+
+    /**
      * The callback is optional; the full-image button passes null and only updates the view.
      */
     private void downloadViewImage(String fileName, String filePath, final ImagesModel.ImageBean imageBean, final int currIndex, final TextView lookPicText, final LinearLayout lookPicLayout, final ResultCallback callback) {
         Log.i("EChat_UI", "DownloadImage -> handleDownloadViewImage");
-        HttpManager.getInstance(EChatChatActivity.this).downloadResumable(imageBean.getBigUrl(), filePath, fileName, new HttpManager.DownloadListener() {
+        HttpManager.getInstance(EChatChatActivity.this).downloadResumable(imageBean.getBigUrl(), fileName, filePath, new HttpManager.ProgressCallback<File>() {
             ImagesModel.ImageBean currImageBean = imageBean;
 
             @Override
-            public void onComplete(final File file) {
+            public void onSuccess(final File file) {
                 LogUtils.wTag("EChat_UI", "HttpManager.getInstance(EChatChatActivity.this).download onComplete file:" + file.toString());
                 executorProvider.diskIO().execute(new Runnable() {
                     @Override
@@ -1220,7 +1236,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         filesData.setImgUrl(imageBean.getBigUrl());
                         // Recording the file under the image id lets a later fillImageUrl find
                         // this local copy and open it as the original.
-                        EChatCore.getInstance().getFilesDataRepo().insertFilesData(filesData);
+                        EChatCore.getInstance().getFilesDataRepo().save(filesData, null);
                     }
                 });
                 if (callback != null) {
@@ -1248,10 +1264,10 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(String e) {
                 LogUtils.eTag("EChat_UI", "DownloadImage HttpManager.getInstance(EChatChatActivity.this).downloadResumable：", e);
                 if (callback != null) {
-                    callback.onFailure(e.getMessage());
+                    callback.onFailure(e);
                 }
             }
         });
@@ -1359,8 +1375,8 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.MICROPHONE")
                     .rationale(new PermissionUtils.PermissionRationale() {
                         @Override
-                        public void showRationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
-                            PermissionHelper.showRationale(request, EChatChatActivity.this);
+                        public void rationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
+                            PermissionHelper.showRationaleDialog(request, EChatChatActivity.this);
                         }
                     })
                     .callback(new PermissionUtils.PermissionCallback() {
@@ -1384,7 +1400,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         public void onDenied() {
                             // A denied camera or microphone permission sends the user to the app
                             // settings instead of asking again.
-                            PermissionHelper.openSettings(EChatChatActivity.this);
+                            PermissionHelper.showDeniedDialog(EChatChatActivity.this);
                         }
                     }).request();
         } else if ("gallery".equals(type)) {
@@ -1426,7 +1442,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         LogUtils.iTag("[feat]", "error - " + JsonUtil.toJSON(uploadMediaObject));
         // The page call is handed to the network executor, so this method returns before the page
         // is notified.
-        executorProvider.getNetworkExecutor().execute(new Runnable() {
+        executorProvider.networkIO().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -1649,7 +1665,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
     private void playVideo(String cdnVideoUrl, String videoTitle, String thumbnailUrl, String droodleUrl) {
         // The URL check and player setup run on the network executor, not on the caller's thread.
-        executorProvider.getNetworkExecutor().execute(new Runnable() {
+        executorProvider.networkIO().execute(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(cdnVideoUrl)) {
@@ -1956,7 +1972,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             if (ret) {
                 // A coverType other than these three opens nothing.
                 if ("coverChat".equals(coverType)) {
-                    BrowserActivity.start(this, link, chatModel);
+                    WebViewActivity.start(this, link, chatModel);
                 } else if ("default".equals(coverType)) {
                     FileNameUtils.openInCustomTab(this, link, ContextCompat.getColor(this, R.color.echatColorPrimary), ContextCompat.getColor(this, R.color.echatColorPrimaryDark));
                 } else if ("half".equals(coverType)) {
@@ -1983,7 +1999,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             // searched off the main thread. The search looks for a file message (msgType 2) whose
             // local copy still exists and is non-empty. Each matching record sends its own
             // callback, and when nothing matches no callback is sent.
-            mExecutorProvider.diskIO().execute(new Runnable() {
+            executorProvider.diskIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     List<WebSocketMessage> webSocketMessages = EChatCore.getInstance().getWebSocketMessageRepo().getWebSocketMessagesBySyncInClientFileId(clientFileId);
@@ -2070,7 +2086,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         if (EChatCore.getInstance().getChatStatus() == 5) {
             EChatCore.getInstance().updateChatStatus(0, false);
         }
-        mExecutorProvider = EChatCore.getExecutors();
+        executorProvider = EChatCore.getExecutors();
 
         mainHandler = new MainHandler(Looper.getMainLooper());
         HandlerThread uploadThread = new HandlerThread("MediaHandler");
@@ -2156,7 +2172,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 PermissionUtils.permission("android.permission-group.STORAGE").rationale(new PermissionUtils.PermissionRationale() {
                     @Override
                     public void rationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
-                        PermissionHelper.showRationale(request, activity);
+                        PermissionHelper.showRationaleDialog(request, activity);
                     }
                 }).callback(new PermissionUtils.PermissionCallback() {
 
@@ -2168,7 +2184,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
                     @Override
                     public void onDenied() {
-                        PermissionHelper.showPermissionDenied(activity);
+                        PermissionHelper.showDeniedDialog(activity);
                     }
 
                 }).request();
@@ -2235,33 +2251,33 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             // While an H5 resource update is pending, the bridge becomes ready only once
             // checkUpdate reports an outcome. Every outcome marks it ready, but only a successful
             // update asks for the cache to be cleared.
-            if (H5ResourceManager.getInstance(this).isUpdateEnabled() && !H5ResourceManager.getInstance(this).isUpToDate()) {
+            if (H5ResourceManager.getInstance(this).isUpdateDue() && !H5ResourceManager.getInstance(this).isUpdating()) {
                 LogUtils.iTag("EChat_UI", "initChat ,need update h5 res ");
                 mainHandler.sendEmptyMessageDelayed(MSG_ID_GALLERY, 100);
                 H5ResourceManager.getInstance(this).checkUpdate(new H5ResourceManager.UpdateListener() {
                     @Override
-                    public void onSuccess() {
+                    public void onUpdateSuccess() {
                         LogUtils.iTag("EChat_UI", "h5 update successful");
                         bridgeReady = true;
                         cacheClearNeeded = true;
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onUpdateFailed() {
                         LogUtils.iTag("EChat_UI", "h5 update fail");
                         bridgeReady = true;
                         cacheClearNeeded = false;
                     }
 
                     @Override
-                    public void onNoUpdate() {
+                    public void onUpToDate() {
                         LogUtils.iTag("EChat_UI", "no update");
                         bridgeReady = true;
                         cacheClearNeeded = false;
                     }
 
                     @Override
-                    public void onRunning() {
+                    public void onBusy() {
                         LogUtils.iTag("EChat_UI", "h5 update is running");
                         bridgeReady = true;
                         cacheClearNeeded = false;
@@ -2274,7 +2290,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
     private void loadChatConfig() {
         EChatMessageSubscription.getInstance().registerListener(this, messageCallback);
         startChatService();
-        chatUrl = H5ResourceManager.getInstance(this).getChatUrl();
+        chatUrl = H5ResourceManager.getInstance(this).getChatHtmlUrl();
         // A non-empty deviceToken replaces the resource-manager URL entirely.
         if (!TextUtils.isEmpty(EChatCore.getInstance().deviceToken)) {
             chatUrl = EChatCore.getInstance().deviceToken;
@@ -2369,7 +2385,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         if (!ServiceUtils.isServiceRunning(EChatService.class.getName())) {
             startService(intent);
         } else {
-            String mode = ChatParmasManager.getString("extra_sdk_service_mode", "0");
+            String mode = PrivacyPrefs.getValue("extra_sdk_service_mode", "0");
             // The mode is stored as a string and defaults to "0" when absent.
             int serviceMode = Integer.parseInt(mode);
             if (serviceMode == 2) {
@@ -2508,7 +2524,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 EChatCore.getInstance().updateUnReadState();
             }
             LogUtils.wTag("EChat_UI", "when destory, current Chat status：" + EChatCore.getInstance().getChatStatus());
-            if (EChatCore.getInstance().getChatStatus() == 9 && !hasUnreadMessages()) {
+            if (EChatCore.getInstance().getChatStatus() == 9 && !hasUnreadMessage()) {
                 LogUtils.iTag("EChat_UI", "onDestory 当前没有未读消息状态 对 ws进行关闭 清理状态");
                 try {
                     if (connectService.isConnected()) {
@@ -2635,7 +2651,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         this.loadJSFun(obj.toString());
     }
 
-    private void requestRecordPermission(final int requestCode) {
+    void requestRecordPermission(final int requestCode) {
         EChatChatActivity activity = this;
         recordEvent.requestRecordPermission(this, new RecordEvent.OnPermissionCallback() {
             @Override
@@ -3151,16 +3167,16 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     // toast and sends nothing.
                     if (EChatUtils.isContent(videoPath) || EChatUtils.isContent(url)) {
                         Uri videoUri = Uri.parse(url);
-                        int resultValidation = FileNameUtils.validateVideoUri(this, Uri.parse(url));
+                        int resultValidation = FileNameUtils.validateUri(this, Uri.parse(url));
                         if (!FileNameUtils.MediaValidationResult.isValid(resultValidation)) {
-                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(resultValidation));
+                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(resultValidation));
                         } else {
                             sendVideoMsgFromUris(Uri.parse(videoPath), videoUri);
                         }
                     } else {
-                        int resultValidation = FileNameUtils.validateVideoPath(url);
+                        int resultValidation = FileNameUtils.validatePath(url);
                         if (!FileNameUtils.MediaValidationResult.isValid(resultValidation)) {
-                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(resultValidation));
+                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(resultValidation));
                         } else {
                             sendLocalVideoMsg(videoPath, url);
                         }
@@ -3192,18 +3208,18 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 url = CameraActivity.getVideoPath(intent);
                 if (EChatUtils.isContent(videoPath) || EChatUtils.isContent(url)) {
                     Uri videoUri = Uri.parse(url);
-                    int resultValidation = FileNameUtils.validateVideoUri(this, Uri.parse(url));
+                    int resultValidation = FileNameUtils.validateUri(this, Uri.parse(url));
                     if (!FileNameUtils.MediaValidationResult.isValid(resultValidation)) {
-                        ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(resultValidation));
+                        ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(resultValidation));
                     } else {
                         // Unlike the 17021 branch, a valid video here is queued for upload under
                         // type 4 rather than sent as a video message with a thumbnail.
                         queueUpload(videoUri.toString(), 4);
                     }
                 } else {
-                    int resultValidation = FileNameUtils.validateVideoPath(url);
+                    int resultValidation = FileNameUtils.validatePath(url);
                     if (!FileNameUtils.MediaValidationResult.isValid(resultValidation)) {
-                        ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(resultValidation));
+                        ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(resultValidation));
                     } else {
                         queueUpload(url, 4);
                     }
@@ -3256,7 +3272,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             public Object doInBackground() throws RemoteException, JSONException {
                 // The socket message is built from the state at this point, with sendStatus 1. The
                 // offline branch below must call setData so the stored record carries status 3.
-                final WebSocketMessage socketMessage = ChatHandler.createWebSocketMessage(JsonUtil.toJSON(videoLocalMsg), "video_local", EChatCore.getInstance().getVisitorId(), videoLocalMsg.getClientFileId());
+                final WebSocketMessage socketMessage = ChatHandler.buildWebSocketMessage(JsonUtil.toJSON(videoLocalMsg), "video_local", EChatCore.getInstance().getVisitorId(), videoLocalMsg.getClientFileId());
                 String clientFileId = videoLocalMsg.getClientFileId();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("functionName", "prepareUpload");
@@ -3268,7 +3284,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 uploadMsg.setEt(uploadMsg.getEt());
                 uploadMsg.ft = 4;
                 uploadMsg.clientFileId = clientFileId;
-                uploadMsg.uploadServiceType = EChatCore.getInstance().getUploadServiceType();
+                uploadMsg.uploadServiceType = EChatCore.getInstance().getChatMode();
                 LogUtils.iTag("EChat_UI", "uploadServiceType -> " + uploadMsg.uploadServiceType);
                 if (isChatRunning()) {
                     connectService.sendMessage(JsonUtil.toJSON(uploadMsg));
@@ -3283,7 +3299,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
                 // Persisted in both branches, so an unsent video still survives in the message
                 // store.
-                EChatCore.getInstance().getMessageStore().saveBySync(socketMessage);
+                EChatCore.getInstance().getWebSocketMessageRepo().saveBySync(socketMessage);
                 return null;
             }
 
@@ -3320,7 +3336,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         if (!openCamera) {
             PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.MICROPHONE").rationale(new PermissionUtils.PermissionRationale() {
                 @Override
-                public void onRationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
+                public void rationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
                     PermissionHelper.showRationaleDialog(request, EChatChatActivity.this);
                 }
             }).callback(new PermissionUtils.PermissionCallback() {
@@ -3373,7 +3389,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
      * the remote URL opens in a browser.
      */
     private void saveRemoteFile(final String clientFileId, final int messageType, final int fileType) {
-        if (EChatCore.getInstance().isSaveToExternalStorage()) {
+        if (EChatCore.getInstance().hasWriteStoragePermission()) {
             if (PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 DownloadService.start(this, clientFileId, messageType);
@@ -3381,7 +3397,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 final EChatChatActivity chatActivity = this;
                 PermissionUtils.permission("android.permission-group.STORAGE").rationale(new PermissionUtils.PermissionRationale() {
                     @Override
-                    public void onRationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
+                    public void rationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
                         PermissionHelper.showRationaleDialog(request, chatActivity);
                     }
                 }).callback(new PermissionUtils.PermissionCallback() {
@@ -3405,7 +3421,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 @Override
                 public FileLocalMsg doInBackground() {
                     FileLocalMsg fileLocalMsg = null;
-                    List<WebSocketMessage> allMessage = EChatCore.getInstance().getMessageStore().getWebSocketMessagesBySyncInClientFileId(clientFileId);
+                    List<WebSocketMessage> allMessage = EChatCore.getInstance().getWebSocketMessageRepo().getWebSocketMessagesBySyncInClientFileId(clientFileId);
                     for (WebSocketMessage message : allMessage) {
                         LocalMsg localMsg = ChatHandler.toLocalMsg(message);
                         // The loop does not break, so the last matching file message wins.
@@ -3463,7 +3479,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         executorProvider.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                List<WebSocketMessage> allMessage = EChatCore.getInstance().getMessageStore().getWebSocketMessagesBySyncInClientFileId(clientFileId);
+                List<WebSocketMessage> allMessage = EChatCore.getInstance().getWebSocketMessageRepo().getWebSocketMessagesBySyncInClientFileId(clientFileId);
 
                 for (WebSocketMessage message : allMessage) {
                     // Every record is parsed as FileLocalMsg and only then filtered to msgType 2.
@@ -3473,7 +3489,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         FileLocalMsg fileLocal = (FileLocalMsg) fileLocalMsg;
                         fileLocal.loadStatus = 3;
                         message.setData(JsonUtil.toJSON(fileLocal));
-                        EChatCore.getInstance().getMessageStore().saveBySync(message);
+                        EChatCore.getInstance().getWebSocketMessageRepo().saveBySync(message);
                         HttpManager.getInstance(EChatChatActivity.this).cancelDownload(fileLocal.remoteFileUrl);
                     }
                 }
@@ -3710,9 +3726,9 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
      */
     private boolean hasUnreadMessage() {
         boolean hasUnreadMsg = false;
-        boolean lastEndChatNoView = ChatCore.isChatEndUnviewed();
+        boolean lastEndChatNoView = EChatCore.isLastEndChatNoView();
         if (lastEndChatNoView) {
-            int unReadStatus = ChatCore.getInstance().getUnreadStatus();
+            int unReadStatus = EChatCore.getInstance().getUnReadStatus();
             switch (unReadStatus) {
                 case 0:
                     LogUtils.iTag("EChat_UI",
@@ -3737,31 +3753,31 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
      */
     private void updateChatEndedState() {
         chatEnded =
-                ChatCore.getInstance().getChatStatus()
+                EChatCore.getInstance().getChatStatus()
                         == 2
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 4
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 6
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 8
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 11
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 10
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 7
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 15
                         ||
-                        ChatCore.getInstance().getChatStatus()
+                        EChatCore.getInstance().getChatStatus()
                                 == 9;
     }
 
@@ -3769,7 +3785,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Looper.getMainLooper();
         }
-        return ChatCore.getInstance().isChatting();
+        return EChatCore.getInstance().isSdkRunning();
     }
 
     private Context getSelfContext() {
@@ -3812,7 +3828,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
                         @Override
                         public Object doInBackground() {
-                            SyncManager.getInstance().sync(100L);
+                            ChatManager.getInstance().restart(100L);
                             return null;
                         }
 
@@ -3887,7 +3903,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             switch (function) {
                 case "startChat":
                     LogUtils.iTag("EChat_UI", " startChat");
-                    bridgeCallback.onBridgeEvent("startChat");
+                    bridgeCallback.handleDialog("startChat");
                     setChatFlag(true);
                     try {
                         connectService.connect();
@@ -3897,7 +3913,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     }
                     break;
                 case "connectToGetUnread":
-                    bridgeCallback.onBridgeEvent("connectGetUnread");
+                    bridgeCallback.handleDialog("connectGetUnread");
                     setChatFlag(true);
                     try {
                         connectService.connect();
@@ -3910,10 +3926,10 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 // refreshed before the service restarts, so the new chat does not start in the old
                 // ended state.
                 case "restartChat":
-                    bridgeCallback.onBridgeEvent("restartChat");
-                    ChatCore.setChatEndUnviewed(Boolean.FALSE);
+                    bridgeCallback.handleDialog("restartChat");
+                    EChatCore.setLastEndChatNoView(Boolean.FALSE);
                     setChatFlag(true);
-                    ChatCore.getInstance().setChatStatus(0, false);
+                    EChatCore.getInstance().updateChatStatus(0, false);
                     isContinueChat = true;
                     updateTitleBar();
                     try {
@@ -4009,7 +4025,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     break;
 
                 case "removeLoading":
-                    bridgeCallback.onLoadingState("stop");
+                    bridgeCallback.handleProgressDialog("stop");
                     break;
                 case "pageReady":
                     pageReady = true;
@@ -4020,11 +4036,11 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     }
                     // The map-existence check runs on a worker thread, and its result is pushed to
                     // the page as a script call.
-                    executorProvider.workerExecutor().execute(new Runnable() {
+                    executorProvider.workExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
                             EchatMessage message = EchatMessage.of("isGaodeMapExist",
-                                    String.valueOf(ChatCore.getInstance().isGaodeMapExist()));
+                                    String.valueOf(EChatCore.getInstance().isAmapAvailable()));
                             loadJSFun(message.toJSONString());
                         }
                     });
@@ -4038,11 +4054,11 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                             MessageRules messageRules = JsonUtil.toBean(historyObj.toString(),
                                     MessageRules.class);
                             if (messageRules.history != null) {
-                                MessageRules msgInfo = RulesCache.getMessageRules();
+                                MessageRules msgInfo = ConfigStore.getMessageRules();
                                 // Only the history field of the cached rules is replaced. Every
                                 // other field of the cached MessageRules is kept.
                                 msgInfo.history = messageRules.history;
-                                RulesCache.setMessageRules(msgInfo);
+                                ConfigStore.saveMessageRules(msgInfo);
                             }
                         }
                     } catch (Exception e) {
@@ -4058,7 +4074,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         // identityKey throws, and the request is dropped without any message.
                         int downloadType = valueJSON.optInt("downloadType");
                         int isNeedOpen = valueJSON.optInt("isNeedOpen");
-                        openLink(keys, downloadType, isNeedOpen);
+                        saveRemoteFile(keys, downloadType, isNeedOpen);
                     } catch (JSONException e) {
                     }
                     break;
@@ -4195,7 +4211,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     } catch (Exception e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
-                    bridgeCallback.onPreviewImage(previewImageMessage);
+                    bridgeCallback.handlePreviewImgMsg(previewImageMessage);
                     break;
                 }
                 case "dialog": {
@@ -4205,7 +4221,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     } catch (Exception e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
-                    bridgeCallback.onDialog(dialogMessage);
+                    bridgeCallback.showDialog(dialogMessage);
                     break;
                 }
                 case "video": {
@@ -4215,7 +4231,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     } catch (Exception e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
-                    bridgeCallback.onVideo(videoMessage);
+                    bridgeCallback.handleVideoMessage(videoMessage);
                     break;
                 }
                 case "voice": {
@@ -4225,7 +4241,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     } catch (Exception e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
-                    bridgeCallback.onVoice(voiceMessage);
+                    bridgeCallback.sendVoiceMessage(voiceMessage);
                     break;
                 }
                 case "jumpToUrl"://web使用自己的方式打开新页面
@@ -4273,7 +4289,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 }
                 case "getLan" : {
                     try {
-                        String lan = FileNameUtils.getDefaultLanguage(EChatChatActivity.this);
+                        String lan = FileNameUtils.getDefaultLanguage();
                         ChatParamConfig paramConfig = EChatCore.getInstance().getChatParamConfig();
                         if (!TextUtils.isEmpty(paramConfig.getLan())) {
                             lan = paramConfig.getLan();
@@ -4291,7 +4307,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     } catch (Exception e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
-                    bridgeCallback.onToast(toastMessage);
+                    bridgeCallback.showToastMessage(toastMessage);
                     break;
                 }
                 //下载网页中的文件，完成后打开
@@ -4330,7 +4346,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                                     }
 
                                     @Override
-                                    public void onFailure2(String error) {
+                                    public void onFailure(String error) {
                                         executorProvider.mainThread().execute(new Runnable() {
                                             @Override
                                             public void run() {
@@ -4427,7 +4443,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                                     }
 
                                     @Override
-                                    public void onFailure2(String error) {
+                                    public void onFailure(String error) {
                                         try {
                                             JSONObject object = new JSONObject();
                                             object.put("functionName","handleDownloadFile");
@@ -4488,7 +4504,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 }
                 case "getNetworkType":
                 {
-                    bridgeCallback.getNetworkType();
+                    bridgeCallback.sendNetworkType();
                     break;
                 }
                 case "openUrl": {
@@ -4498,7 +4514,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         String openType = openObj.getString("openType");
                         int registerBridge = openObj.optInt("registerBridge",0);
                         int isCanOtherHandle= openObj.optInt("isCanOtherHandle",0);
-                        bridgeCallback.openUrl(url, openType,registerBridge,isCanOtherHandle);
+                        bridgeCallback.openLink(url, openType,registerBridge,isCanOtherHandle);
                     } catch (JSONException e) {
                         LogUtils.eTag("EChat_UI",e);
                     }
@@ -4563,11 +4579,11 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     }
                     switch (value) {
                         case "camera": {
-                            this.bridgeCallback.requestMedia(20001);
+                            this.bridgeCallback.onCallbackCode(20001);
                             break;
                         }
                         case "record": {
-                            this.bridgeCallback.requestMedia(20003);
+                            this.bridgeCallback.onCallbackCode(20003);
                             break;
                         }
                     }
@@ -4619,7 +4635,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     break;
                 }
                 case "map": {
-                    bridgeCallback.openMap();
+                    bridgeCallback.handleOpenMap();
                     break;
                 }
             }

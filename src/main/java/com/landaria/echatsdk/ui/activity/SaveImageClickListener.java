@@ -65,7 +65,7 @@ class SaveImageClickListener implements View.OnClickListener {
                 } else {
                     name = FileNameUtils.formatFileName(imageBean.getFileName());
                 }
-                chatActivity.executorProvider.ioThread().execute(new SaveRemoteImageTask(this, imageBean, dir, name));
+                chatActivity.executorProvider.diskIO().execute(new SaveRemoteImageTask(this, imageBean, dir, name));
             }
         } else {
             // Any exception in this branch is logged and not shown to the user.
@@ -79,7 +79,7 @@ class SaveImageClickListener implements View.OnClickListener {
                 // Saving straight from the image view on screen needs no lookup or download.
                 final ImageView imageView = ImageBrowser.getCurrentImageView();
                 if (imageView != null) {
-                    chatActivity.saveImageToGallery(imageView);
+                    chatActivity.saveImageView(imageView);
                 } else {
                     ImagesModel.ImageBean imageBean = (ImagesModel.ImageBean) chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
                     // An original image is saved from its current URL. Otherwise the local copy is
@@ -87,7 +87,7 @@ class SaveImageClickListener implements View.OnClickListener {
                     if (imageBean != null && imageBean.isOriginImage()) {
                         chatActivity.saveImageToGallery(imageBean.getCurrentUrl());
                     } else {
-                        chatActivity.executorProvider.ioThread().execute(new SaveImageTask(this, imageBean, isExternal));
+                        chatActivity.executorProvider.diskIO().execute(new SaveImageTask(this, imageBean, isExternal));
                     }
                 }
             } catch (Exception e) {

@@ -16,7 +16,7 @@ class SaveRemoteImageCallback implements EChatChatActivity.ResultCallback {
      */
     @Override
     public void onSuccess(String b) {
-        task.listener.chatActivity.saveImageToPublicAlbum(b);
+        task.listener.chatActivity.saveImageToGallery(b);
     }
 
     @Override

@@ -32,7 +32,7 @@ class SaveRemoteImageTask implements Runnable {
             // An existing record is copied without downloading again.
             if (list != null && list.size() > 0) {
                 String filepath = list.get(0).getFilePath();
-                listener.chatActivity.saveImageToPublicAlbum(filepath);
+                listener.chatActivity.saveImageToGallery(filepath);
             } else {
                 // dir and name were worked out on the click thread before this task was queued.
                 EChatChatActivity.handleDownloadViewImage(listener.chatActivity, dir, name, imageBean, listener.chatActivity.imageIndex

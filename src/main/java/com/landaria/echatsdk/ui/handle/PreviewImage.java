@@ -274,7 +274,7 @@ public class PreviewImage extends BaseHandle {
 
                 @Override
                 public void b() {
-                    PermissionHelper.showPermissionDeniedDialog(getHostActivity());
+                    PermissionHelper.showDeniedDialog(getHostActivity());
                 }
             });
         }

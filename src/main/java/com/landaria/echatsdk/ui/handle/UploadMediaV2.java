@@ -32,8 +32,8 @@ import com.landaria.echatsdk.utils.PathUtils;
 import com.landaria.echatsdk.utils.PermissionUtils;
 import com.landaria.echatsdk.utils.ToastUtils;
 import com.landaria.echatsdk.utils.helper.PermissionHelper;
-import com.landaria.echatsdk.utils.luban.e;
-import com.landaria.echatsdk.utils.luban.f;
+import com.landaria.echatsdk.utils.luban.CompressTask;
+import com.landaria.echatsdk.utils.luban.OnCompressListener;
 import com.landaria.echatsdk.utils.privacy.FileNameUtils;
 import com.landaria.echatsdk.utils.privacy.HttpManager;
 import com.landaria.echatsdk.utils.privacy.I18nUtils;
@@ -84,7 +84,7 @@ public class UploadMediaV2 extends BaseHandle {
     }
 
     @Override
-    public int getType() {
+    public int getHandleType() {
         return TYPE_UPLOAD;
     }
 
@@ -143,7 +143,7 @@ public class UploadMediaV2 extends BaseHandle {
                     .rationale(new PermissionUtils.c() {
                         @Override
                         public void a(PermissionUtils.c.a shouldRequest) {
-                            PermissionHelper.showRationale(shouldRequest, getActivity());
+                            PermissionHelper.showRationaleDialog(shouldRequest, getActivity());
                         }
                     })
                     .callback(new PermissionUtils.e() {
@@ -164,7 +164,7 @@ public class UploadMediaV2 extends BaseHandle {
 
                         @Override
                         public void b() {
-                            PermissionHelper.showPermissionDenied(getActivity());
+                            PermissionHelper.showDeniedDialog(getActivity());
                         }
                     })
                     .request();
@@ -255,7 +255,7 @@ public class UploadMediaV2 extends BaseHandle {
                 // returns before the reset below.
                 if (resultCode == 101) {
                     // 如果是拍照
-                    String mediaPath = CameraActivity.getMediaPath(data);
+                    String mediaPath = CameraActivity.getImagePath(data);
                     if (!TextUtils.isEmpty(mediaPath)) {
                         if (EChatUtils.isContent(mediaPath)) {
                             compressUris(Uri.parse(mediaPath));
@@ -267,24 +267,24 @@ public class UploadMediaV2 extends BaseHandle {
                     return;
                 } else if (resultCode == 102) {
                     // 录制视频
-                    String progress = CameraActivity.getMediaPath(data);
+                    String progress = CameraActivity.getImagePath(data);
                     String pic = CameraActivity.getVideoPath(data);
                     // Each video is validated before it is queued. If the check fails, its message
                     // is shown as a toast and nothing is queued.
                     if (EChatUtils.isContent(progress) || EChatUtils.isContent(pic)) {
                         Uri uri = Uri.parse(pic);
-                        int checkResult = FileNameUtils.checkMediaUri(getActivity(), Uri.parse(pic));
+                        int checkResult = FileNameUtils.validateUri(getActivity(), Uri.parse(pic));
                         if (FileNameUtils.MediaValidationResult.isValid(checkResult)) {
                             enqueueUpload(uri.toString(), 4);
                         } else {
-                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(checkResult));
+                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(checkResult));
                         }
                     } else {
-                        int checkResult = FileNameUtils.checkMediaPath(pic);
+                        int checkResult = FileNameUtils.validatePath(pic);
                         if (FileNameUtils.MediaValidationResult.isValid(checkResult)) {
                             enqueueUpload(pic, 4);
                         } else {
-                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getMessage(checkResult));
+                            ToastUtils.showLongSafe(FileNameUtils.MediaValidationResult.getErrorMessage(checkResult));
                         }
                     }
                 }
@@ -367,7 +367,7 @@ public class UploadMediaV2 extends BaseHandle {
                                 } catch (JSONException ex) { }
                                 mediaObject.tokenString = arrayData.toString();
                                 LogUtils.iTag("[feat]", JsonUtil.toJSON(mediaObject));
-                                UploadV2Service.startUpload(getActivity(), mediaObject, 2);
+                                UploadV2Service.start(getActivity(), mediaObject);
                             }
                         } else {
                             // 这个上传通道存在问题，需要重新换上传的通道。
@@ -378,7 +378,7 @@ public class UploadMediaV2 extends BaseHandle {
                     }
 
                     @Override
-                    public void onFailure2(String error) {
+                    public void onFailure(String error) {
                         // Transport failures mark the item failed but do not count toward
                         // switching channels, unlike bad responses.
                         LogUtils.eTag("EChat_Handle", error);
@@ -490,9 +490,8 @@ public class UploadMediaV2 extends BaseHandle {
     }
 
     /**
-     * Accepts either file paths or URIs. A File result is queued as an image directly; a Uri
-     * result is first copied into the cache. Every outcome, including the Throwable one, clears
-     * busy.
+     * Accepts either file paths or URIs; each compressed file is queued as an image. Every
+     * outcome, including the Throwable one, clears busy.
      */
     private <T> void compressFiles(List<T> sources) {
         String path = PathUtils.getInternalAppCachePath();
@@ -501,51 +500,33 @@ public class UploadMediaV2 extends BaseHandle {
             //noinspection ResultOfMethodCallIgnored
             cacheDir.mkdirs();
         }
-        e.a(getActivity())
-                .a(sources)
-                .b(2 * 1024)
-                .b(path)
-                .a(new f() {
+        CompressTask.with(getActivity())
+                .load(sources)
+                .ignoreBy(2 * 1024)
+                .setTargetDir(path)
+                .setCompressListener(new OnCompressListener() {
                     @Override
-                    public void a() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void a(File compressFile) {
-                        String imagePath = compressFile.getAbsolutePath();
+                    public void onSuccess(List<File> compressFiles) {
                         busy = false;
-                        enqueueUpload(imagePath, 1);
+                        for (File compressFile : compressFiles) {
+                            String imagePath = compressFile.getAbsolutePath();
+                            enqueueUpload(imagePath, 1);
+                        }
                     }
 
                     @Override
-                    public void a(final Uri uri) {
-                        busy = false;
-                        // Uri results are copied to a file on the background executor, reusing an
-                        // earlier copy made for the same URI string.
-                        EChatCore.getExecutors().backgroundExecutor().execute(new Runnable() {
-                            @Override
-                            public void run() {
-                                // 获取缓存的路径，如果没有则拷贝一个新的路径出来
-                                String filePath = getCachedPath(uri);
-                                if (TextUtils.isEmpty(filePath)) {
-                                    // 开始拷贝
-                                    filePath = copyUriToCache(uri);
-                                    putCachedPath(uri, filePath);
-                                }
-                                enqueueUpload(filePath, 1);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         LogUtils.eTag("EChat_Handle", throwable);
                         // Reports error type 1 to the page; nothing is queued.
                         sendError(1);
                         busy = false;
                     }
                 })
-                .a();
+                .launch();
     }
 
     /**

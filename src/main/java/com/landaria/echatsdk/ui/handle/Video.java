@@ -56,7 +56,7 @@ public class Video extends BaseHandle {
     }
 
     @Override
-    public int getType() {
+    public int getHandleType() {
         return TYPE_VIDEO;
     }
 

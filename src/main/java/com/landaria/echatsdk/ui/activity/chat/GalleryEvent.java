@@ -265,7 +265,7 @@ public class GalleryEvent {
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode,
             Intent data,
             OnResultCallback callback) {
-        ArgChecker.requireAllNonNull(new Object[]{activity, callback});
+        ArgChecker.requireNonNull(new Object[]{activity, callback});
         switch (requestCode) {
             case RequestCode.CUSTOM_GALLARY_IMAGE:
             case RequestCode.CUSTOM_GALLARY_VIDEO: {
@@ -630,7 +630,7 @@ public class GalleryEvent {
                 .rationale(new PermissionUtils.c() {
                     @Override
                     public void a(PermissionUtils.c.a request) {
-                        PermissionHelper.showRationale(request, activity);
+                        PermissionHelper.showRationaleDialog(request, activity);
                     }
                 })
                 .callback(new PermissionUtils.a() {
@@ -649,7 +649,7 @@ public class GalleryEvent {
                             List<String> permissionsDenied) {
                         LogUtils.iTag(LOG_TAG, "onGranted", permissionsDeniedForever,
                                 permissionsDenied);
-                        PermissionHelper.showPermissionDenied(activity);
+                        PermissionHelper.showDeniedDialog(activity);
                     }
                 })
                 .request();

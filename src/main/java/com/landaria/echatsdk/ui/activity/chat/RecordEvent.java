@@ -55,7 +55,7 @@ public class RecordEvent {
         // onPermissionDenied and later onPermissionGranted.
         PermissionUtils.permission("android.permission-group.MICROPHONE").rationale(new PermissionUtils.PermissionRationale() {
             @Override
-            public void showRationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
+            public void rationale(PermissionUtils.PermissionRationale.RationaleRequest request) {
                 if (callback != null) {
                     callback.onPermissionDenied();
                 }
@@ -74,14 +74,14 @@ public class RecordEvent {
                 if (callback != null) {
                     callback.onPermissionDenied();
                 }
-                PermissionHelper.showOpenAppSettingDialog(activity);
+                PermissionHelper.showDeniedDialog(activity);
             }
         }).request();
     }
 
     public void startRecord(Activity activity, int timeout,
                             final OnEventCallback callback) {
-        ArgChecker.checkNotNull(activity, callback);
+        ArgChecker.requireNonNull(activity, callback);
         // Zero selects the 60-second default. Any other value, even a negative one, is passed on
         // unchanged.
         AudioRecordManager.getInstance(activity).setMaxDuration(timeout == 0 ? DEFAULT_TIMEOUT : timeout);

@@ -1,0 +1,8 @@
+package com.landaria.echatsdk.ui.vh;
+
+/**
+ * Hears a tap on a row of the SDK's lists.
+ */
+public interface OnListItemClickListener {
+    void onItemClick(int position);
+}
