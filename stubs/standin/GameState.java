@@ -1,7 +1,11 @@
 package standin;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the game server's data: one in-memory state that its HTTP side ({@link GameServer})
@@ -24,6 +28,28 @@ public class GameState {
     /** Rooms by id. */
     public final Map<Integer, Room> rooms = new LinkedHashMap<>();
 
+    /** Devil castle: the gunpowder packs a room sells, and the user's gunpowder by room id. */
+    public final List<FirePack> firePacks = new ArrayList<>(List.of(
+            new FirePack(1, 100, 1000, 60), new FirePack(2, 500, 5500, 300), new FirePack(3, 1000, 12000, 600)));
+    public final Map<Integer, Long> gunpowder = new HashMap<>();
+
+    public static class FirePack {
+        public int cfgId;
+        /** Coins it costs. */
+        public int amount;
+        /** Gunpowder it gives. */
+        public int bullet;
+        /** How long it fires by itself when bought for auto fire, in seconds. */
+        public int autoFireSeconds;
+
+        public FirePack(int cfgId, int amount, int bullet, int autoFireSeconds) {
+            this.cfgId = cfgId;
+            this.amount = amount;
+            this.bullet = bullet;
+            this.autoFireSeconds = autoFireSeconds;
+        }
+    }
+
     public static class Room {
         public int id;
         public String name;
@@ -31,5 +57,32 @@ public class GameState {
         public int price;
         /** Game type as the room lists give it. */
         public int gameType;
+        /** Live video of the machine: 1 Zego stream, 3 Pano channel. */
+        public int videoType = 1;
+    }
+
+    /** Users in each room (entered and not yet left), by room id. */
+    public final Map<Integer, Set<Long>> roomUsers = new LinkedHashMap<>();
+    /** Chat lines said in each room, oldest first, as the room notices carry them. */
+    public final Map<Integer, List<String>> roomChats = new LinkedHashMap<>();
+    /** Finished games, oldest first. */
+    public final List<GameRecord> records = new ArrayList<>();
+    /** Object keys of the game replays uploaded to the storage. */
+    public final List<String> replays = new ArrayList<>();
+
+    public static class GameRecord {
+        public long gameId;
+        public int roomId;
+        public long userId;
+        /** The replay's record id, as the game start handed it to the app. */
+        public String videoId;
+        /** 1 caught (claw) or won, 0 not. */
+        public int result;
+        /** Coins the game cost. */
+        public long cost;
+        /** End time, epoch ms. */
+        public long time;
+        /** Storage key of the uploaded replay, once there is one. */
+        public String videoUrl;
     }
 }
