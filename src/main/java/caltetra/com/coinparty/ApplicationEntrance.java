@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.landaria.echatsdk.core.EChatSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,8 @@ import caltetra.com.coinparty.modular.user.bean.PayMethodBean;
  * The Application. It keeps the app-wide state the screens share (the Gson, the pay methods the
  * home screen loaded, the system info, the measured screen height) and follows every activity:
  * AppManager's stack, whether the app is in the foreground, and the resume hook of the home
- * dialogs. onCreate does no network work, so the server addresses in Constans may still be set
- * after it.
+ * dialogs. It readies the customer-service chat SDK. onCreate does no network work, so the server
+ * addresses in Constans may still be set after it.
  */
 public class ApplicationEntrance extends Application {
 
@@ -51,6 +52,7 @@ public class ApplicationEntrance extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        EChatSDK.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
