@@ -2,13 +2,16 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the game server's endpoints that the start, the login and the home screen call
  * first: the system info, the logins (WeChat, QQ and the test login, which all log in the one user
- * of {@link GameState}), the user's info and balance, the app start report and the home page info.
+ * of {@link GameState}), the user's info and balance, the app start report, the home page info and
+ * the games the home screen offers (the game types of the rooms).
  * Every answer is computed from the state, so a balance the rooms change shows here too.
  */
 public final class CoreEndpoints {
@@ -83,6 +86,24 @@ public final class CoreEndpoints {
             data.put("uid", state.uid);
             return data;
         });
+
+        server.on("api/mainpage/game/type", (f, r) -> {
+            server.checkUser(f);
+            return gameTypes(state);
+        });
+    }
+
+    private static List<Map<String, Object>> gameTypes(GameState state) {
+        List<Map<String, Object>> games = new ArrayList<>();
+        Set<Integer> seen = new LinkedHashSet<>();
+        for (GameState.Room room : state.rooms.values()) {
+            if (seen.add(room.gameType)) {
+                Map<String, Object> game = new LinkedHashMap<>();
+                game.put("value", room.gameType);
+                games.add(game);
+            }
+        }
+        return games;
     }
 
     private static Map<String, Object> systemInfo(String baseUrl) {
