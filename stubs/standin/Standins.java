@@ -21,6 +21,8 @@ public final class Standins {
     public static GameServer game;
     /** Where the game server serves, e.g. http://127.0.0.1:41234 (no trailing slash). */
     public static String gameUrl;
+    /** The game server's long-connection (MPush) side. */
+    public static MPushServer mpush;
 
     private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
@@ -36,6 +38,12 @@ public final class Standins {
             CoreEndpoints.register(server, gameUrl);
             game = server;
             pointSettingsAt(gameUrl);
+            mpush = new MPushServer(state);
+            String mpushAddress = "127.0.0.1:" + mpush.start();
+            set("MPUSH_PUBLIC_KEY", mpush.publicKey());
+            set("SERVER_PROTOCOL_URL", mpushAddress);
+            set("SERVER_PROTOCOL_URL_PRODUCT", mpushAddress);
+            set("TCP_URL", mpush.startAllocator());
         } catch (IOException e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
