@@ -27,14 +27,16 @@ public class RoomEndpoints {
     private static final int GAME_SECONDS = 60;
     private static final int MAX_CHATS = 20;
 
+    private final GameServer server;
     private final GameState state;
 
-    private RoomEndpoints(GameState state) {
-        this.state = state;
+    private RoomEndpoints(GameServer server) {
+        this.server = server;
+        this.state = server.state;
     }
 
     public static void register(GameServer server) {
-        RoomEndpoints room = new RoomEndpoints(server.state);
+        RoomEndpoints room = new RoomEndpoints(server);
         server.on("app/game/room/info", (f, r) -> room.detail(f));
         server.on("app/activity/room/info", (f, r) -> room.detail(f));
         server.on("app/game/push/coin/info", (f, r) -> room.pushCoinInfo(f));
@@ -50,7 +52,9 @@ public class RoomEndpoints {
         server.on("api/grap/replay/upload/callback/jsonp", (f, r) -> room.replayUploaded(f));
     }
 
+    /** The room the request names, for the logged-in user. */
     private GameState.Room room(Map<String, String> fields) throws GameServer.Failure {
+        server.checkUser(fields);
         GameState.Room room = state.rooms.get(number(fields, "roomId"));
         if (room == null) {
             throw new GameServer.Failure("80010", "room " + fields.get("roomId") + " does not exist");
@@ -63,12 +67,6 @@ public class RoomEndpoints {
             return Integer.parseInt(fields.get(name));
         } catch (NumberFormatException e) {
             throw new GameServer.Failure("00003", "bad " + name + ": " + fields.get(name));
-        }
-    }
-
-    private void checkToken(Map<String, String> fields) throws GameServer.Failure {
-        if (!state.token.equals(fields.get("token"))) {
-            throw new GameServer.Failure("00009", "not logged in");
         }
     }
 
@@ -177,7 +175,6 @@ public class RoomEndpoints {
     }
 
     private Object enter(Map<String, String> fields, boolean in) throws GameServer.Failure {
-        checkToken(fields);
         GameState.Room room = room(fields);
         Set<Long> users = state.roomUsers.computeIfAbsent(room.id, id -> new LinkedHashSet<>());
         if (in) users.add(state.userId);

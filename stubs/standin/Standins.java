@@ -21,6 +21,8 @@ public final class Standins {
     public static GameServer game;
     /** Where the game server serves, e.g. http://127.0.0.1:41234 (no trailing slash). */
     public static String gameUrl;
+    /** The object storage the app uploads to (replays, pictures, logs). */
+    public static OssServer oss;
 
     private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
@@ -34,8 +36,12 @@ public final class Standins {
             GameServer server = new GameServer(state);
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
+            RoomEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
+            oss = new OssServer();
+            oss.start();
+            set("OSS_ENDPOINT", oss.endpoint());
         } catch (IOException e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
