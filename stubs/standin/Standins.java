@@ -23,6 +23,8 @@ public final class Standins {
     public static String gameUrl;
     /** The game server's long-connection (MPush) side. */
     public static MPushServer mpush;
+    /** The object storage the app uploads to (replays, pictures, logs). */
+    public static OssServer oss;
 
     private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
@@ -36,6 +38,7 @@ public final class Standins {
             GameServer server = new GameServer(state);
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
+            RoomEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
             mpush = new MPushServer(state);
@@ -44,6 +47,9 @@ public final class Standins {
             set("SERVER_PROTOCOL_URL", mpushAddress);
             set("SERVER_PROTOCOL_URL_PRODUCT", mpushAddress);
             set("TCP_URL", mpush.startAllocator());
+            oss = new OssServer();
+            oss.start();
+            set("OSS_ENDPOINT", oss.endpoint());
         } catch (IOException e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
