@@ -22,6 +22,11 @@ public class ListFragmentDialog extends DialogFragment {
 
     private final OnItemClickListener listener;
 
+    /** For the system to re-create the dialog; the re-created one has no listener. */
+    public ListFragmentDialog() {
+        this(null);
+    }
+
     public ListFragmentDialog(OnItemClickListener listener) {
         this.listener = listener;
     }
