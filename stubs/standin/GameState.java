@@ -32,6 +32,8 @@ public class GameState {
     public final List<FirePack> firePacks = new ArrayList<>(List.of(
             new FirePack(1, 100, 1000, 60), new FirePack(2, 500, 5500, 300), new FirePack(3, 1000, 12000, 600)));
     public final Map<Integer, Long> gunpowder = new HashMap<>();
+    /** Object keys of the screenshots the arcade rooms uploaded at the end of a game. */
+    public final List<String> settleImages = new ArrayList<>();
 
     public static class FirePack {
         public int cfgId;
@@ -59,6 +61,12 @@ public class GameState {
         public int gameType;
         /** Live video of the machine: 1 Zego stream, 3 Pano channel. */
         public int videoType = 1;
+        /** Arcade rooms: kind as the room lists give it (2 devil castle, 3 magic ball, 4 gem, 5 coin cow). */
+        public int type;
+        /** Arcade rooms: the machine's code, its Zego stream lower-cased. */
+        public String mac;
+        /** Arcade rooms: the live video address (a Pano channel, or a Zego RTMP stream whose last part names it). */
+        public String videoPullUrl;
     }
 
     /** Users in each room (entered and not yet left), by room id. */

@@ -34,6 +34,7 @@ public final class Standins {
             GameServer server = new GameServer(state);
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
+            GamesEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
         } catch (IOException e) {
