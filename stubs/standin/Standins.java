@@ -39,6 +39,7 @@ public final class Standins {
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
             RoomEndpoints.register(server);
+            GamesEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
             mpush = new MPushServer(state);
