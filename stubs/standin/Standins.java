@@ -21,6 +21,10 @@ public final class Standins {
     public static GameServer game;
     /** Where the game server serves, e.g. http://127.0.0.1:41234 (no trailing slash). */
     public static String gameUrl;
+    /** The game server's long-connection (MPush) side. */
+    public static MPushServer mpush;
+    /** The object storage the app uploads to (replays, pictures, logs). */
+    public static OssServer oss;
 
     private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
@@ -35,8 +39,19 @@ public final class Standins {
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
             UserEndpoints.register(server);
+            RoomEndpoints.register(server);
+            GamesEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
+            mpush = new MPushServer(state);
+            String mpushAddress = "127.0.0.1:" + mpush.start();
+            set("MPUSH_PUBLIC_KEY", mpush.publicKey());
+            set("SERVER_PROTOCOL_URL", mpushAddress);
+            set("SERVER_PROTOCOL_URL_PRODUCT", mpushAddress);
+            set("TCP_URL", mpush.startAllocator());
+            oss = new OssServer();
+            oss.start();
+            set("OSS_ENDPOINT", oss.endpoint());
         } catch (IOException e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
