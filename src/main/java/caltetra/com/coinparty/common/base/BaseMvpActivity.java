@@ -10,6 +10,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback;
 
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.common.mvp.IBaseView;
 import caltetra.com.coinparty.common.widget.titlebar.CommonAppTitle;
 
 /**
@@ -19,7 +20,7 @@ import caltetra.com.coinparty.common.widget.titlebar.CommonAppTitle;
  * and calls initView, initData and initEvent in that order.
  */
 public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<V>> extends BaseActivity
-        implements MvpDelegateCallback<V, P>, MvpView {
+        implements MvpDelegateCallback<V, P>, IBaseView {
 
     protected P presenter;
     protected CommonAppTitle mCommonTitle;
