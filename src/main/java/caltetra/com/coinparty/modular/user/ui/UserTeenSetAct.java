@@ -313,12 +313,16 @@ public class UserTeenSetAct extends BaseActivity {
             int mainInvisibleHeight = main.getRootView().getHeight() - rect.bottom;
             // More than 180px hidden below the visible frame counts as a keyboard; the button is
             // lifted by that amount, e.g. 198px (66dp at 3x) + 900px = 1098px.
+            int bottomMargin = btnParams.bottomMargin;
             if (mainInvisibleHeight > 180) {
                 btnParams.bottomMargin = DensityUtils.dp2px(66f) + mainInvisibleHeight;
             } else {
                 btnParams.bottomMargin = DensityUtils.dp2px(66f);
             }
-            stv_btn.setLayoutParams(btnParams);
+            // Laid out again only when the margin changed: the new layout runs this listener too.
+            if (btnParams.bottomMargin != bottomMargin) {
+                stv_btn.setLayoutParams(btnParams);
+            }
         });
     }
 
