@@ -41,6 +41,8 @@ public class GameState {
     /** The code the last account-cancellation SMS carried, and how many were sent. */
     public String cancelCode;
     public int cancelCodeCount;
+    /** The code the last SMS to bind a phone carried, by phone. */
+    public final Map<String, String> bindCodes = new LinkedHashMap<>();
     /** Set once the account is cancelled: its session ends. */
     public boolean cancelled;
     /** What an administrator barred the user from, 1 each: speaking, playing, the account. */

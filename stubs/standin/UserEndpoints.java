@@ -246,6 +246,28 @@ public final class UserEndpoints {
             return null;
         });
 
+        // Binding a phone: a code is sent to the number, and the number with its code binds it.
+        server.on("api/user/send/sms", (f, r) -> {
+            server.checkUser(f);
+            String phone = f.get("phone");
+            if (phone == null || !phone.matches("[0-9]{11}")) {
+                throw new GameServer.Failure("00003", "not a phone number");
+            }
+            state.bindCodes.put(phone, String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000)));
+            return null;
+        });
+        server.on("api/user/retrieve/mobile", (f, r) -> {
+            server.checkUser(f);
+            String phone = f.get("phone");
+            String code = state.bindCodes.get(phone);
+            if (code == null || !code.equals(f.get("code"))) {
+                throw new GameServer.Failure("00003", "the verification code is wrong");
+            }
+            state.bindCodes.remove(phone);
+            state.phone = phone;
+            return null;
+        });
+
         server.on("app/user/loginout/send/sms", (f, r) -> {
             server.checkUser(f);
             if (state.phone.isEmpty() || !state.phone.equals(f.get("loginOutPhone"))) {
@@ -349,6 +371,18 @@ public final class UserEndpoints {
             data.put("originalId", "gh_standin");
             data.put("orderId", order.orderNo);
             return data;
+        });
+
+        // Reports the recharge screen sends: where a recharge started, and a payment's log line.
+        server.on("api/recharge/record/recharge/point/jsonp", (f, r) -> {
+            server.checkUser(f);
+            return null;
+        });
+        server.on("app/client/log/upload", (f, r) -> {
+            if (f.get("json") == null || f.get("json").isEmpty()) {
+                throw new GameServer.Failure("00003", "no log");
+            }
+            return null;
         });
 
         // The administrator's view of a user and the bars it sets (type 0 playing, 1 speaking, 2
