@@ -1,0 +1,81 @@
+package caltetra.com.coinparty.modular.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import caltetra.com.coinparty.ApplicationEntrance;
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.modular.user.UserTestSupport;
+import caltetra.com.coinparty.modular.user.bean.PayMethodBean;
+import standin.GameState;
+
+/** Recharge: the server's packages are listed; an Alipay order for one is placed and stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    private GameState state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = UserTestSupport.loggedIn();
+        state.orders.clear();
+        state.coins = 1000;
+        // The pay methods the home screen stores from the server (WeChat and Alipay).
+        List<PayMethodBean> methods = new ArrayList<>();
+        for (int id : new int[]{PayMethodBean.PAY_METHOD_WX, PayMethodBean.PAY_METHOD_ZFB}) {
+            methods.add(new PayMethodBean(id));
+        }
+        ApplicationEntrance.setPayTypeList(methods);
+    }
+
+    @Test
+    public void anAlipayOrderIsPlacedAndStaysUnpaid() throws Exception {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView packages = recharge.findViewById(R.id.recycler_recharge);
+        AppTestSupport.waitFor(() -> packages.getAdapter().getItemCount() > 0);
+        // The placeholder layout leaves the list no height on the small test screen: give it one.
+        packages.measure(View.MeasureSpec.makeMeasureSpec(packages.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        packages.layout(0, 0, packages.getMeasuredWidth(), 1000);
+        int configId = ((RechargeAdapter) packages.getAdapter()).getPositionData(0).configId;
+
+        packages.getChildAt(0).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ViewGroup methods = pay.findViewById(R.id.ll_recharge_type);
+        View alipay = null;
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if ("3".equals(methods.getChildAt(i).getTag())) alipay = methods.getChildAt(i);
+        }
+        alipay.performClick();
+
+        AppTestSupport.waitFor(() -> state.orders.size() == 1);
+        GameState.Order order = state.orders.get(0);
+        assertEquals(configId, order.configId);
+        assertEquals(3, order.payMethod);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(order.paid);
+        assertEquals(1000, state.coins);
+        assertTrue(pay.isShowing());
+    }
+}

@@ -1,0 +1,73 @@
+package caltetra.com.coinparty.modular.user.aboutus;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.lang.reflect.Field;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.modular.update.AppUpdateManager;
+import caltetra.com.coinparty.modular.user.UserTestSupport;
+import standin.GameState;
+
+/** About us: the version check finds the server's newer version, whose package is downloaded and handed to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    private GameState state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = UserTestSupport.loggedIn();
+        state.latestVersion = "2.1.0";
+        state.latestForce = false;
+        // The manager lives as long as the app; each test has an app of its own.
+        Field manager = AppUpdateManager.class.getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+
+        UserTestSupport.tap(about.findViewById(R.id.common_version));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.tv_update).performClick();
+
+        Intent install = UserTestSupport.nextStarted(about);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("update_2.1.0.apk", install.getData().getLastPathSegment());
+        File downloaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update/update_2.1.0.apk");
+        assertArrayEquals(state.files.get("update-2.1.0.apk"), Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void theCurrentVersionOpensNoUpdate() throws Exception {
+        state.latestVersion = "2.0.0";
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        ShadowDialog.reset();
+
+        UserTestSupport.tap(about.findViewById(R.id.common_version));
+
+        AppTestSupport.waitFor(() -> "已经是最新版本".equals(UserTestSupport.latestToast()));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}

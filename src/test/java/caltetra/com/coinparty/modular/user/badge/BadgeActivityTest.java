@@ -1,0 +1,39 @@
+package caltetra.com.coinparty.modular.user.badge;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.modular.user.UserTestSupport;
+import caltetra.com.coinparty.modular.user.game.GameRecordActivityTest;
+import standin.GameState;
+
+/** The badges: one claw game played earns the first catcher badge, and the page counts it. */
+@RunWith(RobolectricTestRunner.class)
+public class BadgeActivityTest {
+
+    private GameState state;
+
+    @Before
+    public void setUp() throws Exception {
+        state = UserTestSupport.loggedIn();
+        state.level = 0;
+        state.records.clear();
+        GameRecordActivityTest.clawGamePlayed(state, 0);
+    }
+
+    @Test
+    public void countsTheBadgesTheGamesPlayedEarned() throws Exception {
+        BadgeActivity badges = Robolectric.buildActivity(BadgeActivity.class).setup().get();
+        TextView count = badges.findViewById(R.id.txt_badge_count);
+
+        String expected = badges.getString(R.string.badge_unlock_number, 1);
+        AppTestSupport.waitFor(() -> expected.equals(count.getText().toString()));
+    }
+}

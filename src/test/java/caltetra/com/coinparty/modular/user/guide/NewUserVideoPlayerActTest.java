@@ -1,0 +1,54 @@
+package caltetra.com.coinparty.modular.user.guide;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.common.utils.SPUtil;
+import caltetra.com.coinparty.modular.user.UserTestSupport;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
+
+/** The coin-pusher guide video: opening it counts it as seen; skipping it ends with its closing dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserVideoPlayerActTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        UserTestSupport.loggedIn();
+    }
+
+    @Test
+    public void theGuideIsMarkedSeenAndSkippingItCloses() throws Exception {
+        Intent intent = new Intent(app, NewUserVideoPlayerAct.class)
+                .putExtra("videoType", NewUserVideoPlayerAct.TYPE_VIDEO_PUSHER)
+                .putExtra("fromWhere", NewUserVideoPlayerAct.FROM_PUSH_ROOM);
+        NewUserVideoPlayerAct guide = Robolectric.buildActivity(NewUserVideoPlayerAct.class, intent).setup().get();
+        assertTrue(SPUtil.getBoolean(app, UserUtils.getKeyAppendUserID("SP_KEY_PUSH_GUIDE_PLAYED"), false));
+        // The video is prepared and pauses on the first step.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        guide.findViewById(R.id.stv_jump).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        done.findViewById(R.id.tv_right).performClick();
+
+        AppTestSupport.waitFor(guide::isFinishing);
+    }
+}
