@@ -36,7 +36,7 @@ public class GameState {
     public int systemSwitch = 1;
     /** MD5 of the teen-mode password, "" while teen mode is off. */
     public String teenPassword = "";
-    /** Points that one coin costs in an exchange (the app's own figure: nothing hands it another). */
+    /** Points that one coin costs in an exchange (the home info hands it to the app as bonusRate). */
     public int bonusRate = 11;
     /** The code the last account-cancellation SMS carried, and how many were sent. */
     public String cancelCode;
