@@ -47,12 +47,13 @@ public final class RoomTestSupport {
     }
 
     /**
-     * An arcade room at the stand-in (price 10), and its row as the room list hands it to the room.
+     * An arcade room at the stand-in (price 10), and its row as the arcade list hands it to the room.
      */
     public static RoomListEntity.DataBean arcadeRoom(int id, int type, String mac) {
         GameState.Room room = new GameState.Room();
         room.id = id;
         room.price = 10;
+        room.gameType = 9; // the arcade list asks for the gem game type
         room.type = type;
         room.mac = mac;
         room.videoPullUrl = "rtmp://127.0.0.1/live/" + mac.toLowerCase();

@@ -49,6 +49,7 @@ public class DevilCastleMainActTest {
             GameState.Room room = new GameState.Room();
             room.id = id;
             room.price = 20;
+            room.gameType = 6;
             room.type = 2;
             room.videoPullUrl = VIDEO + id;
             Standins.state.rooms.put(id, room);
