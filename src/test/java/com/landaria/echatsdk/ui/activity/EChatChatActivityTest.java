@@ -1,0 +1,136 @@
+package com.landaria.echatsdk.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.landaria.echatsdk.R;
+import com.landaria.echatsdk.core.ChatHandler;
+import com.landaria.echatsdk.core.EChatCore;
+import com.landaria.echatsdk.core.EChatSDK;
+import com.landaria.echatsdk.model.ChatParamConfig;
+import com.landaria.echatsdk.service.EChatService;
+import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.ChatServer;
+
+/**
+ * The customer-service chat screen: it opens on the SDK's page (assets sdk-static.zip, chat.html),
+ * hands the page what the chat server sends and acts on what the page asks. Under Robolectric the
+ * page's JavaScript does not run: the test calls the bridge as the page does and reads the page
+ * calls the screen makes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EChatChatActivityTest {
+
+    private ChatServer server;
+    private ActivityController<EChatChatActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ChatServer();
+        int port = server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        EChatSDK.init(app, "test-app", "test-secret");
+        EChatCore.getInstance().setWebsocketLoadUrl("http://127.0.0.1:" + port);
+        EChatCore.getInstance().setH5ResUrl("http://127.0.0.1:" + port);
+        EChatService service = Robolectric.setupService(EChatService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EChatService.class),
+                service.onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void chatOpensOnTheSdkPageAndHandsItTheServerMessages() throws Exception {
+        Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatParamConfig config = new ChatParamConfig();
+        config.setMetaData("user-1");
+        EChatSDK.openEChatActivity(userCentre, config);
+        Intent started = shadowOf(userCentre).getNextStartedActivity();
+        assertEquals(EChatChatActivity.class.getName(), started.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(EChatChatActivity.class, started).setup();
+        ShadowWebView page = shadowOf(controller.get().getWebView());
+        File chatPage = new File(Uri.parse(page.getLastLoadedUrl()).getPath());
+        assertTrue("the page from the asset bundle is unpacked: " + chatPage, chatPage.isFile());
+        WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) page.getJavascriptInterface("EchatJsBridge");
+        assertNotNull(bridge);
+        bridge.callEchatNativeConnect("{\"functionName\":\"pageReady\",\"value\":{\"history\":{\"data\":[]}}}");
+
+        // what the SDK's listener does with each message of the chat server
+        ChatHandler.getInstance().dispatchMessageFromServer(
+                "{\"mt\":\"641\",\"staffNickName\":\"Service\",\"content\":\"Received: hello\"}", null);
+        JSONObject answer = awaitServerMessage(page, "641");
+        assertEquals("Received: hello", answer.getString("content"));
+
+        bridge.callEchatNative("{\"functionName\":\"setTitle\",\"value\":\"Service\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = controller.get().findViewById(R.id.toolbar_title);
+        assertEquals("Service", title.getText().toString());
+    }
+
+    /**
+     * Runs the main looper task by task until the screen hands the page a message from the server
+     * with this mt (through callEchatJsConnect), and returns that message.
+     */
+    private static JSONObject awaitServerMessage(ShadowWebView page, String mt) throws Exception {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        String seen = null;
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                Thread.sleep(10);
+            }
+            String script = page.getLastEvaluatedJavascript();
+            if (script == null || script.equals(seen) || !script.startsWith("callEchatJsConnect(")) {
+                continue;
+            }
+            seen = script;
+            String argument = new JSONArray("[" + script.substring("callEchatJsConnect(".length(),
+                    script.length() - 1) + "]").getString(0);
+            JSONObject message = new JSONObject(argument);
+            if ("msgFromServer".equals(message.optString("functionName"))) {
+                JSONObject value = message.getJSONObject("value");
+                if (mt.equals(value.optString("mt"))) {
+                    return value;
+                }
+            }
+        }
+        throw new AssertionError("the page got no server message " + mt);
+    }
+}
