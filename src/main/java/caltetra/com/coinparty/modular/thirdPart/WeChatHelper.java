@@ -2,6 +2,8 @@ package caltetra.com.coinparty.modular.thirdPart;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -11,11 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
+import caltetra.com.coinparty.modular.user.bean.PayOrderBean;
 import caltetra.com.coinparty.modular.user.event.ThirdLoginEvent;
 
 /**
  * WeChat login for the login screen: asks WeChat for an authorization (WXEntryActivity gets the
  * answer and posts the ThirdLoginEvent). Without WeChat on the device the login fails at once.
+ * It also opens the WeChat mini program that takes the payments.
  */
 public class WeChatHelper {
 
@@ -43,5 +47,17 @@ public class WeChatHelper {
      */
     public static void deleteOauth(Context context) {
         api(context).unregisterApp();
+    }
+
+    /**
+     * Opens the payment mini program (originalId, as the game server names it) with the order; its
+     * answer reaches WXEntryActivity.
+     */
+    public static void goSmallAppPay(Context context, PayOrderBean order, String originalId) {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = originalId;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        req.extData = new Gson().toJson(order);
+        api(context).sendReq(req);
     }
 }
