@@ -59,6 +59,7 @@ public class RoomDetailEntity implements Serializable {
         public String width;
         public String length;
         public String amount;
+        public String mac;
         public int graspType;
         public int joystickSwitch;
         public long lastModifyTime;//抓中时间

@@ -1849,7 +1849,7 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
                     mRoomType = entity.data.roomType;
                     mMachineId = entity.data.machineId;
                     mRoomAmount = Integer.parseInt(entity.data.amount);
-                    mMac = entity.data.extraInfo;
+                    mMac = entity.data.mac;
                     mGameTimeLimit = entity.data.timeLimit;
                     mGoodsType = entity.data.goodsType;
                     mRoomThumb = entity.data.thumb;

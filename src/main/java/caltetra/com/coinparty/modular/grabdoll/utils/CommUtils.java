@@ -68,7 +68,7 @@ public class CommUtils {
             intent.putExtra("slideUrl", roomBean.videoReverse);
             intent.putExtra("amount", roomBean.amount);
             intent.putExtra("remark", roomBean.remark);
-            intent.putExtra("mac", roomBean.extraInfo);
+            intent.putExtra("mac", roomBean.mac);
             intent.putExtra("timeLimit", roomBean.timeLimit);
             intent.putExtra("goodsType", roomBean.goodsType);
             intent.putExtra("thumb", roomBean.thumb);
@@ -227,7 +227,7 @@ public class CommUtils {
         mIntent.putExtra("slideUrl", roomItem.videoReverse);
         mIntent.putExtra("amount", roomItem.amount);
         mIntent.putExtra("remark", roomItem.remark);
-        mIntent.putExtra("mac", roomItem.extraInfo);
+        mIntent.putExtra("mac", roomItem.mac);
         mIntent.putExtra("timeLimit", roomItem.timeLimit);
         mIntent.putExtra("goodsType", roomItem.goodsType);
         mIntent.putExtra("thumb", roomItem.thumb);
