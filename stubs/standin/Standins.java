@@ -21,6 +21,8 @@ public final class Standins {
     public static GameServer game;
     /** Where the game server serves, e.g. http://127.0.0.1:41234 (no trailing slash). */
     public static String gameUrl;
+    /** The game server's long-connection (MPush) side. */
+    public static MPushServer mpush;
     /** The object storage the app uploads to (replays, pictures, logs). */
     public static OssServer oss;
 
@@ -37,8 +39,15 @@ public final class Standins {
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
             RoomEndpoints.register(server);
+            GamesEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
+            mpush = new MPushServer(state);
+            String mpushAddress = "127.0.0.1:" + mpush.start();
+            set("MPUSH_PUBLIC_KEY", mpush.publicKey());
+            set("SERVER_PROTOCOL_URL", mpushAddress);
+            set("SERVER_PROTOCOL_URL_PRODUCT", mpushAddress);
+            set("TCP_URL", mpush.startAllocator());
             oss = new OssServer();
             oss.start();
             set("OSS_ENDPOINT", oss.endpoint());
