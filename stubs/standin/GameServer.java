@@ -68,6 +68,11 @@ public class GameServer {
         return this;
     }
 
+    /** The endpoint serving {@code path}, or null: for a part that adds to another part's answer. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path.startsWith("/") ? path : "/" + path);
+    }
+
     /** Starts on a free port of 127.0.0.1 and returns the port. */
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

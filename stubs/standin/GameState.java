@@ -93,4 +93,56 @@ public class GameState {
         /** Storage key of the uploaded replay, once there is one. */
         public String videoUrl;
     }
+
+    // Home, sign-in, pop-ups, tasks, collect coin and mail ({@link HomeEndpoints}).
+
+    /** Home banners: title, link, picture. */
+    public final List<String[]> banners = new ArrayList<>();
+    /** The home notice bar. */
+    public String notice = "Welcome to the arcade";
+    /** Days signed in the current 7-day round, and the last day signed (yyyy-MM-dd). */
+    public int signDays;
+    public String lastSignDay;
+    public final int[] signRewards = {10, 20, 30, 40, 50, 60, 100};
+    /** Pop-ups on offer until taken: new-user gift egg (points), welcome back (coins), big gift (coins). */
+    public int newUserGift = 50;
+    public int returnBonus = 30;
+    public int bigGiftBonus = 200;
+    /** Limited-time activities: id, title, link. */
+    public final List<String[]> activities = new ArrayList<>();
+    /** Coins paid in so far (the first charge and the daily packs are offered until then). */
+    public long recharged;
+    /** Tasks of the task centre. */
+    public final List<Task> tasks = new ArrayList<>();
+    /** The collect-coin pot: coins in it, online coins per save, most it takes, level it was last opened at. */
+    public long potCoins;
+    public int potOnlineCoins = 5;
+    public long potLimit = 2000;
+    public int potOpenedLevel;
+    /** System messages, newest first. */
+    public final List<Mail> mails = new ArrayList<>();
+    /** Coins for turning on notifications, until taken. */
+    public int noticeReward = 20;
+
+    public static class Task {
+        public String id;
+        public String name;
+        public int type;
+        public String jumpUrl;
+        /** Steps done and needed; the reward is claimable once done reaches need. */
+        public int done;
+        public int need = 1;
+        public long coin;
+        public boolean claimed;
+    }
+
+    public static class Mail {
+        public long id;
+        public String content;
+        public long time;
+        public boolean read;
+        /** Coins attached (0: a plain notice), and whether they were taken. */
+        public long coin;
+        public boolean taken;
+    }
 }
