@@ -43,6 +43,15 @@ public class GameServer {
         }
     }
 
+    /** An answer sent as it is, not in the success/data shape (for a client that reads another shape). */
+    public static class Bare {
+        final Object body;
+
+        public Bare(Object body) {
+            this.body = body;
+        }
+    }
+
     /** An error answer: success false with this code and text. */
     public static class Failure extends Exception {
         public final String code;
@@ -132,6 +141,7 @@ public class GameServer {
             parseForm(new String(body, StandardCharsets.UTF_8), fields);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
+        Object whole = answer;
         int status = 200;
         Endpoint endpoint = endpoints.get(path);
         if (endpoint == null) {
@@ -147,6 +157,7 @@ public class GameServer {
                 }
                 answer.put("success", true);
                 answer.put("data", data);
+                if (data instanceof Bare) whole = ((Bare) data).body;
             } catch (Failure failure) {
                 answer.put("success", false);
                 answer.put("errorCode", failure.code);
@@ -158,7 +169,7 @@ public class GameServer {
                 answer.put("errorInfo", String.valueOf(e));
             }
         }
-        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] out = gson.toJson(whole).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -10,12 +10,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
 
 /**
  * The game server stand-in's HTTP answers for the claw-machine and coin-pusher room
  * ({@code GrabDollDetailActivity}): room detail, the push-coin room info, who is in a room and who
  * plays, the room's game records and last chat lines, the entry and leave logs, the network report
- * at game end and the storage callback of an uploaded replay. All are computed from the shared
+ * at game end, the object storage's credentials and its callback of an uploaded replay. All are computed from the shared
  * {@link GameState}; the games themselves are played over the long connection ({@code MPushServer}).
  */
 public class RoomEndpoints {
@@ -50,6 +52,7 @@ public class RoomEndpoints {
         server.on("app/game/room/leave/jsonp", (f, r) -> room.enter(f, false));
         server.on("api/grap/network/total/upload/jsonp", (f, r) -> room.networkReport(f));
         server.on("api/grap/replay/upload/callback/jsonp", (f, r) -> room.replayUploaded(f));
+        server.on("api/user/oss/sts/token", (f, r) -> room.storageToken(f));
     }
 
     /** The room the request names, for the logged-in user. */
@@ -187,6 +190,28 @@ public class RoomEndpoints {
             throw new GameServer.Failure("00003", "no grabId");
         }
         return null;
+    }
+
+    /**
+     * Temporary credentials for the object storage, one hour long, in the shape the OSS SDK's
+     * credential fetch reads (not the success/data one).
+     */
+    private Object storageToken(Map<String, String> fields) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        if (!state.token.equals(fields.get("token")) || !String.valueOf(state.userId).equals(fields.get("userId"))) {
+            token.put("StatusCode", 403);
+            token.put("ErrorCode", "AccessDenied");
+            token.put("ErrorMessage", "not logged in");
+        } else {
+            SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+            token.put("StatusCode", 200);
+            token.put("AccessKeyId", "STS." + state.userId);
+            token.put("AccessKeySecret", UUID.randomUUID().toString());
+            token.put("SecurityToken", UUID.randomUUID().toString());
+            token.put("Expiration", iso.format(new Date(System.currentTimeMillis() + 60 * 60 * 1000L)));
+        }
+        return new GameServer.Bare(token);
     }
 
     /**
