@@ -28,6 +28,8 @@ public class RoomEndpoints {
     /** Seconds a game lasts, as the long connection starts it. */
     private static final int GAME_SECONDS = 60;
     private static final int MAX_CHATS = 20;
+    /** Coins one push and one multi push of a coin pusher put in, as its remark gives them. */
+    private static final String PUSHER_COUNTS = "1,10";
 
     private final GameServer server;
     private final GameState state;
@@ -91,6 +93,7 @@ public class RoomEndpoints {
         data.put("videoType", room.videoType);
         data.put("videoToken", videoToken(room));
         data.put("timeLimit", GAME_SECONDS);
+        data.put("remark", room.gameType == ROOM_PUSHER ? PUSHER_COUNTS : "");
         data.put("status", "0");
         data.put("useType", "0");
         data.put("gameCommentSwitch", true);
