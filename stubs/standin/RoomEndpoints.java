@@ -120,7 +120,7 @@ public class RoomEndpoints {
         GameState.Room room = room(fields);
         Set<Long> users = state.roomUsers.getOrDefault(room.id, Collections.emptySet());
         List<String> portraits = new ArrayList<>();
-        for (Long user : users) portraits.add("portrait-" + user);
+        for (Long user : users) portraits.add(state.avatar);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", users.size());
         data.put("portrait", portraits);
