@@ -548,6 +548,7 @@ public class MPushServer {
                 boolean won = play.x == 0 && play.y == 1;
                 plays.remove(roomId);
                 reply(Command.HARDWARE_OPTION, sid, (byte) 8, roomId, play.gameId + SEP + "video" + play.gameId, (byte) (won ? 1 : 0));
+                RoomRecords.gameOver(state, roomId, play.gameId, userId, "video" + play.gameId, won ? 1 : 0);
                 broadcast(Command.ROOM_NOTIFY, roomId, (byte) 1, "");
                 if (won) broadcast(Command.ROOM_NOTIFY, roomId, (byte) 22, state.nickname);
             } else if (own) {
@@ -580,6 +581,7 @@ public class MPushServer {
                 plays.remove(roomId);
                 result = 16;
                 expand = play.gameId + SEP + 0 + SEP + 0 + SEP + 0 + SEP + 0;
+                RoomRecords.gameOver(state, roomId, play.gameId, userId, "video" + play.gameId, 0);
                 broadcast(Command.PUSH_COIN_ROOM_NOTIFY, roomId, (byte) 1, String.valueOf(play.gameId));
             } else {
                 return;
@@ -623,7 +625,9 @@ public class MPushServer {
                 type = Integer.parseInt(message.substring(index + "typeCode:".length()).trim());
                 message = message.substring(0, index);
             }
-            broadcast(command, roomId, (byte) type, state.nickname + "：" + message + SEP + 1 + SEP + userId + SEP + 0);
+            String line = state.nickname + "：" + message + SEP + 1 + SEP + userId + SEP + 0;
+            RoomRecords.chat(state, roomId, line);
+            broadcast(command, roomId, (byte) type, line);
         }
 
         @Override

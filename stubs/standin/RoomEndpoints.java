@@ -88,7 +88,7 @@ public class RoomEndpoints {
         data.put("roomType", room.gameType);
         data.put("amount", String.valueOf(room.price));
         data.put("machineId", room.id);
-        data.put("mac", String.valueOf(room.id));
+        data.put("mac", room.mac != null ? room.mac : String.valueOf(room.id));
         data.put("zegoRoomId", "room" + room.id);
         data.put("videoType", room.videoType);
         data.put("videoToken", videoToken(room));
