@@ -132,6 +132,8 @@ public class GameState {
         public int gameType;
         /** Live video of the machine: 1 Zego stream, 3 Pano channel. */
         public int videoType = 1;
+        /** Claw machines: points a catch of the prize earns. */
+        public int bonusPoint;
         /** Arcade rooms: kind as the room lists give it (2 devil castle, 3 magic ball, 4 gem, 5 coin cow). */
         public int type;
         /** Arcade rooms: the machine's code, its Zego stream lower-cased. */

@@ -94,6 +94,7 @@ public class RoomEndpoints {
         data.put("videoToken", videoToken(room));
         data.put("timeLimit", GAME_SECONDS);
         data.put("remark", room.gameType == ROOM_PUSHER ? PUSHER_COUNTS : "");
+        data.put("bonusPoint", String.valueOf(room.bonusPoint));
         data.put("status", "0");
         data.put("useType", "0");
         data.put("gameCommentSwitch", true);

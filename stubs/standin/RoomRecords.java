@@ -12,7 +12,10 @@ final class RoomRecords {
     private RoomRecords() {
     }
 
-    /** A game of the room ended for the user with result 1 (won) or 0; it cost the room's price. */
+    /**
+     * A game of the room ended for the user with result 1 (won) or 0; it cost the room's price, and
+     * a win earns the room's bonus points.
+     */
     static void gameOver(GameState state, int roomId, long gameId, String userId, String videoId, int result) {
         GameState.Room room = state.rooms.get(roomId);
         GameState.GameRecord record = new GameState.GameRecord();
@@ -24,6 +27,7 @@ final class RoomRecords {
         record.cost = room == null ? 0 : room.price;
         record.time = System.currentTimeMillis();
         state.records.add(record);
+        if (result == 1 && room != null) state.points += room.bonusPoint;
     }
 
     /** A chat line said in the room, as its notice carries it. */
