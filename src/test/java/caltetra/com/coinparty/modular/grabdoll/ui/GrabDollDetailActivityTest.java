@@ -1,0 +1,211 @@
+package caltetra.com.coinparty.modular.grabdoll.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.zip.ZipInputStream;
+import java.io.ByteArrayInputStream;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.common.bean.LoginEntity;
+import caltetra.com.coinparty.main.MainActivity;
+import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
+import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
+import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
+import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
+import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
+import caltetra.com.coinparty.modular.mpush.android.MPush;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
+import standin.GameState;
+import standin.Standins;
+
+/**
+ * The claw-machine and coin-pusher room, entered from home with the long connection bound: the
+ * stand-in takes a game's price, answers each operation and sends the result the player's moves
+ * earn; chat goes through the room; a claw game's replay is uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GrabDollDetailActivityTest {
+
+    private static final int CLAW = 201, PUSHER = 301;
+    private static final int CLAW_PRICE = 10, PUSHER_PRICE = 5, CLAW_POINTS = 7;
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.freshStart();
+        // EventBus's main-thread poster outlives the sandbox's looper resets; a fresh bus per test.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        CountdownDlgUtils.reset(); // the result dialog is static: an earlier test's may still show
+        LoginEntity entity = new LoginEntity();
+        entity.data = new LoginEntity.DataBean();
+        entity.data.userId = 10001;
+        entity.data.token = "token-10001";
+        UserUtils.saveUserInfo(app, entity);
+        UserUtils.setLogin(app, true);
+        // With a word list stored, a clean chat line goes to the server instead of staying local.
+        UserUtils.setSenstiveMsg(app, "badword");
+        GameState state = Standins.state;
+        state.points = 0;
+        state.records.clear();
+        state.replays.clear();
+        state.roomUsers.clear();
+        state.roomChats.clear();
+        room(CLAW, CLAW_PRICE, 3, 1).bonusPoint = CLAW_POINTS;
+        room(PUSHER, PUSHER_PRICE, 5, 3);
+    }
+
+    @After
+    public void tearDown() {
+        MPush.I.pausePush();
+    }
+
+    private static GameState.Room room(int id, int price, int type, int videoType) {
+        GameState.Room room = new GameState.Room();
+        room.id = id;
+        room.name = "room " + id;
+        room.price = price;
+        room.gameType = type;
+        room.videoType = videoType;
+        Standins.state.rooms.put(id, room);
+        return room;
+    }
+
+    /** Home, bound on the long connection, opens the room from its detail; the live view plays. */
+    private GrabDollDetailActivity enter(int roomId, int gameType) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> MPush.I.isClientEnable());
+        String[] detail = new String[1];
+        GrabDollApi.roomDetail(home, String.valueOf(roomId), gameType, data -> detail[0] = data);
+        AppTestSupport.waitFor(() -> detail[0] != null);
+        Intent intent = CommUtils.grabDollDetailIntent(home, new Gson().fromJson(detail[0], RoomDetailEntity.class).data);
+        GrabDollDetailActivity room = Robolectric.buildActivity(GrabDollDetailActivity.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> room.isVideoComplete);
+        return room;
+    }
+
+    private static void startClaw(GrabDollDetailActivity room) throws Exception {
+        room.findViewById(R.id.fl_start_game).performClick();
+        AppTestSupport.waitFor(() -> GrabDollDetailActivity.isSelfGaming);
+    }
+
+    /** A tap on a direction button: pressed and let go. */
+    private static void tap(View button) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Catches and waits for the result dialog; returns its text. */
+    private static String catchResult(GrabDollDetailActivity room) throws Exception {
+        Thread.sleep(900); // the start and catch buttons share a listener that drops a click within 800 ms
+        room.findViewById(R.id.iv_catch).performClick();
+        AppTestSupport.waitFor(() -> CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
+        return ((TextView) CountdownDlgUtils.mDialog.findViewById(R.id.txt_base_center)).getText().toString();
+    }
+
+    @Test
+    public void aClawGameTakesItsPriceAndTheCatchOverThePrizeWins() throws Exception {
+        GrabDollDetailActivity room = enter(CLAW, 3);
+        startClaw(room);
+        assertEquals(1000 - CLAW_PRICE, Standins.state.coins);
+
+        tap(room.findViewById(R.id.iv_catch_down)); // one step to the front, over the prize
+        String result = catchResult(room);
+
+        assertEquals(app.getString(R.string.integral_get_input, String.valueOf(CLAW_POINTS)), result);
+        assertEquals(CLAW_POINTS, Standins.state.points);
+        assertFalse(GrabDollDetailActivity.isSelfGaming);
+    }
+
+    @Test
+    public void aCatchWhereTheClawStartedMisses() throws Exception {
+        GrabDollDetailActivity room = enter(CLAW, 3);
+        startClaw(room);
+
+        assertEquals(app.getString(R.string.room_play_fight), catchResult(room));
+        assertEquals(0, Standins.state.points);
+    }
+
+    @Test
+    public void aClawGamesReplayIsUploadedAndGoesWithItsRecord() throws Exception {
+        GrabDollDetailActivity room = enter(CLAW, 3);
+        startClaw(room);
+        catchResult(room);
+
+        AppTestSupport.waitFor(() -> !Standins.state.replays.isEmpty());
+        String key = Standins.state.replays.get(0);
+        byte[] zip = Standins.oss.objects.get("wawaccvideo/" + key);
+        assertTrue(key, key.endsWith("_10001.zip"));
+        assertTrue("the replay holds the snapshots", new ZipInputStream(new ByteArrayInputStream(zip)).getNextEntry() != null);
+        assertEquals(key, Standins.state.records.get(0).videoUrl);
+    }
+
+    @Test
+    public void aChatLineGoesThroughTheRoomAndLeavingLogsTheUserOut() throws Exception {
+        GrabDollDetailActivity room = enter(CLAW, 3);
+        assertTrue(Standins.state.roomUsers.get(CLAW).contains(Standins.state.userId));
+
+        Standins.mpush.pushRoomNotify(PUSHER, 20, "Other：not here@#1@#10002@#0");
+        room.findViewById(R.id.tv_game_comment).performClick();
+        Dialog chat = ShadowDialog.getLatestDialog();
+        ((EditText) chat.findViewById(R.id.et_content)).setText("hello room");
+        chat.findViewById(R.id.tv_send).performClick();
+        RecyclerView list = room.findViewById(R.id.danmu_recyclerview);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("hello room", ((RoomMessageAdapter) list.getAdapter()).getPositionData(0).content);
+
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        AppTestSupport.waitFor(() -> Standins.state.roomUsers.get(CLAW).isEmpty());
+    }
+
+    @Test
+    public void aPusherGameTakesThePriceAndEachCoinPushedAndEndsWhenTheUserLeavesTheMachine() throws Exception {
+        GrabDollDetailActivity room = enter(PUSHER, 5);
+        room.findViewById(R.id.iv_push_start).performClick();
+        AppTestSupport.waitFor(() -> GrabDollDetailActivity.isSelfGaming);
+        assertEquals(1000 - PUSHER_PRICE, Standins.state.coins);
+
+        Thread.sleep(900); // start and push share a listener that drops a click within 800 ms
+        room.findViewById(R.id.fl_push_ten).performClick();
+        AppTestSupport.waitFor(() -> Standins.state.coins == 1000 - PUSHER_PRICE - 10 * PUSHER_PRICE);
+
+        room.findViewById(R.id.stv_push_deplane).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_negative).performClick();
+        AppTestSupport.waitFor(() -> !GrabDollDetailActivity.isSelfGaming
+                && CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
+        assertEquals(app.getString(R.string.room_play_fight),
+                ((TextView) CountdownDlgUtils.mDialog.findViewById(R.id.txt_base_center)).getText().toString());
+    }
+}
