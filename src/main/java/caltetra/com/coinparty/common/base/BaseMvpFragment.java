@@ -12,13 +12,15 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback;
 
+import caltetra.com.coinparty.common.mvp.IBaseView;
+
 /**
  * A BaseFragment with a Mosby presenter, the fragment form of BaseMvpActivity. The presenter is
  * created and attached with the view (onCreateViewResId, then initView) and detached and destroyed
  * with it; initData and initEvent follow once the view is created.
  */
 public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends BaseFragment
-        implements MvpDelegateCallback<V, P>, MvpView {
+        implements MvpDelegateCallback<V, P>, IBaseView {
 
     protected P presenter;
 
