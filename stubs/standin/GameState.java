@@ -179,10 +179,12 @@ public class GameState {
     public int signDays;
     public String lastSignDay;
     public final int[] signRewards = {10, 20, 30, 40, 50, 60, 100};
-    /** Pop-ups on offer until taken: new-user gift egg (points), welcome back (coins), big gift (coins). */
+    /** Pop-ups on offer until taken: new-user gift egg (points), big gift (coins). */
     public int newUserGift = 50;
-    public int returnBonus = 30;
     public int bigGiftBonus = 200;
+    /** Welcome-back coins, given with the first home page of the return day (yyyy-MM-dd). */
+    public int returnBonus = 30;
+    public String returnDay;
     /** Limited-time activities: id, title, link. */
     public final List<String[]> activities = new ArrayList<>();
     /** Coins paid in so far (the first charge and the daily packs are offered until then). */

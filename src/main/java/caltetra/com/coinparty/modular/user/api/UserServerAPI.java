@@ -197,6 +197,7 @@ public class UserServerAPI {
         UserUtils.setUserPhone(context, data.mobileNum);
         UserUtils.setIdentityStatus(context, data.identityStatus);
         UserUtils.setUserTreaty(context, data.userTreaty);
+        UserUtils.setSignEnable(context, data.signShow);
         UserUtils.setUserRechargeAmount(context, data.rechargeAmount);
         UserUtils.setUserLevelUpTotalAmount(context, data.levelAmount);
         UserUtils.setUserLevelUpperAmount(context, data.upperLevelLimitAmount);
@@ -346,7 +347,7 @@ public class UserServerAPI {
     }
 
     public static void getMailReward(Context context, String mailId, String type, BaseSubscriber subscriber) {
-        send(HttpFactory.getHttpApi().getEmailGift(params(context, "id", mailId, "type", type)), subscriber);
+        send(HttpFactory.getHttpApi().getEmailGift(params(context, "messageId", mailId, "receiveType", type)), subscriber);
     }
 
     public static void getSystemNoticeReward(Context context, BaseReturnSubscriber subscriber) {
