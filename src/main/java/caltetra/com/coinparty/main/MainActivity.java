@@ -1950,6 +1950,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
 
     @Override
     public void startActivity(Intent intent) {
+        ApplicationEntrance.getInstance().hasGoOtherPage = true;
         super.startActivity(intent);
     }
 
@@ -1959,6 +1960,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
         if (requestCode != 118) {
             mFromRoomListType = -1;
         }
+        ApplicationEntrance.getInstance().hasGoOtherPage = true;
         super.startActivityForResult(intent, requestCode);
     }
 
