@@ -38,6 +38,7 @@ public final class Standins {
             GameServer server = new GameServer(state);
             gameUrl = "http://127.0.0.1:" + server.start();
             CoreEndpoints.register(server, gameUrl);
+            HomeEndpoints.register(server);
             UserEndpoints.register(server);
             RoomEndpoints.register(server);
             GamesEndpoints.register(server);

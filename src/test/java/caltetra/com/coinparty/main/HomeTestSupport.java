@@ -1,0 +1,120 @@
+package caltetra.com.coinparty.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.common.base.BaseActivity;
+import caltetra.com.coinparty.common.bean.LoginEntity;
+import caltetra.com.coinparty.common.utils.DateUtils;
+import caltetra.com.coinparty.common.utils.SPUtil;
+import caltetra.com.coinparty.main.home.HomeDialogUtils;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
+import standin.Standins;
+
+/** What the home part's tests share: the stand-in's user logged in, and steps through its screens. */
+final class HomeTestSupport {
+
+    private HomeTestSupport() {
+    }
+
+    /**
+     * A fresh start with the stand-in's user stored, as after a login (its new-user dialog seen).
+     * Screens an earlier test left open keep their EventBus registration and home's dialog flow
+     * its singleton: both start anew.
+     */
+    static void logIn(Context app) throws Exception {
+        AppTestSupport.freshStart();
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
+        LoginEntity entity = new LoginEntity();
+        entity.data = new LoginEntity.DataBean();
+        entity.data.userId = (int) Standins.state.userId;
+        entity.data.token = Standins.state.token;
+        UserUtils.saveUserInfo(app, entity);
+        UserUtils.setLogin(app, true);
+        UserUtils.setNewRewardDlg(app, false);
+    }
+
+    /**
+     * Home with no start-up pop-up waiting: the user has paid once (no first charge or daily pack
+     * on offer) and chose not to see the activity dialog again today.
+     */
+    static MainActivity quietHome(Context app) throws Exception {
+        Standins.state.recharged = 1;
+        SPUtil.setString(app, UserUtils.getKeyAppendUserID("SP_KEY_S_ACTIVITY_DIALOG_NO_DISPLAYED_TODAY"), DateUtils.getCurrentYYMMDD());
+        MainActivity home = open(MainActivity.class, new Intent(app, MainActivity.class));
+        AppTestSupport.waitFor(() -> HomeDialogUtils.hasCheckUpdateDlg && HomeDialogUtils.isShowDlgDone);
+        return home;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The screen an activity opens next (the app drops a second start of one screen within a second). */
+    static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Field starts = BaseActivity.class.getDeclaredField("sStartActivityRecords");
+        starts.setAccessible(true);
+        ((Map<?, ?>) starts.get(null)).clear();
+        return next[0];
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens a screen; closeAll ends it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen;
+    }
+
+    /**
+     * Ends the screens a test opened, as leaving them would: home, for one, keeps static state
+     * (its dialog flow, its EventBus registration) until it is destroyed.
+     */
+    static void closeAll() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+    }
+
+    /** Taps a list's row once the list holds it. */
+    static void tapRow(RecyclerView list, int position) throws Exception {
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, row);
+        row.itemView.performClick();
+    }
+}

@@ -1,0 +1,143 @@
+package caltetra.com.coinparty.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.main.game.RoomListActivity;
+import caltetra.com.coinparty.main.game.arcade.ArcadeRoomListActivity;
+import caltetra.com.coinparty.main.game.halloween.HalloweenRoomListActivity;
+import caltetra.com.coinparty.main.game.levelroom.LevelRoomListAct;
+import caltetra.com.coinparty.modular.coinCowGame.act.CoinCowGameAct;
+import caltetra.com.coinparty.modular.gameDevilCastle.ui.DevilCastleMainAct;
+import caltetra.com.coinparty.modular.gemGame.act.GemGameAct;
+import caltetra.com.coinparty.modular.grabdoll.ui.GrabDollDetailActivity;
+import standin.GameState;
+import standin.Standins;
+
+/** From home to each room list (the rooms the stand-in holds) and on into a room's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomListsTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        HomeTestSupport.logIn(app);
+    }
+
+    /** Home, its game tile shown, tapped: the screen it opens. */
+    private Intent tapTile(int tile) throws Exception {
+        MainActivity home = HomeTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
+        View view = home.findViewById(tile);
+        AppTestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
+        view.performClick();
+        return HomeTestSupport.nextStarted(home);
+    }
+
+    /** The list a screen shows, its row tapped: the room screen it opens. */
+    private Intent tapRoom(BaseRoomList list, int row) throws Exception {
+        HomeTestSupport.tapRow(list.rows(), row);
+        return HomeTestSupport.nextStarted(list.activity);
+    }
+
+    private static final class BaseRoomList {
+        final caltetra.com.coinparty.main.game.BaseRoomListActivity activity;
+
+        BaseRoomList(caltetra.com.coinparty.main.game.BaseRoomListActivity activity) {
+            this.activity = activity;
+        }
+
+        RecyclerView rows() {
+            return activity.findViewById(R.id.rcv);
+        }
+    }
+
+    private BaseRoomList list(Class<? extends caltetra.com.coinparty.main.game.BaseRoomListActivity> type, Intent intent) {
+        return new BaseRoomList(HomeTestSupport.open(type, intent));
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.closeAll();
+    }
+
+    @Test
+    public void theClawListOpensAClawRoom() throws Exception {
+        Intent opened = tapTile(R.id.home_content_game_grab);
+        assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
+        Intent room = tapRoom(list(RoomListActivity.class, opened), 1);
+        assertEquals(GrabDollDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(2, room.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void thePusherLevelsOpenTheirListAndAPusherRoom() throws Exception {
+        Intent levels = tapTile(R.id.home_content_game_push);
+        assertEquals(LevelRoomListAct.class.getName(), levels.getComponent().getClassName());
+        ActivityController<LevelRoomListAct> levelScreen = HomeTestSupport.controller(LevelRoomListAct.class, levels);
+        LevelRoomListAct levelList = levelScreen.get();
+        // a first-time player goes straight on to the new players' level
+        Intent opened = HomeTestSupport.nextStarted(levelList);
+        assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(5, opened.getIntExtra("bundle_all", 0));
+        Intent room = tapRoom(list(RoomListActivity.class, opened), 0);
+        assertEquals(GrabDollDetailActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(11, room.getIntExtra("roomId", 0));
+
+        // back on the levels, they load: the mid level opens its own list
+        levelScreen.pause().resume();
+        HomeTestSupport.tapRow(levelList.findViewById(R.id.recyclerview), 2);
+        Intent mid = HomeTestSupport.nextStarted(levelList);
+        assertEquals(2, mid.getIntExtra("roomLevel", 0));
+        Intent midRoom = tapRoom(list(RoomListActivity.class, mid), 0);
+        assertEquals(13, midRoom.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void theDevilCastleListOpensADevilCastleRoom() throws Exception {
+        Intent opened = tapTile(R.id.home_content_game_halloween);
+        assertEquals(HalloweenRoomListActivity.class.getName(), opened.getComponent().getClassName());
+        Intent room = tapRoom(list(HalloweenRoomListActivity.class, opened), 0);
+        assertEquals(DevilCastleMainAct.class.getName(), room.getComponent().getClassName());
+        assertEquals(21, room.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void theArcadeListOpensTheGemAndTheCoinCowRooms() throws Exception {
+        Intent opened = tapTile(R.id.home_content_game_arcade);
+        assertEquals(ArcadeRoomListActivity.class.getName(), opened.getComponent().getClassName());
+        BaseRoomList arcade = list(ArcadeRoomListActivity.class, opened);
+        assertEquals(GemGameAct.class.getName(), tapRoom(arcade, 0).getComponent().getClassName());
+        Thread.sleep(900);
+        assertEquals(CoinCowGameAct.class.getName(), tapRoom(arcade, 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void aListWithoutRoomsShowsItsEmptyState() throws Exception {
+        GameState.Room devil = Standins.state.rooms.remove(21);
+        try {
+            Intent intent = new Intent(app, HalloweenRoomListActivity.class).putExtra("bundle_all", 6);
+            BaseRoomList halloween = list(HalloweenRoomListActivity.class, intent);
+            View empty = halloween.activity.findViewById(R.id.view_empty);
+            AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, halloween.rows().getVisibility());
+        } finally {
+            Standins.state.rooms.put(21, devil);
+        }
+    }
+}
