@@ -208,7 +208,7 @@ public class GameState {
         public String name;
         public int type;
         public String jumpUrl;
-        /** Steps done and needed; the reward is claimable once done reaches need. */
+        /** Steps done and needed (a pusher task counts the day's pusher games); claimable once done reaches need. */
         public int done;
         public int need = 1;
         public long coin;

@@ -189,7 +189,7 @@ public final class HomeEndpoints {
         data.put("userSignModel", signModel());
         data.put("msgUnreadCount", state.mails.stream().filter(m -> !m.read).count());
         data.put("msgUnGetCount", state.mails.stream().filter(m -> m.coin > 0 && !m.taken).count());
-        data.put("taskFinishPoint", state.tasks.stream().anyMatch(t -> !t.claimed && t.done >= t.need) ? 1 : 0);
+        data.put("taskFinishPoint", state.tasks.stream().anyMatch(t -> status(t) == 1) ? 1 : 0);
         if (state.returnDay == null && state.returnBonus > 0) {
             state.coins += state.returnBonus;
             state.returnDay = today();
@@ -412,8 +412,16 @@ public final class HomeEndpoints {
 
     // Task centre
 
-    private static int status(GameState.Task task) {
-        return task.claimed ? 2 : task.done >= task.need ? 1 : 0;
+    /** Steps done: a pusher task (type 0) counts the pusher games the user played today. */
+    private int done(GameState.Task task) {
+        if (task.type != 0) return task.done;
+        long today = LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return (int) state.records.stream().filter(g -> g.userId == state.userId && g.time >= today
+                && state.rooms.containsKey(g.roomId) && state.rooms.get(g.roomId).gameType == PUSHER).count();
+    }
+
+    private int status(GameState.Task task) {
+        return task.claimed ? 2 : done(task) >= task.need ? 1 : 0;
     }
 
     private Object tasks(Map<String, String> f, GameServer.Request r) throws GameServer.Failure {
@@ -425,7 +433,7 @@ public final class HomeEndpoints {
             progress.put("status", status(task));
             progress.put("coin", task.coin);
             progress.put("progressNum", task.need);
-            progress.put("finishNum", Math.min(task.done, task.need));
+            progress.put("finishNum", Math.min(done(task), task.need));
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("taskId", task.id);
             row.put("taskName", task.name);

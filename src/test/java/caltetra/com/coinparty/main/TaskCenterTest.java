@@ -39,6 +39,8 @@ public class TaskCenterTest {
     @Before
     public void setUp() throws Exception {
         HomeTestSupport.logIn(app);
+        // no games played yet today: the pusher task is still open
+        state.records.clear();
         for (GameState.Task task : state.tasks) {
             task.done = task.id.equals("1") ? task.need : 0;
             task.claimed = false;
