@@ -205,22 +205,23 @@ public final class HomeEndpoints {
         data.put("hasReceivedMsgGift", state.noticeReward > 0 ? 0 : 1);
     }
 
-    /** The seven days of the current round; today's reward is the next day's. */
+    /** The seven days of the round (a new one once all are signed); the first unsigned day is today's. */
     private Map<String, Object> signModel() {
         boolean signedToday = today().equals(state.lastSignDay);
+        int signed = signedToday || state.signDays < state.signRewards.length ? state.signDays : 0;
         List<Map<String, Object>> days = new ArrayList<>();
         for (int i = 0; i < state.signRewards.length; i++) {
             Map<String, Object> day = new LinkedHashMap<>();
             day.put("day", i + 1);
-            day.put("status", i < state.signDays ? 1 : 0);
+            day.put("status", i < signed ? 1 : 0);
             day.put("amount", state.signRewards[i]);
-            day.put("nextIndex", i == state.signDays ? 1 : 0);
+            day.put("nextIndex", i == signed ? 1 : 0);
             days.add(day);
         }
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("signStatus", signedToday);
         model.put("isSignStatus", signedToday ? 1 : 0);
-        model.put("signNum", state.signDays);
+        model.put("signNum", signed);
         model.put("rewardList", days);
         return model;
     }
