@@ -1,5 +1,6 @@
 package standin;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -17,9 +18,12 @@ import org.cometd.bayeux.server.ServerChannel;
 import org.cometd.bayeux.server.ServerMessage;
 import org.cometd.bayeux.server.ServerSession;
 import org.cometd.server.CometDServlet;
+import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 
 /**
  * Stand-in for the customer-service chat server that the chat SDK (com.landaria.echatsdk) talks
@@ -27,12 +31,18 @@ import org.eclipse.jetty.servlet.ServletHolder;
  * served by CometD's own server over Jetty) and the SDK's small HTTP API. A handshake is answered
  * with the visitor's ids (mt 600); a chat request (et 109) with a staff member taking the chat
  * (mt 604); each visitor message that carries content with a staff answer (mt 641) quoting it;
- * the end of a chat (et 107) with mt 605.
+ * the end of a chat (et 107) with mt 605. The SDK calls its HTTP API at "https://" + host, so the
+ * server also listens with TLS ({@link #apiPort()}), with a certificate for 127.0.0.1 that keytool
+ * makes at start ({@link #keyStore}); a run trusts it by taking that key store as its trust store.
  */
 public class ChatServer {
 
     public static final long COMPANY_ID = 1001L;
     private static final String EVENT_CHANNEL = "/service/visitor/event";
+    public static final String KEY_STORE_PASSWORD = "standin";
+
+    /** The PKCS12 key store of the TLS listener's certificate. */
+    public String keyStore;
 
     private final AtomicInteger ids = new AtomicInteger(1);
     private Server server;
@@ -50,6 +60,14 @@ public class ChatServer {
         context.addServlet(cometd, "/mychat/visitor/*");
         context.addServlet(new ServletHolder(new ApiServlet()), "/*");
         org.eclipse.jetty.websocket.server.WebSocketUpgradeFilter.configureContext(context);
+        keyStore = selfSignedKeyStore();
+        SslContextFactory tls = new SslContextFactory();
+        tls.setKeyStorePath(keyStore);
+        tls.setKeyStoreType("PKCS12");
+        tls.setKeyStorePassword(KEY_STORE_PASSWORD);
+        ServerConnector api = new ServerConnector(server, tls);
+        api.setHost("127.0.0.1");
+        server.addConnector(api);
         server.start();
         bayeux = (BayeuxServer) context.getServletContext().getAttribute(BayeuxServer.ATTRIBUTE);
         staff = bayeux.newLocalSession("staff");
@@ -63,7 +81,27 @@ public class ChatServer {
                         return true;
                     }
                 });
-        return ((org.eclipse.jetty.server.NetworkConnector) server.getConnectors()[0]).getLocalPort();
+        return ((NetworkConnector) server.getConnectors()[0]).getLocalPort();
+    }
+
+    /** The port where the same server answers over TLS. */
+    public int apiPort() {
+        return ((NetworkConnector) server.getConnectors()[1]).getLocalPort();
+    }
+
+    /** A new key pair and self-signed certificate for 127.0.0.1, made by the JDK's keytool. */
+    private static String selfSignedKeyStore() throws Exception {
+        File file = File.createTempFile("chat-standin", ".p12");
+        file.delete();
+        file.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", file.getPath(), "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD,
+                "-alias", "chat", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                "-validity", "30").inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool made no key store");
+        }
+        return file.getPath();
     }
 
     public void stop() throws Exception {

@@ -1,6 +1,5 @@
 package standin;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.regex.Matcher;
@@ -25,6 +24,8 @@ public final class Standins {
     public static MPushServer mpush;
     /** The object storage the app uploads to (replays, pictures, logs). */
     public static OssServer oss;
+    /** The customer-service chat server the chat SDK talks to. */
+    public static ChatServer chat;
 
     private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
@@ -52,9 +53,27 @@ public final class Standins {
             oss = new OssServer();
             oss.start();
             set("OSS_ENDPOINT", oss.endpoint());
-        } catch (IOException e) {
+            chat = new ChatServer();
+            pointChatAt(chat.start(), chat);
+        } catch (Exception e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
+    }
+
+    /**
+     * Points the chat SDK's server settings (its WebSocket/CometD address, its H5 resources and
+     * its API host, which it calls over https) at the chat stand-in, and has the JVM trust the
+     * stand-in's certificate. The chat SDK must be initialised (EChatSDK.init) first.
+     */
+    public static void pointChatAt(int port, ChatServer server) {
+        System.setProperty("javax.net.ssl.trustStore", server.keyStore);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", ChatServer.KEY_STORE_PASSWORD);
+        if (com.landaria.echatsdk.utils.AppContextProvider.getApplication() == null) return;
+        com.landaria.echatsdk.core.EChatCore core = com.landaria.echatsdk.core.EChatCore.getInstance();
+        core.setWebsocketLoadUrl("http://127.0.0.1:" + port);
+        core.setH5ResUrl("http://127.0.0.1:" + port);
+        core.setApiServerHost("127.0.0.1:" + server.apiPort());
     }
 
     /**

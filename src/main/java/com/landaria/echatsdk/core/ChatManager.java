@@ -360,6 +360,13 @@ public class ChatManager {
     return connection.logoutChat(force);
   }
 
+  /**
+   * @return whether a handshake is under way or the connection is up
+   */
+  public boolean isConnecting() {
+    return connection != null && connection.isConnecting();
+  }
+
   public void disconnect() {
     if (connection != null) {
       connection.disconnect();

@@ -457,9 +457,8 @@ public class CometdChatClient {
                 VisitorChannel.getVisitorSessionChannel(handshakedMsg.companyId, handshakedMsg.visitorId,
                         handshakedMsg.sessionId));
         sessionChannel.subscribe(messageListener, messageListener);
-        subscribeCount++;
-        emptyChannel = bayeuxClient.getChannel("");
-        emptyChannel.subscribe(messageListener, messageListener);
+        // This channel's name is empty here, and no CometD client can subscribe to an empty name:
+        // it is skipped, and not counted among the replies that registration waits for.
 
         subscribeCount++;
         this.companyChannel = bayeuxClient.getChannel(
@@ -669,6 +668,11 @@ public class CometdChatClient {
         } else {
             return false;
         }
+    }
+
+    /** Whether a handshake is under way or done: the client is not disconnected. */
+    public synchronized boolean isConnecting() {
+        return bayeuxClient != null && !bayeuxClient.isDisconnected();
     }
 
     public boolean logoutChat(boolean isPusherAutoSend) {

@@ -198,8 +198,11 @@ public class EChatService extends Service {
         EChatCore.getExecutors().getWorkerExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                if (!ChatManager.getInstance().isConnected()) {
-                    ChatManager.getInstance().init();
+                // the screen's heartbeat and the page's startChat may ask at once: one handshake
+                synchronized (EChatService.class) {
+                    if (!ChatManager.getInstance().isConnecting()) {
+                        ChatManager.getInstance().init();
+                    }
                 }
             }
         });

@@ -165,7 +165,7 @@ public class ChatHandler {
 
 
             SDKGlobeData globeData = ConfigStore.getGlobeData();
-            replaceObject.put("staffNickName", globeData.staffNickName);
+            replaceObject.put("staffNickName", globeData.staffNickName == null ? "" : globeData.staffNickName);
             replaceObject.put("position", String.valueOf(EChatCore.getInstance().getSplashMode()));
 
             String summaryTitle = globeData.staffNickName;

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.landaria.echatsdk.R;
-import com.landaria.echatsdk.core.ChatHandler;
-import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.landaria.echatsdk.model.ChatParamConfig;
 import com.landaria.echatsdk.service.EChatService;
@@ -38,12 +36,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.ChatServer;
+import standin.Standins;
 
 /**
- * The customer-service chat screen: it opens on the SDK's page (assets sdk-static.zip, chat.html),
- * hands the page what the chat server sends and acts on what the page asks. Under Robolectric the
- * page's JavaScript does not run: the test calls the bridge as the page does and reads the page
- * calls the screen makes.
+ * The customer-service chat (job 25), against the chat stand-in: the screen opens on the SDK's page
+ * (assets sdk-static.zip, chat.html), connects, registers the chat, sends the visitor's message and
+ * hands the page the staff's reply. Under Robolectric the page's JavaScript does not run: the test
+ * calls the bridge as the page does and reads the page calls the screen makes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,8 +57,7 @@ public class EChatChatActivityTest {
         int port = server.start();
         Application app = RuntimeEnvironment.getApplication();
         EChatSDK.init(app, "test-app", "test-secret");
-        EChatCore.getInstance().setWebsocketLoadUrl("http://127.0.0.1:" + port);
-        EChatCore.getInstance().setH5ResUrl("http://127.0.0.1:" + port);
+        Standins.pointChatAt(port, server);
         EChatService service = Robolectric.setupService(EChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EChatService.class),
                 service.onBind(new Intent()));
@@ -74,7 +72,7 @@ public class EChatChatActivityTest {
     }
 
     @Test
-    public void chatOpensOnTheSdkPageAndHandsItTheServerMessages() throws Exception {
+    public void visitorOpensTheChatSendsAMessageAndSeesTheReply() throws Exception {
         Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
         ChatParamConfig config = new ChatParamConfig();
         config.setMetaData("user-1");
@@ -88,16 +86,14 @@ public class EChatChatActivityTest {
         assertTrue("the page from the asset bundle is unpacked: " + chatPage, chatPage.isFile());
         WebViewJavascriptBridge bridge = (WebViewJavascriptBridge) page.getJavascriptInterface("EchatJsBridge");
         assertNotNull(bridge);
+        // as the page does: ready, start the chat, ask for a staff member once connected, send
         bridge.callEchatNativeConnect("{\"functionName\":\"pageReady\",\"value\":{\"history\":{\"data\":[]}}}");
-
-        // what the SDK's listener does with each message of the chat server
-        ChatHandler.getInstance().dispatchMessageFromServer(
-                "{\"mt\":\"641\",\"staffNickName\":\"Service\",\"content\":\"Received: hello\"}", null);
-        JSONObject answer = awaitServerMessage(page, "641");
-        assertEquals("Received: hello", answer.getString("content"));
-
-        bridge.callEchatNative("{\"functionName\":\"setTitle\",\"value\":\"Service\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        bridge.callEchatNativeConnect("{\"functionName\":\"startChat\"}");
+        awaitServerMessage(page, "600");
+        assertTrue(bridge.callEchatNativeConnect("{\"functionName\":\"registChatAction\",\"value\":\"{\\\"et\\\":\\\"109\\\"}\"}"));
+        assertEquals("Service", awaitServerMessage(page, "604").getString("staffNickName"));
+        bridge.callEchatNativeConnect("{\"functionName\":\"sendMessage\",\"value\":\"{\\\"content\\\":\\\"hello\\\"}\"}");
+        assertEquals("Received: hello", awaitServerMessage(page, "641").getString("content"));
         TextView title = controller.get().findViewById(R.id.toolbar_title);
         assertEquals("Service", title.getText().toString());
     }
