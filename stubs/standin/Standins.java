@@ -42,6 +42,7 @@ public final class Standins {
             UserEndpoints.register(server);
             RoomEndpoints.register(server);
             GamesEndpoints.register(server);
+            ChatVerifyEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
             mpush = new MPushServer(state);
