@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import standin.GameState;
 public class AccountLogoutVerifyActivityTest {
 
     private GameState state;
+    private String session;
 
     @Before
     public void setUp() throws Exception {
@@ -38,7 +40,15 @@ public class AccountLogoutVerifyActivityTest {
         state.cancelled = false;
         state.cancelCode = null;
         state.cancelCodeCount = 0;
+        session = state.token;
         UserUtils.setUserPhone(org.robolectric.RuntimeEnvironment.getApplication(), state.phone);
+    }
+
+    /** The other tests log in with the stand-in's first session, to an account not cancelled. */
+    @After
+    public void tearDown() {
+        state.token = session;
+        state.cancelled = false;
     }
 
     @Test

@@ -2,6 +2,7 @@ package caltetra.com.coinparty.modular.user.badge;
 
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class BadgeActivityTest {
         state.level = 0;
         state.records.clear();
         GameRecordActivityTest.clawGamePlayed(state, 0);
+    }
+
+    @After
+    public void tearDown() {
+        state.records.clear();
+        state.rooms.remove(GameRecordActivityTest.CLAW_ROOM);
     }
 
     @Test
