@@ -81,6 +81,11 @@ public class ChatServer {
                         return true;
                     }
                 });
+        return port();
+    }
+
+    /** The port of the plain listener (CometD and the H5 resources). */
+    public int port() {
         return ((NetworkConnector) server.getConnectors()[0]).getLocalPort();
     }
 

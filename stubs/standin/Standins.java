@@ -55,7 +55,8 @@ public final class Standins {
             oss.start();
             set("OSS_ENDPOINT", oss.endpoint());
             chat = new ChatServer();
-            pointChatAt(chat.start(), chat);
+            chat.start();
+            pointChatAt(chat);
         } catch (Exception e) {
             throw new IllegalStateException("stand-in servers did not start", e);
         }
@@ -66,14 +67,14 @@ public final class Standins {
      * its API host, which it calls over https) at the chat stand-in, and has the JVM trust the
      * stand-in's certificate. The chat SDK must be initialised (EChatSDK.init) first.
      */
-    public static void pointChatAt(int port, ChatServer server) {
+    public static void pointChatAt(ChatServer server) {
         System.setProperty("javax.net.ssl.trustStore", server.keyStore);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", ChatServer.KEY_STORE_PASSWORD);
         if (com.landaria.echatsdk.utils.AppContextProvider.getApplication() == null) return;
         com.landaria.echatsdk.core.EChatCore core = com.landaria.echatsdk.core.EChatCore.getInstance();
-        core.setWebsocketLoadUrl("http://127.0.0.1:" + port);
-        core.setH5ResUrl("http://127.0.0.1:" + port);
+        core.setWebsocketLoadUrl("http://127.0.0.1:" + server.port());
+        core.setH5ResUrl("http://127.0.0.1:" + server.port());
         core.setApiServerHost("127.0.0.1:" + server.apiPort());
     }
 

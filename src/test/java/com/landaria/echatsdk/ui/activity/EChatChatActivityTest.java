@@ -54,10 +54,10 @@ public class EChatChatActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new ChatServer();
-        int port = server.start();
+        server.start();
         Application app = RuntimeEnvironment.getApplication();
         EChatSDK.init(app, "test-app", "test-secret");
-        Standins.pointChatAt(port, server);
+        Standins.pointChatAt(server);
         EChatService service = Robolectric.setupService(EChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EChatService.class),
                 service.onBind(new Intent()));
