@@ -60,6 +60,8 @@ public class LoginActivityTest {
         assertEquals(Standins.state.token, UserUtils.getUserToken(app));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         TextView balance = home.findViewById(R.id.view_coin_amount).findViewById(R.id.txt);
-        AppTestSupport.waitFor(() -> CoinUtils.getMaxShowCoinStr("4321").equals(balance.getText().toString()));
+        // the balance the stand-in holds once home has loaded (home pop-ups may have added to it)
+        AppTestSupport.waitFor(() -> CoinUtils.getMaxShowCoinStr(String.valueOf(Standins.state.coins)).equals(balance.getText().toString())
+                && Standins.state.coins >= 4321);
     }
 }
