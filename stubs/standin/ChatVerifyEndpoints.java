@@ -6,12 +6,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The game server stand-in's answers for opening customer service (CustomerUtils.goCustomer): the
  * verify request, signed with the token the app and the server share, which hands back the
- * logged-in user's chat metaData for the chat SDK; and the clearing of the user centre's dot for
- * a new customer-service message.
+ * logged-in user's chat metaData for the chat SDK; the user centre's dot for a new
+ * customer-service message (which leads the user centre to the chat), in its info; and the clearing
+ * of that dot when the chat is opened. Registered after UserEndpoints, whose user-centre info it
+ * adds to.
  */
 public final class ChatVerifyEndpoints {
 
@@ -21,6 +24,7 @@ public final class ChatVerifyEndpoints {
     private ChatVerifyEndpoints() {
     }
 
+    @SuppressWarnings("unchecked")
     public static void register(GameServer server) {
         GameState state = server.state;
         server.on("api/echat/verify", (f, r) -> {
@@ -38,7 +42,14 @@ public final class ChatVerifyEndpoints {
         });
         server.on("api/user/delete/service/point", (f, r) -> {
             server.checkUser(f);
+            state.hasNewService = 0;
             return null;
+        });
+        GameServer.Endpoint centre = server.endpoint("api/user/center/info");
+        server.on("api/user/center/info", (f, r) -> {
+            Object data = centre.answer(f, r);
+            ((Map<String, Object>) data).put("hasNewService", state.hasNewService);
+            return data;
         });
     }
 

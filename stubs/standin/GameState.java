@@ -49,6 +49,8 @@ public class GameState {
     public int muted;
     public int gameBarred;
     public int sealed;
+    /** 1 while customer service has written to the user (the user centre's dot; ChatVerifyEndpoints). */
+    public int hasNewService;
     /** The version the server offers, what it brings, whether it must be taken. */
     public String latestVersion = "2.1.0";
     public String latestContent = "Fixes and improvements";

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,8 +13,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.landaria.echatsdk.R;
-import com.landaria.echatsdk.core.EChatSDK;
-import com.landaria.echatsdk.model.ChatParamConfig;
 import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
 
@@ -31,54 +28,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import standin.ChatServer;
+import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.modular.user.UserCenterActivity;
+import caltetra.com.coinparty.modular.user.UserTestSupport;
+import standin.GameState;
 import standin.Standins;
 
 /**
- * The customer-service chat (job 25), against the chat stand-in: the screen opens on the SDK's page
+ * The customer-service chat (job 25), against the stand-ins: the logged-in user opens it from the
+ * user centre (CustomerUtils.goCustomer: the game server verifies the user and hands the chat
+ * SDK the user's metaData), the screen opens on the SDK's page
  * (assets sdk-static.zip, chat.html), connects, registers the chat, sends the visitor's message and
  * hands the page the staff's reply. Under Robolectric the page's JavaScript does not run: the test
  * calls the bridge as the page does and reads the page calls the screen makes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EChatChatActivityTest {
 
-    private ChatServer server;
+    private GameState state;
     private ActivityController<EChatChatActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = new ChatServer();
-        server.start();
+        state = UserTestSupport.loggedIn();
+        state.hasNewService = 1;
+        Standins.pointChatAt(Standins.chat);
         Application app = RuntimeEnvironment.getApplication();
-        EChatSDK.init(app, "test-app", "test-secret");
-        Standins.pointChatAt(server);
         EChatService service = Robolectric.setupService(EChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, EChatService.class),
                 service.onBind(new Intent()));
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.stop();
     }
 
     @Test
-    public void visitorOpensTheChatSendsAMessageAndSeesTheReply() throws Exception {
-        Activity userCentre = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatParamConfig config = new ChatParamConfig();
-        config.setMetaData("user-1");
-        EChatSDK.openEChatActivity(userCentre, config);
-        Intent started = shadowOf(userCentre).getNextStartedActivity();
+    public void fromTheUserCentreTheVisitorOpensTheChatSendsAMessageAndSeesTheReply() throws Exception {
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        TextView nickname = centre.findViewById(caltetra.com.coinparty.R.id.txt_nickname);
+        AppTestSupport.waitFor(() -> state.nickname.equals(nickname.getText().toString()));
+        UserTestSupport.tap(centre.findViewById(caltetra.com.coinparty.R.id.common_service));
+        Intent started = UserTestSupport.nextStarted(centre);
         assertEquals(EChatChatActivity.class.getName(), started.getComponent().getClassName());
+        AppTestSupport.waitFor(() -> state.hasNewService == 0);
 
         controller = Robolectric.buildActivity(EChatChatActivity.class, started).setup();
         ShadowWebView page = shadowOf(controller.get().getWebView());
