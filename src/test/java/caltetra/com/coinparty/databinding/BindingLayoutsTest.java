@@ -1,9 +1,17 @@
 package caltetra.com.coinparty.databinding;
 
+import android.app.Activity;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import caltetra.com.coinparty.modular.coinCowGame.act.CoinCowGameAct;
+import caltetra.com.coinparty.modular.gameDevilCastle.ui.DevilCastleMainAct;
+import caltetra.com.coinparty.modular.gemGame.act.GemGameAct;
+import caltetra.com.coinparty.modular.grabdoll.ui.GrabDollDetailActivity;
+import caltetra.com.coinparty.modular.magicBall.act.MagicBallAct;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -25,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import caltetra.com.coinparty.R;
 
@@ -34,18 +41,28 @@ import caltetra.com.coinparty.R;
  * of another type than the binding's field makes its bind() throw.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
+
+    /** Game screens whose views take their own screen as their context. */
+    private static final Map<String, Class<? extends Activity>> SCREENS = Map.of(
+            "ActCoinCowBinding", CoinCowGameAct.class,
+            "ActDevileCastleBinding", DevilCastleMainAct.class,
+            "ActGemGameBinding", GemGameAct.class,
+            "ActMagicBallBinding", MagicBallAct.class,
+            "ActivityGrabDollDetailBinding", GrabDollDetailActivity.class);
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(
+        LayoutInflater appInflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> names = bindingClassNames();
         assertTrue("no binding classes found", names.size() > 0);
         List<String> failures = new ArrayList<>();
         for (String name : names) {
             Class<?> c = Class.forName(name);
+            Class<? extends Activity> screen = SCREENS.get(c.getSimpleName());
+            LayoutInflater inflater = screen == null ? appInflater
+                    : LayoutInflater.from(Robolectric.buildActivity(screen).get());
             ViewGroup parent = new FrameLayout(inflater.getContext());
             try {
                 Object binding;
