@@ -55,15 +55,17 @@ public class GameState {
     public String latestVersion = "2.1.0";
     public String latestContent = "Fixes and improvements";
     public boolean latestForce;
-    /** Files the server hands out by name: uploaded portraits, the update package. */
+    /** Files uploaded to the server, by name (portraits). */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Coin and point movements, oldest first. */
     public final List<Deal> coinDeals = new ArrayList<>();
     public final List<Deal> pointDeals = new ArrayList<>();
-    /** The user's cards (coupons). */
-    public final List<Card> cards = new ArrayList<>();
-    /** Recharge packages on sale, and the orders placed. */
-    public final List<RechargePackage> packages = new ArrayList<>();
+    /** The user's cards (coupons): a voucher to use and one expired. */
+    public final List<Card> cards = new ArrayList<>(List.of(
+            new Card(1, "Recharge voucher", 5, 1, 7), new Card(2, "Recharge voucher", 5, 3, -1)));
+    /** Recharge packages on sale (yuan, coins, gift coins), and the orders placed. */
+    public final List<RechargePackage> packages = new ArrayList<>(List.of(
+            new RechargePackage(1, 6, 60, 0), new RechargePackage(2, 30, 300, 30), new RechargePackage(3, 98, 980, 150)));
     public final List<Order> orders = new ArrayList<>();
 
     public static class Deal {
@@ -81,6 +83,15 @@ public class GameState {
         /** 1 unused, 2 used, 3 expired. */
         public int status;
         public long expiration;
+
+        /** days: how many days from now it expires (negative: expired that long ago). */
+        public Card(int cardId, String name, int type, int status, int days) {
+            this.cardId = cardId;
+            this.name = name;
+            this.type = type;
+            this.status = status;
+            this.expiration = System.currentTimeMillis() + days * 24L * 3600 * 1000;
+        }
     }
 
     public static class RechargePackage {
@@ -88,6 +99,13 @@ public class GameState {
         public double money;
         public int coins;
         public int gift;
+
+        public RechargePackage(int configId, double money, int coins, int gift) {
+            this.configId = configId;
+            this.money = money;
+            this.coins = coins;
+            this.gift = gift;
+        }
     }
 
     public static class Order {

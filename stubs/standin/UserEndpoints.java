@@ -45,7 +45,6 @@ public final class UserEndpoints {
     public static void register(final GameServer server) throws IOException {
         final GameState state = server.state;
         final String filesUrl = startFileServer(state);
-        seed(state, filesUrl);
 
         server.on("api/user/center/info", (f, r) -> {
             server.checkUser(f);
@@ -421,27 +420,6 @@ public final class UserEndpoints {
     /** The reasons an appeal may give; the last one needs a remark. */
     static final String[] APPEAL_REASONS = {"抓中未判定", "机器故障", "画面卡顿", "其他"};
 
-    private static void seed(GameState state, String filesUrl) {
-        if (state.packages.isEmpty()) {
-            int[][] packages = {{1, 6, 60, 0}, {2, 30, 300, 30}, {3, 98, 980, 150}};
-            for (int[] p : packages) {
-                GameState.RechargePackage pack = new GameState.RechargePackage();
-                pack.configId = p[0];
-                pack.money = p[1];
-                pack.coins = p[2];
-                pack.gift = p[3];
-                state.packages.add(pack);
-            }
-        }
-        long now = System.currentTimeMillis();
-        long day = 24L * 3600 * 1000;
-        if (state.cards.isEmpty()) {
-            state.cards.add(card(1, "Recharge voucher", 5, 1, now + 7 * day));
-            state.cards.add(card(2, "Recharge voucher", 5, 3, now - day));
-        }
-        state.files.put(updateFileName(state), updatePackage(state.latestVersion));
-    }
-
     /**
      * The type the records list files a game under: its room's type, with the claw machine (3)
      * as 0 and the coin pusher (5) as 3.
@@ -450,16 +428,6 @@ public final class UserEndpoints {
         GameState.Room room = state.rooms.get(record.roomId);
         int gameType = room == null ? -1 : room.gameType;
         return gameType == 3 ? 0 : gameType == 5 ? 3 : gameType;
-    }
-
-    private static GameState.Card card(int id, String name, int type, int status, long expiration) {
-        GameState.Card card = new GameState.Card();
-        card.cardId = id;
-        card.name = name;
-        card.type = type;
-        card.status = status;
-        card.expiration = expiration;
-        return card;
     }
 
     private static String updateFileName(GameState state) {
@@ -629,14 +597,17 @@ public final class UserEndpoints {
         return -1;
     }
 
-    /** Serves state.files at /files/NAME; returns the address to put a name after. */
+    /**
+     * Serves the uploaded state.files and the package of the version offered at /files/NAME;
+     * returns the address to put a name after.
+     */
     private static String startFileServer(final GameState state) throws IOException {
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.createContext("/files/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
             byte[] file;
             synchronized (state) {
-                file = state.files.get(name);
+                file = name.equals(updateFileName(state)) ? updatePackage(state.latestVersion) : state.files.get(name);
             }
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);

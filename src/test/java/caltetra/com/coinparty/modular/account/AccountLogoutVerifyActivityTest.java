@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,23 +32,11 @@ import standin.GameState;
 public class AccountLogoutVerifyActivityTest {
 
     private GameState state;
-    private String session;
 
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.cancelled = false;
-        state.cancelCode = null;
-        state.cancelCodeCount = 0;
-        session = state.token;
-        UserUtils.setUserPhone(org.robolectric.RuntimeEnvironment.getApplication(), state.phone);
-    }
-
-    /** The other tests log in with the stand-in's first session, to an account not cancelled. */
-    @After
-    public void tearDown() {
-        state.token = session;
-        state.cancelled = false;
+        UserUtils.setUserPhone(RuntimeEnvironment.getApplication(), state.phone);
     }
 
     @Test

@@ -39,8 +39,6 @@ public class RechargeActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.orders.clear();
-        state.coins = 1000;
         // The pay methods the home screen stores from the server (WeChat and Alipay).
         List<PayMethodBean> methods = new ArrayList<>();
         for (int id : new int[]{PayMethodBean.PAY_METHOD_WX, PayMethodBean.PAY_METHOD_ZFB}) {

@@ -47,8 +47,6 @@ public class UserCenterActivityTest {
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
         state.nickname = "Centre";
-        state.teenPassword = "";
-        state.phone = "13800138000";
     }
 
     private UserCenterActivity loadedCentre() throws Exception {

@@ -1,6 +1,5 @@
 package caltetra.com.coinparty.modular.user.aboutus;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
@@ -34,8 +34,6 @@ public class AboutUsActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.latestVersion = "2.1.0";
-        state.latestForce = false;
         // The manager lives as long as the app; each test has an app of its own.
         Field manager = AppUpdateManager.class.getDeclaredField("sInstance");
         manager.setAccessible(true);
@@ -56,7 +54,9 @@ public class AboutUsActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("update_2.1.0.apk", install.getData().getLastPathSegment());
         File downloaded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update/update_2.1.0.apk");
-        assertArrayEquals(state.files.get("update-2.1.0.apk"), Files.readAllBytes(downloaded.toPath()));
+        try (ZipFile apk = new ZipFile(downloaded)) {
+            assertEquals("2.1.0", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test

@@ -2,7 +2,6 @@ package caltetra.com.coinparty.modular.user.badge;
 
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +23,7 @@ public class BadgeActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.level = 0;
-        state.records.clear();
         GameRecordActivityTest.clawGamePlayed(state, 0);
-    }
-
-    @After
-    public void tearDown() {
-        state.records.clear();
-        state.rooms.remove(GameRecordActivityTest.CLAW_ROOM);
     }
 
     @Test

@@ -30,19 +30,9 @@ public class CardListActivityTest {
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
         state.cards.clear();
-        state.cards.add(card(11, "Ten off", 1));
-        state.cards.add(card(12, "Bonus coins", 1));
-        state.cards.add(card(13, "Old voucher", 3));
-    }
-
-    private static GameState.Card card(int id, String name, int status) {
-        GameState.Card card = new GameState.Card();
-        card.cardId = id;
-        card.name = name;
-        card.type = 5;
-        card.status = status;
-        card.expiration = System.currentTimeMillis();
-        return card;
+        state.cards.add(new GameState.Card(11, "Ten off", 1, 1, 3));
+        state.cards.add(new GameState.Card(12, "Bonus coins", 5, 1, 3));
+        state.cards.add(new GameState.Card(13, "Old voucher", 5, 3, -1));
     }
 
     /** What the tab at page lists, once its page has loaded. */

@@ -30,7 +30,6 @@ public class DealDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.coinDeals.clear();
         state.coinDeals.add(deal("-30", "Claw game"));
         state.coinDeals.add(deal("+60", "Recharge"));
     }

@@ -46,10 +46,6 @@ public class EditUserInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.nickname = "Player";
-        state.nicknameChanged = false;
-        state.portraitChanged = false;
-        state.avatar = "";
         state.level = 1;
         UserUtils.setUserLevel(app, 1);
         UserUtils.setNickName(app, "Player");

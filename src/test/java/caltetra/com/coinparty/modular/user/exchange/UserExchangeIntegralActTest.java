@@ -28,10 +28,6 @@ public class UserExchangeIntegralActTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.coins = 1000;
-        state.bonusRate = 11;
-        state.pointDeals.clear();
-        state.coinDeals.clear();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ import standin.GameState;
 @RunWith(RobolectricTestRunner.class)
 public class GameRecordActivityTest {
 
-    public static final int CLAW_ROOM = 9101;
+    private static final int CLAW_ROOM = 9101;
 
     private GameState state;
 
@@ -68,14 +67,6 @@ public class GameRecordActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.records.clear();
-    }
-
-    /** The claw room and its games stay with this test. */
-    @After
-    public void tearDown() {
-        state.records.clear();
-        state.rooms.remove(CLAW_ROOM);
     }
 
     /** Opens the records, taps the first claw game listed and opens the appeal it leads to. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.content.Context;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,22 +28,14 @@ public class SettingActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private GameState state;
 
-    private String session;
-
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        session = state.token;
-    }
-
-    /** The other tests log in with the stand-in's first session. */
-    @After
-    public void tearDown() {
-        state.token = session;
     }
 
     @Test
     public void loggingOutEndsTheSessionAndOpensTheLogin() throws Exception {
+        String session = state.token;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         settings.findViewById(R.id.view_logout).performClick();

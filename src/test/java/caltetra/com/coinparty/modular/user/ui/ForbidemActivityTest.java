@@ -28,7 +28,6 @@ public class ForbidemActivityTest {
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
         state.nickname = "Noisy";
-        state.muted = 0;
     }
 
     @Test

@@ -28,8 +28,6 @@ public class UserPushSettingActTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.activitySwitch = 1;
-        state.systemSwitch = 1;
         // As the user centre stores them from the server.
         SPUtil.setBoolean(app, "SP_USER_PUSH_GET", true);
         SPUtil.setInt(app, "SP_USER_PUSH_ACTIVITY", 1);

@@ -31,7 +31,6 @@ public class UserTeenSetActTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.teenPassword = "";
         SPUtil.setString(app, "SP_OPEN_TEEN_MODE", "");
     }
 
