@@ -25,7 +25,11 @@ public final class CoreEndpoints {
     public static void register(final GameServer server, final String baseUrl) {
         final GameState state = server.state;
 
-        server.on("app/system/info", (f, r) -> systemInfo(baseUrl));
+        server.on("app/system/info", (f, r) -> {
+            Map<String, Object> data = systemInfo(baseUrl);
+            data.put("versionModel", UserEndpoints.versionModel(state, f.get("version")));
+            return data;
+        });
 
         GameServer.Endpoint login = (f, r) -> {
             if (isEmpty(f.get("openId"))) {
@@ -82,6 +86,7 @@ public final class CoreEndpoints {
                 payMethods.add(method);
             }
             data.put("payMethodList", payMethods);
+            data.put("bonusRate", state.bonusRate);
             data.put("nickName", state.nickname);
             data.put("uid", state.uid);
             return data;

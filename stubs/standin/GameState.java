@@ -51,8 +51,11 @@ public class GameState {
     public int sealed;
     /** 1 while customer service has written to the user (the user centre's dot; ChatVerifyEndpoints). */
     public int hasNewService;
-    /** The version the server offers, what it brings, whether it must be taken. */
-    public String latestVersion = "2.1.0";
+    /**
+     * The version the server offers, what it brings, whether it must be taken. The app's own
+     * version (2.0.0) to begin with: a newer one is offered at home and by the about page's check.
+     */
+    public String latestVersion = "2.0.0";
     public String latestContent = "Fixes and improvements";
     public boolean latestForce;
     /** Files uploaded to the server, by name (portraits). */

@@ -34,6 +34,8 @@ public final class UserEndpoints {
     static final int MAX_CANCEL_CODES = 5;
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Where the file server serves, once started. */
+    private static String sFilesUrl;
     private static int sNextId = 1;
 
     private UserEndpoints() {
@@ -45,6 +47,7 @@ public final class UserEndpoints {
     public static void register(final GameServer server) throws IOException {
         final GameState state = server.state;
         final String filesUrl = startFileServer(state);
+        sFilesUrl = filesUrl;
 
         server.on("api/user/center/info", (f, r) -> {
             server.checkUser(f);
@@ -299,16 +302,11 @@ public final class UserEndpoints {
 
         server.on("news/api/version/check/android", (f, r) -> {
             server.checkUser(f);
-            if (compareVersions(f.get("version"), state.latestVersion) >= 0) {
+            Map<String, Object> offer = versionModel(state, f.get("version"));
+            if (!(Boolean) offer.get("update")) {
                 throw new GameServer.Failure("00010", "已经是最新版本");
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("version", state.latestVersion);
-            data.put("content", state.latestContent);
-            data.put("force", state.latestForce);
-            data.put("market", "");
-            data.put("url", filesUrl + updateFileName(state));
-            return data;
+            return offer;
         });
 
         server.on("api/recharge/amounts", (f, r) -> {
@@ -428,6 +426,21 @@ public final class UserEndpoints {
         GameState.Room room = state.rooms.get(record.roomId);
         int gameType = room == null ? -1 : room.gameType;
         return gameType == 3 ? 0 : gameType == 5 ? 3 : gameType;
+    }
+
+    /**
+     * The version the server offers to an app of clientVersion, as the update check and the system
+     * info carry it: update is true when it is newer than the app's.
+     */
+    static Map<String, Object> versionModel(GameState state, String clientVersion) {
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("update", compareVersions(clientVersion, state.latestVersion) < 0);
+        offer.put("version", state.latestVersion);
+        offer.put("content", state.latestContent);
+        offer.put("force", state.latestForce);
+        offer.put("market", "");
+        offer.put("url", sFilesUrl + updateFileName(state));
+        return offer;
     }
 
     private static String updateFileName(GameState state) {
