@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -34,15 +36,29 @@ public class AboutUsActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
+        state.latestVersion = "2.1.0";
         // The manager lives as long as the app; each test has an app of its own.
         Field manager = AppUpdateManager.class.getDeclaredField("sInstance");
         manager.setAccessible(true);
         manager.set(null, null);
     }
 
+    private ActivityController<AboutUsActivity> screen;
+
+    private AboutUsActivity open() {
+        screen = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        return screen.get();
+    }
+
+    /** Leaving the page closes its update dialog, which the app shows only once at a time. */
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AboutUsActivity about = open();
 
         UserTestSupport.tap(about.findViewById(R.id.common_version));
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -62,7 +78,7 @@ public class AboutUsActivityTest {
     @Test
     public void theCurrentVersionOpensNoUpdate() throws Exception {
         state.latestVersion = "2.0.0";
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AboutUsActivity about = open();
         ShadowDialog.reset();
 
         UserTestSupport.tap(about.findViewById(R.id.common_version));
