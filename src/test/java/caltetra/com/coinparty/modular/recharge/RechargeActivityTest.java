@@ -3,10 +3,8 @@ package caltetra.com.coinparty.modular.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +68,10 @@ public class RechargeActivityTest {
         GameState.Order order = state.orders.get(0);
         assertEquals(configId, order.configId);
         assertEquals(3, order.payMethod);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The payment is left unpaid (cancelled or failed), and the screen says so.
+        String cancelled = recharge.getString(R.string.pay_cancel);
+        String failed = recharge.getString(R.string.common_recharge_fail_retry);
+        AppTestSupport.waitFor(() -> cancelled.equals(UserTestSupport.latestToast()) || failed.equals(UserTestSupport.latestToast()));
         assertFalse(order.paid);
         assertEquals(1000, state.coins);
         assertTrue(pay.isShowing());
