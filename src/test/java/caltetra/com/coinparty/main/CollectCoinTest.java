@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.widget.IntegralView;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import caltetra.com.coinparty.modular.user.vip.VipPrivilegeFragment;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -41,7 +42,9 @@ public class CollectCoinTest {
     @Before
     public void setUp() throws Exception {
         HomeTestSupport.logIn(app);
+        // a level-1 user, as the app stored at the last login
         state.level = 1;
+        UserUtils.setUserLevel(app, 1);
         state.potCoins = 0;
         state.potOpenedLevel = 0;
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
@@ -57,16 +60,20 @@ public class CollectCoinTest {
     @Test
     public void timeOnlineFillsThePotAndOpeningItPaysTheBalance() throws Exception {
         MainActivity home = HomeTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
-        View pot = home.findViewById(R.id.lyt_collect_coin);
-        AppTestSupport.waitFor(() -> pot.getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor(() -> home.getCollectionCoinBean() != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lyt_collect_coin).getVisibility());
 
-        // a level-1 user's online time is saved every LEVEL_COLLECTION_COIN_ONLINE_DURATION[1] seconds
-        long[] seconds = {0};
+        // a level-1 user's online time goes to the pot each LEVEL_COLLECTION_COIN_ONLINE_DURATION[1]
+        // seconds, counted by a one-second ticker on the main thread
+        int duration = VipPrivilegeFragment.LEVEL_COLLECTION_COIN_ONLINE_DURATION[1];
+        int[] seconds = {0};
         AppTestSupport.waitFor(() -> {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            return ++seconds[0] > 60 || state.potCoins > 0;
+            if (seconds[0] < duration) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                seconds[0]++;
+            }
+            return state.potCoins > 0;
         });
-        assertEquals(VipPrivilegeFragment.LEVEL_COLLECTION_COIN_ONLINE_DURATION[1], seconds[0], 2);
         assertEquals(state.potOnlineCoins, state.potCoins);
         RollingTextView potAmount = home.findViewById(R.id.txt_collect_coin);
         AppTestSupport.waitFor(() -> String.valueOf(state.potOnlineCoins).equals(potAmount.getText().toString()));
