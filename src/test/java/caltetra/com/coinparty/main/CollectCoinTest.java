@@ -2,7 +2,6 @@ package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -80,9 +78,7 @@ public class CollectCoinTest {
 
         long before = state.coins;
         home.findViewById(R.id.gif_collect_coin).performClick();
-        Dialog[] open = new Dialog[1];
-        AppTestSupport.waitFor(() -> (open[0] = ShadowDialog.getLatestDialog()) != null && open[0].findViewById(R.id.img_bg_rotate) != null);
-        open[0].findViewById(R.id.img_bg).performClick();
+        HomeTestSupport.shownDialog(R.id.img_bg_rotate).findViewById(R.id.img_bg).performClick();
         AppTestSupport.waitFor(() -> state.potCoins == 0);
         assertEquals(before + state.potOnlineCoins, state.coins);
         TextView balance = home.findViewById(R.id.view_coin_amount).findViewById(R.id.txt);

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -64,15 +63,6 @@ public class HomePopupsTest {
         ApplicationEntrance.getInstance().hasGoOtherPage = true;
     }
 
-    private Dialog nextDialog(int withView) throws Exception {
-        Dialog[] shown = new Dialog[1];
-        AppTestSupport.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(withView) != null && (shown[0] = d) != null;
-        });
-        return shown[0];
-    }
-
     /** The activity dialog's pages, in the order it shows them. */
     private List<Class<?>> pages(Dialog activities) {
         ViewPager2 pager = activities.findViewById(R.id.view_pager2);
@@ -84,15 +74,15 @@ public class HomePopupsTest {
     }
 
     private Dialog walkToTheActivityDialog() throws Exception {
-        Dialog firstCharge = nextDialog(R.id.tv_buy);
+        Dialog firstCharge = HomeTestSupport.shownDialog(R.id.tv_buy);
         assertEquals(app.getString(R.string.first_charge_dialog_go, "6"), ((TextView) firstCharge.findViewById(R.id.tv_buy)).getText().toString());
         firstCharge.findViewById(R.id.iv_close).performClick();
 
-        Dialog dailyPack = nextDialog(R.id.txt_amount_2);
+        Dialog dailyPack = HomeTestSupport.shownDialog(R.id.txt_amount_2);
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         dailyPack.findViewById(R.id.img_close_base).performClick();
 
-        return nextDialog(R.id.view_pager2);
+        return HomeTestSupport.shownDialog(R.id.view_pager2);
     }
 
     @After

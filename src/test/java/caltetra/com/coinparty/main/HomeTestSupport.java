@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -106,6 +108,21 @@ final class HomeTestSupport {
             }
         }
         opened.clear();
+    }
+
+    /** The dialog on screen that holds that view, once it shows. */
+    static Dialog shownDialog(int withView) throws Exception {
+        Dialog[] shown = new Dialog[1];
+        AppTestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(withView) != null) {
+                    shown[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
     }
 
     /** Taps a list's row once the list holds it. */

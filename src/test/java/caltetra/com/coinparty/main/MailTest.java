@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +43,7 @@ public class MailTest {
 
     private Dialog openMail(MainActivity home) throws Exception {
         home.findViewById(R.id.home_tab_message).performClick();
-        Dialog[] mail = new Dialog[1];
-        AppTestSupport.waitFor(() -> (mail[0] = ShadowDialog.getLatestDialog()) != null && mail[0].isShowing() && mail[0].findViewById(R.id.rcv) != null);
-        return mail[0];
+        return HomeTestSupport.shownDialog(R.id.rcv);
     }
 
     @After
