@@ -186,7 +186,7 @@ public class GameState {
     /** Pop-ups on offer until taken: new-user gift egg (points), big gift (coins). */
     public int newUserGift = 50;
     public int bigGiftBonus = 200;
-    /** Welcome-back coins, given with the first home page of the return day (yyyy-MM-dd). */
+    /** Welcome-back points, given with the first home page of the return day (yyyy-MM-dd). */
     public int returnBonus = 30;
     public String returnDay;
     /** Limited-time activities: id, title, link. */

@@ -191,7 +191,7 @@ public final class HomeEndpoints {
         data.put("msgUnGetCount", state.mails.stream().filter(m -> m.coin > 0 && !m.taken).count());
         data.put("taskFinishPoint", state.tasks.stream().anyMatch(t -> status(t) == 1) ? 1 : 0);
         if (state.returnDay == null && state.returnBonus > 0) {
-            state.coins += state.returnBonus;
+            state.points += state.returnBonus;
             state.returnDay = today();
         }
         boolean back = today().equals(state.returnDay);

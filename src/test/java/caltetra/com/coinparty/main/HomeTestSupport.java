@@ -24,6 +24,7 @@ import java.util.Map;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.common.base.BaseActivity;
 import caltetra.com.coinparty.common.bean.LoginEntity;
+import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.main.home.HomeDialogUtils;
@@ -38,11 +39,14 @@ final class HomeTestSupport {
 
     /**
      * A fresh start with the stand-in's user stored, as after a login (its new-user dialog seen).
-     * Screens an earlier test left open keep their EventBus registration and home's dialog flow
-     * its singleton: both start anew.
+     * Screens an earlier test left open stay on the app's activity stack and keep their EventBus
+     * registration, and home's dialog flow its singleton: all start anew.
      */
     static void logIn(Context app) throws Exception {
         AppTestSupport.freshStart();
+        Field stack = AppManager.class.getDeclaredField("sActivities");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
         LoginEntity entity = new LoginEntity();
