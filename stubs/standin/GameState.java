@@ -207,6 +207,41 @@ public class GameState {
     /** Coins for turning on notifications, until taken. */
     public int noticeReward = 20;
 
+    {
+        // What home offers before anything is taken: rooms of each list (claw 3, pusher 5 at the
+        // three levels, devil castle 7, arcade 8: gem 4 and coin cow 5), banners, an activity,
+        // two tasks and two messages, one with coins.
+        room(1, "Claw 1", 10, 3, 0);
+        room(2, "Claw 2", 20, 3, 0);
+        room(11, "Pusher 1", 10, 5, 0);
+        room(12, "Pusher 2", 50, 5, 0);
+        room(13, "Pusher 3", 200, 5, 0);
+        room(21, "Devil party", 30, 7, 2);
+        room(31, "Gem", 20, 8, 4);
+        room(32, "Coin cow", 20, 8, 5);
+        banners.add(new String[]{"Tasks", "forward://TaskList"});
+        banners.add(new String[]{"Help", "forward://CommonProblem"});
+        activities.add(new String[]{"1", "Weekend pusher party", "forward://PushList"});
+        tasks.add(new Task("1", "Sign in today", 5, "forward://HomePageSignIn", 1, 100));
+        tasks.add(new Task("2", "Play the coin pusher", 0, "forward://PushList", 3, 200));
+        mails.add(new Mail(1, "Welcome! Here is a gift to start with.", 100));
+        mails.add(new Mail(2, "The devil castle is open every weekend.", 0));
+    }
+
+    private void room(int id, String name, int price, int gameType, int type) {
+        Room room = new Room();
+        room.id = id;
+        room.name = name;
+        room.price = price;
+        room.gameType = gameType;
+        room.type = type;
+        if (type > 0) {
+            room.mac = "arcade" + id;
+            room.videoPullUrl = "rtmp://127.0.0.1/live/" + room.mac;
+        }
+        rooms.put(id, room);
+    }
+
     public static class Task {
         public String id;
         public String name;
@@ -217,6 +252,15 @@ public class GameState {
         public int need = 1;
         public long coin;
         public boolean claimed;
+
+        public Task(String id, String name, int type, String jumpUrl, int need, long coin) {
+            this.id = id;
+            this.name = name;
+            this.type = type;
+            this.jumpUrl = jumpUrl;
+            this.need = need;
+            this.coin = coin;
+        }
     }
 
     public static class Mail {
@@ -227,5 +271,13 @@ public class GameState {
         /** Coins attached (0: a plain notice), and whether they were taken. */
         public long coin;
         public boolean taken;
+
+        /** Mail n came n hours ago. */
+        public Mail(long id, String content, long coin) {
+            this.id = id;
+            this.content = content;
+            this.coin = coin;
+            this.time = System.currentTimeMillis() - id * 3600_000L;
+        }
     }
 }

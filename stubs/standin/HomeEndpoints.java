@@ -33,7 +33,6 @@ public final class HomeEndpoints {
 
     public static void register(GameServer server) {
         HomeEndpoints home = new HomeEndpoints(server);
-        home.seed();
         server.on("api/banner/list", home::banners);
         server.on("api/user/userinfo", home.adding(server.endpoint("api/user/userinfo"), data -> data.put("signShow", 1)));
         server.on("api/mainpage/info", home.adding(server.endpoint("api/mainpage/info"), home::mainPageInfo));
@@ -62,69 +61,6 @@ public final class HomeEndpoints {
         server.on("api/user/update/extend/email/mark", home::noticeReward);
         server.on("api/user/update/treaty", (f, r) -> home.user(f, null));
         server.on("/api/user/webtoken", (f, r) -> home.user(f, "web-" + home.state.token));
-    }
-
-    /** What the home screen offers before anything is taken: rooms, banners, activities, tasks, mail. */
-    private void seed() {
-        if (state.rooms.isEmpty()) {
-            room(1, "Claw 1", 10, CLAW, 0);
-            room(2, "Claw 2", 20, CLAW, 0);
-            room(11, "Pusher 1", 10, PUSHER, 0);
-            room(12, "Pusher 2", 50, PUSHER, 0);
-            room(13, "Pusher 3", 200, PUSHER, 0);
-            room(21, "Devil party", 30, DEVIL, 2);
-            room(31, "Gem", 20, ARCADE, 4);
-            room(32, "Coin cow", 20, ARCADE, 5);
-        }
-        if (state.banners.isEmpty()) {
-            state.banners.add(new String[]{"Tasks", "forward://TaskList"});
-            state.banners.add(new String[]{"Help", "forward://CommonProblem"});
-        }
-        if (state.activities.isEmpty()) {
-            state.activities.add(new String[]{"1", "Weekend pusher party", "forward://PushList"});
-        }
-        if (state.tasks.isEmpty()) {
-            task("1", "Sign in today", 5, "forward://HomePageSignIn", 1, 100);
-            task("2", "Play the coin pusher", 0, "forward://PushList", 3, 200);
-        }
-        if (state.mails.isEmpty()) {
-            mail(1, "Welcome! Here is a gift to start with.", 100);
-            mail(2, "The devil castle is open every weekend.", 0);
-        }
-    }
-
-    private void room(int id, String name, int price, int gameType, int type) {
-        GameState.Room room = new GameState.Room();
-        room.id = id;
-        room.name = name;
-        room.price = price;
-        room.gameType = gameType;
-        room.type = type;
-        if (type > 0) {
-            room.mac = "arcade" + id;
-            room.videoPullUrl = "rtmp://127.0.0.1/live/" + room.mac;
-        }
-        state.rooms.put(id, room);
-    }
-
-    private void task(String id, String name, int type, String jumpUrl, int need, long coin) {
-        GameState.Task task = new GameState.Task();
-        task.id = id;
-        task.name = name;
-        task.type = type;
-        task.jumpUrl = jumpUrl;
-        task.need = need;
-        task.coin = coin;
-        state.tasks.add(task);
-    }
-
-    private void mail(long id, String content, long coin) {
-        GameState.Mail mail = new GameState.Mail();
-        mail.id = id;
-        mail.content = content;
-        mail.coin = coin;
-        mail.time = System.currentTimeMillis() - id * 3600_000L;
-        state.mails.add(mail);
     }
 
     /** Checks the session, then answers data. */
