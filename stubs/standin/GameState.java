@@ -188,8 +188,11 @@ public class GameState {
     /** Pop-ups on offer until taken: new-user gift egg (points), big gift (coins). */
     public int newUserGift = 50;
     public int bigGiftBonus = 200;
-    /** Welcome-back points, given with the first home page of the return day (yyyy-MM-dd). */
-    public int returnBonus = 30;
+    /**
+     * A returning user's welcome-back points (none for the new user the stand-in starts with),
+     * given with the first home page of the return day (yyyy-MM-dd).
+     */
+    public int returnBonus;
     public String returnDay;
     /** Limited-time activities: id, title, link. */
     public final List<String[]> activities = new ArrayList<>();

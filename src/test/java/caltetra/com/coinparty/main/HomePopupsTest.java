@@ -55,6 +55,8 @@ public class HomePopupsTest {
         state.recharged = 0;
         state.newUserGift = 50;
         state.bigGiftBonus = 200;
+        // a user coming back: welcome-back points on offer
+        state.returnBonus = 30;
         state.returnDay = null;
         state.signDays = 0;
         state.lastSignDay = null;
