@@ -15,11 +15,13 @@ import caltetra.com.coinparty.modular.mpush.api.protocol.Command;
  * and a seat costs the price.</li>
  * <li>The result comes from what the player did: a coin-cow shot fired with the cannon one step to
  * the right of where it starts knocks down every coin pushed in since; a gem launch pays twice the
- * credits staked; a magic-ball score pays twice the balls added; a devil-castle shot (one
- * gunpowder, two for a double) hits when the gun stands one step right of where it starts, for 10
- * a gunpowder.</li>
- * <li>At the end (deplane, settle) the player gets notice 7 with the points won (added to
- * {@code points}), then the room hears the game is over.</li>
+ * credits staked; a magic ball added is played by the machine at once: it scores (operate 2), for
+ * two points a ball, and the player gets notice 7 with them; a devil-castle shot (one gunpowder,
+ * two for a double) hits when the gun stands one step right of where it starts, for 10 a
+ * gunpowder.</li>
+ * <li>At the end (deplane, settle) the points won are added to {@code points}, the player gets
+ * notice 7 with them (magic ball: with each score instead), then the room hears the game is
+ * over.</li>
  * </ul>
  * Devil castle has four seats per room; its room answers carry them as "userId@#avatar@#1@#0".
  */
@@ -183,7 +185,10 @@ final class ArcadeGames {
         }
         if (operate == game.start) {
             caller.toRoom(game.notice, roomId, (byte) game.startNotice, state.nickname);
-        } else if (game == MAGIC_BALL && operate == 2) {
+        } else if (game == MAGIC_BALL && operate == 1) {
+            // the machine plays the ball added: it scores (operate 2), and the player hears the points
+            play(game, (byte) 2, round, 0, "");
+            caller.reply(game.operate, 0, (byte) 2, mac, roomId, (byte) game.ok, "");
             caller.reply(game.notice, 0, roomId, (byte) RESULT_NOTICE, (round.won - before) + SEP);
         } else if (operate == game.deplane) {
             rounds.remove(roomId);

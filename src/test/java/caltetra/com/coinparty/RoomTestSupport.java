@@ -62,7 +62,7 @@ public final class RoomTestSupport {
         GameState.Room room = new GameState.Room();
         room.id = id;
         room.price = 10;
-        room.gameType = 9; // the arcade list asks for the gem game type
+        room.gameType = 8; // the arcade rooms' game type at the stand-in, whose list they appear in
         room.type = type;
         room.mac = mac;
         room.videoPullUrl = "rtmp://127.0.0.1/live/" + mac.toLowerCase();

@@ -62,6 +62,7 @@ import caltetra.com.coinparty.modular.grabdoll.event.RoomNotifyEvent;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommDollViewUtils;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
 import caltetra.com.coinparty.modular.grabdoll.utils.PushCoinDlgUtils;
+import caltetra.com.coinparty.modular.magicBall.act.MagicBallAct;
 import caltetra.com.coinparty.modular.recharge.RechargeActivity;
 import caltetra.com.coinparty.modular.recharge.RechargeApi;
 import caltetra.com.coinparty.modular.system.utils.SystemUtil;
@@ -275,6 +276,8 @@ public abstract class BaseRoomListActivity extends BaseMvpActivity<RoomListContr
                     if(dataBean.type == 4){
                         UMStatisticsHelper.onEvent(mContext, "stone_room");
                         GemGameAct.start(mContext,dataBean);
+                    }else if(dataBean.type == RoomListEntity.TYPE_ROOM_MAGIC_BALL){
+                        MagicBallAct.start(mContext, dataBean.roomId, NumberUtils.getIntValue(dataBean.amount), dataBean.mac);
                     }else {
                         UMStatisticsHelper.onEvent(mContext, "legend_room");
                         CoinCowGameAct.start(mContext, dataBean);

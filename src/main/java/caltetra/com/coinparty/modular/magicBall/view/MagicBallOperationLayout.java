@@ -34,10 +34,12 @@ import caltetra.com.coinparty.common.utils.PayUtils;
 import caltetra.com.coinparty.common.utils.ViewHelper;
 import caltetra.com.coinparty.common.widget.textview.CommonShapeTextView;
 import caltetra.com.coinparty.common.widget.toast.Toaster;
+import caltetra.com.coinparty.modular.coinCowGame.utils.CoinCowDlgUtils;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
 import caltetra.com.coinparty.modular.magicBall.act.MagicBallAct;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
+import caltetra.com.coinparty.modular.mpush.message.custom.MagicBallOperateMessage;
 import caltetra.com.coinparty.modular.user.bean.RechargeSourceBean;
 
 /**
@@ -71,7 +73,14 @@ public class MagicBallOperationLayout extends FrameLayout implements PayUtils.Re
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.operate_magic_ball_layout, this);
 
+        iv_rule = findViewById(R.id.iv_rule);
+        iv_deplane = findViewById(R.id.iv_deplane);
+        ll_play = findViewById(R.id.ll_play);
+        ll_recharge = findViewById(R.id.ll_recharge);
+        tv_play = findViewById(R.id.tv_play);
+        tv_user_amount = findViewById(R.id.tv_user_amount);
         tv_price = findViewById(R.id.tv_price);
+        iv_speak = findViewById(R.id.iv_speak);
 
         speakParams = (ViewGroup.MarginLayoutParams) iv_speak.getLayoutParams();
 
@@ -91,7 +100,25 @@ public class MagicBallOperationLayout extends FrameLayout implements PayUtils.Re
     private OnSingleClickListener clickListener = new OnSingleClickListener() {
         @Override
         protected void onSingleClick(View v) {
-            v.getId();
+            int i = v.getId();
+            if (i == R.id.ll_play) {
+                // the same three states setPlayState shows: add a ball, someone else plays, start
+                if (mContext.isSelfGaming && playState == 1) {
+                    magicBallOptionMessage(MagicBallOperateMessage.MAGIC_BALL_OPTION_ADD);
+                } else if (playState == 2) {
+                    Toaster.toast(mContext.getString(R.string.grab_play_tip_other_playing_click));
+                } else {
+                    magicBallOptionMessage(MagicBallOperateMessage.MAGIC_BALL_OPTION_START);
+                }
+            } else if (i == R.id.iv_rule) {
+                CoinCowDlgUtils.showRuleDlg(mContext, mContext.ruleUrl);
+            } else if (i == R.id.iv_speak) {
+                mContext.danmuLayout.onHideSpeakClick();
+            } else if (i == R.id.ll_recharge) {
+                showRechargeDlg(0);
+            } else if (i == R.id.iv_deplane) {
+                onUserDeplane();
+            }
         }
     };
 
