@@ -75,6 +75,7 @@ public final class HomeEndpoints {
             room(21, "Devil party", 30, DEVIL, 2);
             room(31, "Gem", 20, ARCADE, 4);
             room(32, "Coin cow", 20, ARCADE, 5);
+            room(33, "Magic ball", 20, ARCADE, 3);
         }
         if (state.banners.isEmpty()) {
             state.banners.add(new String[]{"Tasks", "forward://TaskList"});
