@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import java.util.Map;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.common.base.BaseActivity;
 import caltetra.com.coinparty.common.bean.LoginEntity;
+import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.main.home.HomeDialogUtils;
@@ -36,11 +39,14 @@ final class HomeTestSupport {
 
     /**
      * A fresh start with the stand-in's user stored, as after a login (its new-user dialog seen).
-     * Screens an earlier test left open keep their EventBus registration and home's dialog flow
-     * its singleton: both start anew.
+     * Screens an earlier test left open stay on the app's activity stack and keep their EventBus
+     * registration, and home's dialog flow its singleton: all start anew.
      */
     static void logIn(Context app) throws Exception {
         AppTestSupport.freshStart();
+        Field stack = AppManager.class.getDeclaredField("sActivities");
+        stack.setAccessible(true);
+        ((List<?>) stack.get(null)).clear();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
         LoginEntity entity = new LoginEntity();
@@ -106,6 +112,21 @@ final class HomeTestSupport {
             }
         }
         opened.clear();
+    }
+
+    /** The dialog on screen that holds that view, once it shows. */
+    static Dialog shownDialog(int withView) throws Exception {
+        Dialog[] shown = new Dialog[1];
+        AppTestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(withView) != null) {
+                    shown[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
     }
 
     /** Taps a list's row once the list holds it. */

@@ -23,8 +23,6 @@ public class BadgeActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.level = 0;
-        state.records.clear();
         GameRecordActivityTest.clawGamePlayed(state, 0);
     }
 

@@ -67,7 +67,6 @@ public class GameRecordActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.records.clear();
     }
 
     /** Opens the records, taps the first claw game listed and opens the appeal it leads to. */
