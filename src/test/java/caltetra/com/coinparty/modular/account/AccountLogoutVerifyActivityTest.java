@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -35,10 +36,7 @@ public class AccountLogoutVerifyActivityTest {
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        state.cancelled = false;
-        state.cancelCode = null;
-        state.cancelCodeCount = 0;
-        UserUtils.setUserPhone(org.robolectric.RuntimeEnvironment.getApplication(), state.phone);
+        UserUtils.setUserPhone(RuntimeEnvironment.getApplication(), state.phone);
     }
 
     @Test
