@@ -43,6 +43,7 @@ public class MagicBallActTest {
     @Before
     public void setUp() throws Exception {
         RoomTestSupport.loggedIn();
+        Standins.state.rooms.values().removeIf(room -> room.gameType == 8); // the arcade list shows this room alone
         RoomTestSupport.arcadeRoom(601, RoomListEntity.TYPE_ROOM_MAGIC_BALL, "MB-601");
     }
 
