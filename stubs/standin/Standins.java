@@ -1,5 +1,7 @@
 package standin;
 
+import caltetra.com.coinparty.common.config.Constans;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.regex.Matcher;
@@ -27,7 +29,6 @@ public final class Standins {
     /** The customer-service chat server the chat SDK talks to. */
     public static ChatServer chat;
 
-    private static final String CONSTANS = "caltetra.com.coinparty.common.config.Constans";
     private static final Pattern GAME_HOST = Pattern.compile("^https?://[^/]*(arcadehub\\.example|aliyuncs\\.com)(:\\d+)?");
 
     private Standins() {
@@ -48,13 +49,13 @@ public final class Standins {
             pointSettingsAt(gameUrl);
             mpush = new MPushServer(state);
             String mpushAddress = "127.0.0.1:" + mpush.start();
-            set("MPUSH_PUBLIC_KEY", mpush.publicKey());
-            set("SERVER_PROTOCOL_URL", mpushAddress);
-            set("SERVER_PROTOCOL_URL_PRODUCT", mpushAddress);
-            set("TCP_URL", mpush.startAllocator());
+            Constans.MPUSH_PUBLIC_KEY = mpush.publicKey();
+            Constans.SERVER_PROTOCOL_URL = mpushAddress;
+            Constans.SERVER_PROTOCOL_URL_PRODUCT = mpushAddress;
+            Constans.TCP_URL = mpush.startAllocator();
             oss = new OssServer();
             oss.start();
-            set("OSS_ENDPOINT", oss.endpoint());
+            Constans.OSS_ENDPOINT = oss.endpoint();
             chat = new ChatServer();
             chat.start();
             pointChatAt(chat);
@@ -79,20 +80,9 @@ public final class Standins {
         core.setApiServerHost("127.0.0.1:" + server.apiPort());
     }
 
-    /**
-     * Sets a String setting of Constans (a public static field).
-     */
-    public static void set(String field, String value) {
-        try {
-            Class.forName(CONSTANS).getField(field).set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static void pointSettingsAt(String url) {
         try {
-            for (Field field : Class.forName(CONSTANS).getFields()) {
+            for (Field field : Constans.class.getFields()) {
                 int mod = field.getModifiers();
                 if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || field.getType() != String.class) continue;
                 String value = (String) field.get(null);
@@ -104,6 +94,6 @@ public final class Standins {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        set("BAIDU_IP", "127.0.0.1");
+        Constans.BAIDU_IP = "127.0.0.1";
     }
 }
