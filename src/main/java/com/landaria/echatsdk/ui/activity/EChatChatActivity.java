@@ -4826,10 +4826,10 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 					public Object doInBackground() {
 						boolean isChatPushAlive = isChatRunning();
 						boolean isStopRetryConnect = false;
-						isStopRetryConnect = com.landaria.echatsdk.core.EChatCore.getInstance().isRegistered();
+						isStopRetryConnect = EChatCore.getInstance().isRegistered();
 
 						if (isChatPushAlive) {
-							int chatStatus = com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus();
+							int chatStatus = EChatCore.getInstance().getChatStatus();
 							if (chatStatus == 2 || chatStatus == 4 || chatStatus == 6
 									|| chatStatus == 8 || chatStatus == 11
 									|| chatStatus == 12 || chatStatus == 15
@@ -4913,7 +4913,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 							LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY WebSocket not connect/maybe reconnect");
 							LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY  ----> isStopRetryConnect ：" + isStopRetryConnect);
 							// 连接异常 ：有未接入
-							if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 9) {
+							if (EChatCore.getInstance().getChatStatus() == 9) {
 								LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY ---->  hasUnReadMessage ");
 								disconnectService();
 								dismissProgressDialog();
@@ -4927,20 +4927,20 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 								LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY ---->  had unread message,don't to connect ws ");
 								dismissProgressDialog();
 								dismissAlertDialog();
-								if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 9) {
+								if (EChatCore.getInstance().getChatStatus() == 9) {
 									disconnectService();
 									updateTitleBar();
 								}
 								return null;
 							} else {
-								int chatStatus = com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus();
+								int chatStatus = EChatCore.getInstance().getChatStatus();
 								// The extra info is shown once and then cleared, so a later pass
 								// does not show the same message again.
 								if (chatStatus == 13) {
-									LogUtils.iTag("EChat_UI", "HTML5_PAGE_READY ---> handshake and get 10009, msg:" + com.landaria.echatsdk.core.EChatCore.getInstance().getExtraInfo());
+									LogUtils.iTag("EChat_UI", "HTML5_PAGE_READY ---> handshake and get 10009, msg:" + EChatCore.getInstance().getExtraInfo());
 									dismissProgressDialog();
-									showChatFailDialog(com.landaria.echatsdk.core.EChatCore.getInstance().getExtraInfo());
-									com.landaria.echatsdk.core.EChatCore.getInstance().setExtraInfo((String) null);
+									showChatFailDialog(EChatCore.getInstance().getExtraInfo());
+									EChatCore.getInstance().setExtraInfo((String) null);
 									return null;
 								}
 								LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY ----> had not unread, is need connect? ");
@@ -4948,37 +4948,37 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 								// connect-fail dialog appears at once.
 								if (!isStopRetryConnect) {
 									LogUtils.iTag("EChat_UI",
-											"EChat_UI HTML5_PAGE_READY ----> isStopRetryConnect:" + com.landaria.echatsdk.core.EChatCore.getInstance()
+											"EChat_UI HTML5_PAGE_READY ----> isStopRetryConnect:" + EChatCore.getInstance()
 													.getChatStatus());
-									if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 9) {
+									if (EChatCore.getInstance().getChatStatus() == 9) {
 										LogUtils.wTag("EChat_UI", "hasUnReadMessage had unread, continueConnectUI");
 										disconnectService();
 										dismissProgressDialog();
 										dismissAlertDialog();
 										return null;
 									}
-									if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 10) {
+									if (EChatCore.getInstance().getChatStatus() == 10) {
 										LogUtils.wTag("EChat_UI", "gotoOtherWeb goto ohter web, continueConnectUI");
 										disconnectService();
 										dismissProgressDialog();
 										dismissAlertDialog();
 										return null;
 									}
-									if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 11) {
+									if (EChatCore.getInstance().getChatStatus() == 11) {
 										LogUtils.wTag("EChat_UI", "disableLeaveWord disable leave word, continueConnectUI ");
 										disconnectService();
 										dismissProgressDialog();
 										dismissAlertDialog();
 										return null;
 									}
-									if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 12) {
+									if (EChatCore.getInstance().getChatStatus() == 12) {
 										LogUtils.wTag("EChat_UI", "disconnectByError disconnect by error, continueConnectUI");
 										disconnectService();
 										dismissProgressDialog();
 										dismissAlertDialog();
 										return null;
 									}
-									if (com.landaria.echatsdk.core.EChatCore.getInstance().getChatStatus() == 15) {
+									if (EChatCore.getInstance().getChatStatus() == 15) {
 										LogUtils.wTag("EChat_UI", "disconnectByWorkOrder disconnect by error, continueConnectUI");
 										disconnectService();
 										dismissProgressDialog();
@@ -5077,14 +5077,14 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 						// away, and visitor data only when the merge reports new data.
 						if (!isChatPushAlive) {
 							LogUtils.iTag("EChat_UI", "ChatParamConfig : websocks no connect, setting ");
-							com.landaria.echatsdk.core.EChatCore.getInstance().updateChatParamConfig(chatConfig);
-							com.landaria.echatsdk.core.EChatCore.getInstance().setExtraParamConfig(extraConfig);
+							EChatCore.getInstance().updateChatParamConfig(chatConfig);
+							EChatCore.getInstance().setExtraParamConfig(extraConfig);
 						} else {
 							LogUtils.iTag("EChat_UI", "ChatParamConfig : send new visevt");
 							// chatConfig must be non-null here. It is cleared below, so each
 							// config is applied only once.
-							com.landaria.echatsdk.core.EChatCore.getInstance().updateVisEvt(chatConfig.getVisEvt());
-							boolean sendNewVisData = com.landaria.echatsdk.core.EChatCore.getInstance().mergeChatParamConfig(chatConfig);
+							EChatCore.getInstance().updateVisEvt(chatConfig.getVisEvt());
+							boolean sendNewVisData = EChatCore.getInstance().mergeChatParamConfig(chatConfig);
 							try {
 								connectService.sendVisEvt();
 								if (sendNewVisData) {
