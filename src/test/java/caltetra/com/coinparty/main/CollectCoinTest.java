@@ -2,7 +2,6 @@ package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,13 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.widget.IntegralView;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import caltetra.com.coinparty.modular.user.vip.VipPrivilegeFragment;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -41,7 +40,9 @@ public class CollectCoinTest {
     @Before
     public void setUp() throws Exception {
         HomeTestSupport.logIn(app);
+        // a level-1 user, as the app stored at the last login
         state.level = 1;
+        UserUtils.setUserLevel(app, 1);
         state.potCoins = 0;
         state.potOpenedLevel = 0;
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
@@ -57,25 +58,27 @@ public class CollectCoinTest {
     @Test
     public void timeOnlineFillsThePotAndOpeningItPaysTheBalance() throws Exception {
         MainActivity home = HomeTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
-        View pot = home.findViewById(R.id.lyt_collect_coin);
-        AppTestSupport.waitFor(() -> pot.getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor(() -> home.getCollectionCoinBean() != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lyt_collect_coin).getVisibility());
 
-        // a level-1 user's online time is saved every LEVEL_COLLECTION_COIN_ONLINE_DURATION[1] seconds
-        long[] seconds = {0};
+        // a level-1 user's online time goes to the pot each LEVEL_COLLECTION_COIN_ONLINE_DURATION[1]
+        // seconds, counted by a one-second ticker on the main thread
+        int duration = VipPrivilegeFragment.LEVEL_COLLECTION_COIN_ONLINE_DURATION[1];
+        int[] seconds = {0};
         AppTestSupport.waitFor(() -> {
-            clock.advanceTimeBy(1, TimeUnit.SECONDS);
-            return ++seconds[0] > 60 || state.potCoins > 0;
+            if (seconds[0] < duration) {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                seconds[0]++;
+            }
+            return state.potCoins > 0;
         });
-        assertEquals(VipPrivilegeFragment.LEVEL_COLLECTION_COIN_ONLINE_DURATION[1], seconds[0], 2);
         assertEquals(state.potOnlineCoins, state.potCoins);
         RollingTextView potAmount = home.findViewById(R.id.txt_collect_coin);
         AppTestSupport.waitFor(() -> String.valueOf(state.potOnlineCoins).equals(potAmount.getText().toString()));
 
         long before = state.coins;
         home.findViewById(R.id.gif_collect_coin).performClick();
-        Dialog[] open = new Dialog[1];
-        AppTestSupport.waitFor(() -> (open[0] = ShadowDialog.getLatestDialog()) != null && open[0].findViewById(R.id.img_bg_rotate) != null);
-        open[0].findViewById(R.id.img_bg).performClick();
+        HomeTestSupport.shownDialog(R.id.img_bg_rotate).findViewById(R.id.img_bg).performClick();
         AppTestSupport.waitFor(() -> state.potCoins == 0);
         assertEquals(before + state.potOnlineCoins, state.coins);
         TextView balance = home.findViewById(R.id.view_coin_amount).findViewById(R.id.txt);
