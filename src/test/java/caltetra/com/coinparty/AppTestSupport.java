@@ -2,18 +2,31 @@ package caltetra.com.coinparty;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import caltetra.com.coinparty.common.base.BaseActivity;
+import caltetra.com.coinparty.common.bean.LoginEntity;
+import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.common.widget.toast.Toaster;
+import caltetra.com.coinparty.main.home.HomeDialogUtils;
+import caltetra.com.coinparty.modular.mpush.android.MPush;
+import caltetra.com.coinparty.modular.update.UpdateDialogUtils;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.GameState;
 import standin.Standins;
 
@@ -29,9 +42,49 @@ public final class AppTestSupport {
         resetState();
         setStatic(SPUtil.class, "sp", null);
         setStatic(Toaster.class, "showTime", 0L);
+        ((Map<?, ?>) startRecords().get(null)).clear();
+        // screens an earlier test left open stay on the app's activity stack otherwise
+        ((List<?>) getStatic(AppManager.class, "sActivities")).clear();
+        // home's dialog flow and the update dialog it keeps start as in a new process
+        setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
+        setStatic(HomeDialogUtils.class, "step", 1);
+        HomeDialogUtils.isShowDlgDone = true;
+        HomeDialogUtils.hasCheckUpdateDlg = false;
+        setStatic(UpdateDialogUtils.class, "mUpdateDialog", null);
+        ApplicationEntrance.getSystemInfoBean().setUpdateBean(null);
+        // no long connection yet, as in a new process: an earlier test's may have lost its user
+        MPush.I.pausePush();
+        MPush.I.client = null;
+    }
+
+    /**
+     * A fresh start with the stand-ins' user stored as after the login screen. Screens an earlier
+     * test left open keep their EventBus registration: the bus starts anew too.
+     */
+    public static void logIn() throws Exception {
+        freshStart();
+        setStatic(EventBus.class, "defaultInstance", null);
+        LoginEntity entity = new LoginEntity();
+        entity.data = new LoginEntity.DataBean();
+        entity.data.userId = (int) Standins.state.userId;
+        entity.data.token = Standins.state.token;
+        Context app = RuntimeEnvironment.getApplication();
+        UserUtils.saveUserInfo(app, entity);
+        UserUtils.setLogin(app, true);
+    }
+
+    /** The screen an activity opens next (the app drops a second start of one screen within a second). */
+    public static Intent nextStarted(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        ((Map<?, ?>) startRecords().get(null)).clear();
+        return next[0];
+    }
+
+    private static Field startRecords() throws Exception {
         Field starts = BaseActivity.class.getDeclaredField("sStartActivityRecords");
         starts.setAccessible(true);
-        ((Map<?, ?>) starts.get(null)).clear();
+        return starts;
     }
 
     /** Puts the stand-ins' state back as a new one starts, whatever an earlier test changed. */
@@ -51,6 +104,12 @@ public final class AppTestSupport {
                 ((Collection) field.get(Standins.state)).addAll((Collection) value);
             }
         }
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

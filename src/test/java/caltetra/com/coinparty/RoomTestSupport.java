@@ -9,20 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
-import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import caltetra.com.coinparty.common.bean.LoginEntity;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomListEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
-import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.GameState;
 import standin.Standins;
 
@@ -37,20 +33,10 @@ public final class RoomTestSupport {
      * connection up as the home screen starts it.
      */
     public static void loggedIn() throws Exception {
-        AppTestSupport.freshStart();
-        // EventBus's main-thread poster outlives the sandbox's looper resets: a fresh bus per test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppTestSupport.logIn();
         CountdownDlgUtils.reset(); // the result dialog is static: an earlier test's may still show
         Standins.state.points = 0;
         Context app = RuntimeEnvironment.getApplication();
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = (int) Standins.state.userId;
-        entity.data.token = Standins.state.token;
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
         CoreOptionUtil.getInstance(app).checkMpush(app);
         AppTestSupport.waitFor(() -> CoreOptionUtil.getInstance(app).isClientEnable());
     }

@@ -1,5 +1,6 @@
 package caltetra.com.coinparty.databinding;
 
+import caltetra.com.coinparty.AppTestSupport;
 import android.app.Activity;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -53,6 +54,8 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        // the game screens' views reach the server as they are made: the stand-ins answer them
+        AppTestSupport.freshStart();
         LayoutInflater appInflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> names = bindingClassNames();

@@ -19,12 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import caltetra.com.coinparty.AppTestSupport;
-import caltetra.com.coinparty.common.base.BaseActivity;
-import caltetra.com.coinparty.common.bean.LoginEntity;
-import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.main.home.HomeDialogUtils;
@@ -37,24 +33,9 @@ final class HomeTestSupport {
     private HomeTestSupport() {
     }
 
-    /**
-     * A fresh start with the stand-in's user stored, as after a login (its new-user dialog seen).
-     * Screens an earlier test left open stay on the app's activity stack and keep their EventBus
-     * registration, and home's dialog flow its singleton: all start anew.
-     */
+    /** A fresh start with the stand-in's user stored, as after a login (its new-user dialog seen). */
     static void logIn(Context app) throws Exception {
-        AppTestSupport.freshStart();
-        Field stack = AppManager.class.getDeclaredField("sActivities");
-        stack.setAccessible(true);
-        ((List<?>) stack.get(null)).clear();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = (int) Standins.state.userId;
-        entity.data.token = Standins.state.token;
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
+        AppTestSupport.logIn();
         UserUtils.setNewRewardDlg(app, false);
     }
 
@@ -70,20 +51,10 @@ final class HomeTestSupport {
         return home;
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
 
     /** The screen an activity opens next (the app drops a second start of one screen within a second). */
     static Intent nextStarted(Activity from) throws Exception {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Field starts = BaseActivity.class.getDeclaredField("sStartActivityRecords");
-        starts.setAccessible(true);
-        ((Map<?, ?>) starts.get(null)).clear();
-        return next[0];
+        return AppTestSupport.nextStarted(from);
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();

@@ -35,8 +35,6 @@ public class HomeUpdateOfferTest {
     @After
     public void tearDown() {
         HomeTestSupport.closeAll();
-        // The system info is the app's, kept as long as it runs: the next tests' home has no offer.
-        ApplicationEntrance.getSystemInfoBean().setUpdateBean(null);
     }
 
     @Test

@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import caltetra.com.coinparty.AppTestSupport;
-import caltetra.com.coinparty.common.bean.LoginEntity;
 import caltetra.com.coinparty.modular.login.LoginActivity;
-import caltetra.com.coinparty.modular.user.utils.UserUtils;
 
 /** The start: the splash goes on to the login screen, or to home when a user is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +41,7 @@ public class SplashActivityTest {
 
     @Test
     public void withAStoredUserTheSplashOpensHome() throws Exception {
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = 10001;
-        entity.data.token = "token-10001";
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
+        AppTestSupport.logIn();
 
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
     }

@@ -3,7 +3,6 @@ package caltetra.com.coinparty.modular.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
-import caltetra.com.coinparty.common.bean.LoginEntity;
 import caltetra.com.coinparty.common.widget.UserCenterCommonLayout;
-import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.GameState;
 import standin.Standins;
 
@@ -27,17 +24,9 @@ public final class UserTestSupport {
 
     /** A fresh start with the stand-in's user stored as logged in. */
     public static GameState loggedIn() throws Exception {
-        AppTestSupport.freshStart();
-        GameState state = Standins.state;
-        Context app = RuntimeEnvironment.getApplication();
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = (int) state.userId;
-        entity.data.token = state.token;
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
+        AppTestSupport.logIn();
         ShadowToast.reset();
-        return state;
+        return Standins.state;
     }
 
     /** Taps a view; a user-centre row takes the tap on its background, as a finger would. */
@@ -49,10 +38,8 @@ public final class UserTestSupport {
     }
 
     /** The next screen the activity starts, waiting for it. */
-    public static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+    public static Intent nextStarted(Activity activity) throws Exception {
+        return AppTestSupport.nextStarted(activity);
     }
 
     /** Waits for a toast with the text of the string resource. */

@@ -60,7 +60,7 @@ public class CoinCowGameActTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         AppTestSupport.waitFor(() -> !act.isSelfGaming);
         assertEquals(10, Standins.state.points);
-        assertTrue(CountdownDlgUtils.mDialog.isShowing());
+        AppTestSupport.waitFor(() -> CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
         assertTrue(RoomTestSupport.shows(CountdownDlgUtils.mDialog.getWindow().getDecorView(),
                 app.getString(R.string.integral_get_input_space, "10")));
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.zip.ZipInputStream;
 import java.io.ByteArrayInputStream;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
-import caltetra.com.coinparty.common.bean.LoginEntity;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
@@ -60,18 +57,8 @@ public class GrabDollDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshStart();
-        // EventBus's main-thread poster outlives the sandbox's looper resets; a fresh bus per test.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppTestSupport.logIn();
         CountdownDlgUtils.reset(); // the result dialog is static: an earlier test's may still show
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = 10001;
-        entity.data.token = "token-10001";
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
         // With a word list stored, a clean chat line goes to the server instead of staying local.
         UserUtils.setSenstiveMsg(app, "badword");
         GameState state = Standins.state;

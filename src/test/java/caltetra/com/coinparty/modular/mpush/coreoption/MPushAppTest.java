@@ -18,12 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import caltetra.com.coinparty.AppTestSupport;
-import caltetra.com.coinparty.common.bean.LoginEntity;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.event.CommonEvent;
 import caltetra.com.coinparty.modular.grabdoll.event.RoomNotifyEvent;
 import caltetra.com.coinparty.modular.mpush.android.MPush;
-import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.Standins;
 
 /**
@@ -55,13 +53,7 @@ public class MPushAppTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.freshStart();
-        LoginEntity entity = new LoginEntity();
-        entity.data = new LoginEntity.DataBean();
-        entity.data.userId = 10001;
-        entity.data.token = "token-10001";
-        UserUtils.saveUserInfo(app, entity);
-        UserUtils.setLogin(app, true);
+        AppTestSupport.logIn();
         EventBus.getDefault().register(subscriber);
     }
 

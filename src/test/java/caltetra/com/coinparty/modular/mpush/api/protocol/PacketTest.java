@@ -2,10 +2,12 @@ package caltetra.com.coinparty.modular.mpush.api.protocol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +70,13 @@ public class PacketTest {
         assertEquals(false, restored.isExpired());
 
         AesCipher other = new AesCipher(AesCipher.randomKey(), cipher.iv);
-        assertThrows(IllegalStateException.class, () -> other.decrypt(secret));
+        byte[] opened;
+        try {
+            opened = other.decrypt(secret);
+        } catch (IllegalStateException refused) { // as a bad padding mostly is; now and then it passes
+            opened = null;
+        }
+        assertFalse(Arrays.equals("room 101".getBytes(), opened));
         assertNull(PersistentSession.decode("s1,0,nothex,00"));
         assertNull(PersistentSession.decode("s1,0"));
     }
