@@ -103,6 +103,8 @@ public class UserServerAPI {
         map.put("country", bean.country);
         map.put("accessToken", bean.accessToken);
         map.put("uuid", UserAgentUtils.getLoginUUID(context));
+        // WeChat's answer fills only openId and accessToken: the fields it leaves null are not sent.
+        map.values().removeIf(value -> value == null);
         map = ApiConfig.getParamMap(context, map);
         boolean weChat = platform == SHARE_MEDIA.WEIXIN;
         login(context, weChat ? HttpFactory.getHttpApi().wechatLogin(map) : HttpFactory.getHttpApi().qqLogin(map),
