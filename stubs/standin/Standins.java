@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 /**
  * Starts the stand-in servers on 127.0.0.1 (once) and points the app's server settings at them,
  * before the app reaches the network: every address in Constans that names the game's own hosts
- * (the API, web pages, allocation and OSS) is moved to the game server stand-in, and the ping
- * target to this machine. The fixed test address HTTP_URL_YAO_KAI_ZE is final and left alone:
+ * (the API, web pages, allocation and OSS) is moved to the game server stand-in, WeChat's API
+ * (WECHAT_API_URL) too, and the ping target to this machine. The fixed test address HTTP_URL_YAO_KAI_ZE is final and left alone:
  * nothing calls it. Each further server adds its own line to {@link #start()}.
  */
 public final class Standins {
@@ -44,8 +44,10 @@ public final class Standins {
             RoomEndpoints.register(server);
             GamesEndpoints.register(server);
             ChatVerifyEndpoints.register(server);
+            WeChatEndpoints.register(server);
             game = server;
             pointSettingsAt(gameUrl);
+            set("WECHAT_API_URL", gameUrl + "/");
             mpush = new MPushServer(state);
             String mpushAddress = "127.0.0.1:" + mpush.start();
             set("MPUSH_PUBLIC_KEY", mpush.publicKey());

@@ -58,6 +58,8 @@ public class Constans {
 
     //  微信开放平台appid参数值
     public static String WECHAT_PUBLIC_ID = "YOUR_WECHAT_APP_ID";
+    //微信开放平台接口域名（登录 code 换取 access_token）
+    public static String WECHAT_API_URL = "https://api.weixin.qq.com/";
     /**
      * {wechatShareId}, {redirectUri} and {market} are placeholders that must be replaced before
      * use.

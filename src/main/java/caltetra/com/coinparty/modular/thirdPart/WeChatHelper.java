@@ -13,17 +13,19 @@ import org.greenrobot.eventbus.EventBus;
 
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
+import caltetra.com.coinparty.common.widget.toast.Toaster;
 import caltetra.com.coinparty.modular.user.bean.PayOrderBean;
 import caltetra.com.coinparty.modular.user.event.ThirdLoginEvent;
 
 /**
- * WeChat login for the login screen: asks WeChat for an authorization (WXEntryActivity gets the
- * answer and posts the ThirdLoginEvent). Without WeChat on the device the login fails at once.
- * It also opens the WeChat mini program that takes the payments.
+ * WeChat through its SDK: the login screen's authorization (WXEntryActivity gets the answer and
+ * posts the ThirdLoginEvent), the mini program that takes the payments, and the app's entry that
+ * UMShareHelper shares through. Without WeChat on the device each says so at once.
  */
 public class WeChatHelper {
 
-    private static IWXAPI api(Context context) {
+    /** The app's entry to WeChat, registered under the app's WeChat id. */
+    static IWXAPI api(Context context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, Constans.WECHAT_PUBLIC_ID, true);
         api.registerApp(Constans.WECHAT_PUBLIC_ID);
         return api;
@@ -51,13 +53,18 @@ public class WeChatHelper {
 
     /**
      * Opens the payment mini program (originalId, as the game server names it) with the order; its
-     * answer reaches WXEntryActivity.
+     * answer reaches WXEntryActivity. Without WeChat a toast says the recharge failed.
      */
     public static void goSmallAppPay(Context context, PayOrderBean order, String originalId) {
+        IWXAPI api = api(context);
+        if (!api.isWXAppInstalled()) {
+            Toaster.toast(R.string.common_recharge_fail_retry);
+            return;
+        }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = originalId;
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         req.extData = new Gson().toJson(order);
-        api(context).sendReq(req);
+        api.sendReq(req);
     }
 }

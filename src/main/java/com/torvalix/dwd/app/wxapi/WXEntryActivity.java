@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 
+import caltetra.com.coinparty.common.config.Constans;
 import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.Log;
 import caltetra.com.coinparty.common.utils.StringUtil;
@@ -163,7 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
  
     private void getAccess_token(String code){
-		String path = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="+ "YOUR_WECHAT_APP_ID"
+		String path = Constans.WECHAT_API_URL + "sns/oauth2/access_token?appid="+ "YOUR_WECHAT_APP_ID"
 		+ "&secret="+"YOUR_WECHAT_APP_SECRET"+"&code="+ code
 		+ "&grant_type=authorization_code";
 		Request request = new Request.Builder().url(path).build();
@@ -214,7 +215,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     
     //用access_token调用微信api获取用户信息
     private void getUserInfo(String access_token,String openId) {
-		String path = "https://api.weixin.qq.com/sns/userinfo?access_token="+ access_token
+		String path = Constans.WECHAT_API_URL + "sns/userinfo?access_token="+ access_token
 				+ "&openid="+ openId;
 		Request request = new Request.Builder().url(path).build();
 		final String errorStr = getString(R.string.login_wechat_error);
