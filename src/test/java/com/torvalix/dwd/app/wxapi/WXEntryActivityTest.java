@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +61,9 @@ import standin.GameState;
 import standin.Standins;
 
 /**
- * WeChat's answers: an authorization logs the user in at the game server, a payment left in the
- * mini program leaves the order unpaid, a share reaches WeChat; without WeChat each says so.
+ * WeChat's answers, delivered to the app's entry as WeChat sends them (WeChat is installed on the
+ * test's device): an authorization logs the user in at the game server, a payment left in the mini
+ * program leaves the order unpaid, a share reaches WeChat. Without WeChat the login says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -139,8 +144,12 @@ public class WXEntryActivityTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         ViewGroup buttons = pay.findViewById(R.id.ll_recharge_type);
         long coins = state.coins;
+        WeChatProvider.launches.clear();
         buttons.getChildAt(0).performClick();
-        AppTestSupport.waitFor(() -> state.orders.size() == 1);
+        AppTestSupport.waitFor(() -> !WeChatProvider.launches.isEmpty());
+        // the mini program the server named, opened for the order placed there
+        assertEquals("gh_standin", WeChatProvider.launches.get(0)[1]);
+        assertEquals(1, state.orders.size());
         Dialog waiting = ShadowDialog.getLatestDialog();
 
         WXLaunchMiniProgram.Resp left = new WXLaunchMiniProgram.Resp();
@@ -180,7 +189,7 @@ public class WXEntryActivityTest {
         assertTrue(answer(WXEntryActivity.class, shared).isFinishing());
     }
 
-    /** WeChat on this device: its package, signed with the certificate the SDK checks. */
+    /** WeChat on this device: its package, signed with the certificate the SDK checks, and its provider. */
     private void installWeChat() throws Exception {
         Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         certificate.setAccessible(true);
@@ -190,6 +199,46 @@ public class WXEntryActivityTest {
         weChat.applicationInfo.packageName = WECHAT;
         weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
+    }
+
+    /**
+     * WeChat's content provider, which the SDK launches mini programs through: it keeps each launch's
+     * arguments (app id, mini program, path, type, data) and answers nothing else.
+     */
+    public static class WeChatProvider extends ContentProvider {
+        static final List<String[]> launches = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if ("launchWXMiniprogram".equals(uri.getLastPathSegment())) launches.add(selectionArgs);
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** Starts the app's entry as WeChat does with its answer: the answer's bundle and WeChat's checksum. */
