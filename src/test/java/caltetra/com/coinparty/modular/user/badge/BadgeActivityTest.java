@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import caltetra.com.coinparty.AppTestSupport;
@@ -33,5 +34,9 @@ public class BadgeActivityTest {
 
         String expected = badges.getString(R.string.badge_unlock_number, 1);
         AppTestSupport.waitFor(() -> expected.equals(count.getText().toString()));
+
+        // the badges got, as a picture, on the share board
+        badges.findViewById(R.id.img_share).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
