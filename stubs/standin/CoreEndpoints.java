@@ -80,7 +80,7 @@ public final class CoreEndpoints {
             server.checkUser(f);
             Map<String, Object> data = new LinkedHashMap<>();
             List<Map<String, Object>> payMethods = new ArrayList<>();
-            for (int methodId : new int[]{1, 3}) {
+            for (int methodId : new int[]{8, 3}) { // WeChat through its mini program, Alipay
                 Map<String, Object> method = new LinkedHashMap<>();
                 method.put("methodId", methodId);
                 payMethods.add(method);

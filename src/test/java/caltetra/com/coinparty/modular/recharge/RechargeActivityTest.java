@@ -38,7 +38,7 @@ public class RechargeActivityTest {
         state = UserTestSupport.loggedIn();
         // The pay methods the home screen stores from the server (WeChat and Alipay).
         List<PayMethodBean> methods = new ArrayList<>();
-        for (int id : new int[]{PayMethodBean.PAY_METHOD_WX, PayMethodBean.PAY_METHOD_ZFB}) {
+        for (int id : new int[]{PayMethodBean.PAY_METHOD_WECHAT_SMALL_APP, PayMethodBean.PAY_METHOD_ZFB}) {
             methods.add(new PayMethodBean(id));
         }
         ApplicationEntrance.setPayTypeList(methods);
