@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Collection;
@@ -43,8 +44,20 @@ public final class AppTestSupport {
         setStatic(SPUtil.class, "sp", null);
         setStatic(Toaster.class, "showTime", 0L);
         ((Map<?, ?>) startRecords().get(null)).clear();
-        // screens an earlier test left open stay on the app's activity stack otherwise
-        ((List<?>) getStatic(AppManager.class, "sActivities")).clear();
+        // screens an earlier test left open end as with the process, so replies still on the way
+        // reach none of them (home's would take over its dialog flow), and leave the app's stack
+        List<?> left = (List<?>) getStatic(AppManager.class, "sActivities");
+        for (Object screen : left.toArray()) {
+            try {
+                ((Activity) screen).finish();
+                Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+                destroy.setAccessible(true);
+                destroy.invoke(screen);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // it ended with its own test's sandbox
+            }
+        }
+        left.clear();
         // home's dialog flow and the update dialog it keeps start as in a new process
         setStatic(HomeDialogUtils.class, "homeDialogUtils", null);
         setStatic(HomeDialogUtils.class, "step", 1);
