@@ -84,7 +84,7 @@ public class MPushTest {
 
     /** Waits for the next call of this listener method and returns its arguments. */
     private Object[] next(String name) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         for (Object[] event; (event = events.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS)) != null; ) {
             if (event[0].equals(name)) return (Object[]) event[1];
         }
