@@ -1,7 +1,6 @@
 package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,11 +49,6 @@ final class HomeTestSupport {
         return home;
     }
 
-
-    /** The screen an activity opens next (the app drops a second start of one screen within a second). */
-    static Intent nextStarted(Activity from) throws Exception {
-        return AppTestSupport.nextStarted(from);
-    }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 

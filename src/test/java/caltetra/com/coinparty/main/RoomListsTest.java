@@ -46,13 +46,13 @@ public class RoomListsTest {
         View view = home.findViewById(tile);
         AppTestSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
         view.performClick();
-        return HomeTestSupport.nextStarted(home);
+        return AppTestSupport.nextStarted(home);
     }
 
     /** The list a screen shows, its row tapped: the room screen it opens. */
     private Intent tapRoom(BaseRoomList list, int row) throws Exception {
         HomeTestSupport.tapRow(list.rows(), row);
-        return HomeTestSupport.nextStarted(list.activity);
+        return AppTestSupport.nextStarted(list.activity);
     }
 
     private static final class BaseRoomList {
@@ -92,7 +92,7 @@ public class RoomListsTest {
         ActivityController<LevelRoomListAct> levelScreen = HomeTestSupport.controller(LevelRoomListAct.class, levels);
         LevelRoomListAct levelList = levelScreen.get();
         // a first-time player goes straight on to the new players' level
-        Intent opened = HomeTestSupport.nextStarted(levelList);
+        Intent opened = AppTestSupport.nextStarted(levelList);
         assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5, opened.getIntExtra("bundle_all", 0));
         Intent room = tapRoom(list(RoomListActivity.class, opened), 0);
@@ -102,7 +102,7 @@ public class RoomListsTest {
         // back on the levels, they load: the mid level opens its own list
         levelScreen.pause().resume();
         HomeTestSupport.tapRow(levelList.findViewById(R.id.recyclerview), 2);
-        Intent mid = HomeTestSupport.nextStarted(levelList);
+        Intent mid = AppTestSupport.nextStarted(levelList);
         assertEquals(2, mid.getIntExtra("roomLevel", 0));
         Intent midRoom = tapRoom(list(RoomListActivity.class, mid), 0);
         assertEquals(13, midRoom.getIntExtra("roomId", 0));

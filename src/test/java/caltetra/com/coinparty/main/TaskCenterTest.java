@@ -51,7 +51,7 @@ public class TaskCenterTest {
 
     private TaskCenterActivity openTaskCentre() throws Exception {
         home.get().findViewById(R.id.home_tab_task).performClick();
-        Intent opened = HomeTestSupport.nextStarted(home.get());
+        Intent opened = AppTestSupport.nextStarted(home.get());
         assertEquals(TaskCenterActivity.class.getName(), opened.getComponent().getClassName());
         return HomeTestSupport.open(TaskCenterActivity.class, opened);
     }
@@ -96,7 +96,7 @@ public class TaskCenterTest {
         long before = state.coins;
 
         tapTask(centre, pusher.id);
-        Intent opened = HomeTestSupport.nextStarted(centre);
+        Intent opened = AppTestSupport.nextStarted(centre);
         assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5, opened.getIntExtra("bundle_all", 0));
         assertFalse(pusher.claimed);

@@ -70,7 +70,7 @@ public class WebPageTest {
         assertTrue(call("userWebToken", null).contains(StringUtil.md5(webToken + Standins.state.userId)));
 
         bridge.send("updateNewsRoomHandler", "1", null);
-        Intent room = HomeTestSupport.nextStarted(page);
+        Intent room = AppTestSupport.nextStarted(page);
         assertEquals(GrabDollDetailActivity.class.getName(), room.getComponent().getClassName());
 
         bridge.send("js_native_back", null, null);

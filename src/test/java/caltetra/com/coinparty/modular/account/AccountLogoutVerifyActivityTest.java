@@ -69,7 +69,7 @@ public class AccountLogoutVerifyActivityTest {
         Thread.sleep(850);
         verify.findViewById(R.id.txt_logout).performClick();
 
-        Intent next = UserTestSupport.nextStarted(verify);
+        Intent next = AppTestSupport.nextStarted(verify);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(state.cancelled);
     }

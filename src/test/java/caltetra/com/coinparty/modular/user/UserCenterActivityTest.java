@@ -105,7 +105,7 @@ public class UserCenterActivityTest {
         for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
             Thread.sleep(850);
             UserTestSupport.tap(centre.findViewById(row.getKey()));
-            Intent next = UserTestSupport.nextStarted(centre);
+            Intent next = AppTestSupport.nextStarted(centre);
             assertEquals(row.getValue().getName(), next.getComponent().getClassName());
         }
     }

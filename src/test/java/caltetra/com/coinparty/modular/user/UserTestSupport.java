@@ -1,9 +1,6 @@
 package caltetra.com.coinparty.modular.user;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,11 +32,6 @@ public final class UserTestSupport {
             view = view.findViewById(R.id.bg_base);
         }
         view.performClick();
-    }
-
-    /** The next screen the activity starts, waiting for it. */
-    public static Intent nextStarted(Activity activity) throws Exception {
-        return AppTestSupport.nextStarted(activity);
     }
 
     /** Waits for a toast with the text of the string resource. */

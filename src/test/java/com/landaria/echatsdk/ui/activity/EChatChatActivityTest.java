@@ -75,7 +75,7 @@ public class EChatChatActivityTest {
         TextView nickname = centre.findViewById(caltetra.com.coinparty.R.id.txt_nickname);
         AppTestSupport.waitFor(() -> state.nickname.equals(nickname.getText().toString()));
         UserTestSupport.tap(centre.findViewById(caltetra.com.coinparty.R.id.common_service));
-        Intent started = UserTestSupport.nextStarted(centre);
+        Intent started = AppTestSupport.nextStarted(centre);
         assertEquals(EChatChatActivity.class.getName(), started.getComponent().getClassName());
         AppTestSupport.waitFor(() -> state.hasNewService == 0);
 

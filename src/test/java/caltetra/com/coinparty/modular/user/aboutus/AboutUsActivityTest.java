@@ -65,7 +65,7 @@ public class AboutUsActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         update.findViewById(R.id.tv_update).performClick();
 
-        Intent install = UserTestSupport.nextStarted(about);
+        Intent install = AppTestSupport.nextStarted(about);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("update_2.1.0.apk", install.getData().getLastPathSegment());

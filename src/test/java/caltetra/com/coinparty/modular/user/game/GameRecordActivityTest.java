@@ -83,7 +83,7 @@ public class GameRecordActivityTest {
             return rcv[0] != null && rcv[0].getChildCount() > 0;
         });
         rcv[0].getChildAt(0).performClick();
-        Intent appeal = UserTestSupport.nextStarted(records);
+        Intent appeal = AppTestSupport.nextStarted(records);
         assertEquals(AppealActivity.class.getName(), appeal.getComponent().getClassName());
         return Robolectric.buildActivity(AppealActivity.class, appeal).setup().get();
     }

@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
         settings.findViewById(R.id.view_logout).performClick();
 
-        Intent next = UserTestSupport.nextStarted(settings);
+        Intent next = AppTestSupport.nextStarted(settings);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(UserUtils.getUserToken(app).equals(session));
         AppTestSupport.waitFor(() -> !session.equals(state.token));
