@@ -43,7 +43,8 @@ import standin.Standins;
  * SDK the user's metaData), the screen opens on the SDK's page
  * (assets sdk-static.zip, chat.html), connects, registers the chat, sends the visitor's message and
  * hands the page the staff's reply. Under Robolectric the page's JavaScript does not run: the test
- * calls the bridge as the page does and reads the page calls the screen makes.
+ * calls the bridge as the page does and reads the page calls the screen makes. Closing the screen
+ * unbinds the service and binds it no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EChatChatActivityTest {
@@ -95,6 +96,13 @@ public class EChatChatActivityTest {
         assertEquals("Received: hello", awaitServerMessage(page, "641").getString("content"));
         TextView title = controller.get().findViewById(R.id.toolbar_title);
         assertEquals("Service", title.getText().toString());
+
+        // closing the chat unbinds its service for good, as on Android (no reconnect)
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     /**

@@ -11,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.RoomTestSupport;
-import caltetra.com.coinparty.ShadowDeviceSurfaceView;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomListEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
@@ -25,7 +23,6 @@ import standin.Standins;
 
 /** The coin-cow room, opened as the arcade list opens it, played against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDeviceSurfaceView.class)
 public class CoinCowGameActTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private RoomListEntity.DataBean bean;

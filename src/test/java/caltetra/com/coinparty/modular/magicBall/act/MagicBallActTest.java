@@ -22,13 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.RoomTestSupport;
-import caltetra.com.coinparty.ShadowDeviceSurfaceView;
 import caltetra.com.coinparty.main.game.arcade.ArcadeRoomListActivity;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomListEntity;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
@@ -36,7 +34,6 @@ import standin.Standins;
 
 /** The magic-ball room, opened from the arcade list, played against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDeviceSurfaceView.class)
 public class MagicBallActTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

@@ -1,3 +1,6 @@
+// Stand-in for a device's SurfaceView, for every Robolectric run (robolectric.properties): its
+// holder has a surface, as on a device (Robolectric's has none), for the rooms that release their
+// video surface when they are left.
 package caltetra.com.coinparty;
 
 import android.graphics.SurfaceTexture;
@@ -9,10 +12,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/**
- * A SurfaceView whose holder has a surface, as on a device (Robolectric's has none), for the rooms
- * that release their video surface when they are left.
- */
 @Implements(SurfaceView.class)
 public class ShadowDeviceSurfaceView extends ShadowSurfaceView {
     private final SurfaceHolder holder = new FakeSurfaceHolder() {
