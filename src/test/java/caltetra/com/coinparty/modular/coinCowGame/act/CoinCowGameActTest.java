@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ public class CoinCowGameActTest {
     public void coinsPushedInAndShotDownComeBackAsTheResult() throws Exception {
         CoinCowGameAct act = RoomTestSupport.open(CoinCowGameAct.class, list -> CoinCowGameAct.start(list, bean)).get();
         AppTestSupport.waitFor(() -> CoreOptionUtil.getInstance(act).isClientEnable() && act.isVideoComplete);
+        assertTrue(act.findViewById(R.id.iv_push_start).getGlobalVisibleRect(new Rect())); // on screen over the video
 
         act.findViewById(R.id.iv_push_start).performClick();
         AppTestSupport.waitFor(() -> act.isSelfGaming);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,9 @@ public class GemGameActTest {
     public void aCreditStakedAndLaunchedComesBackAsTheResult() throws Exception {
         GemGameAct act = RoomTestSupport.open(GemGameAct.class, list -> GemGameAct.start(list, bean)).get();
         AppTestSupport.waitFor(() -> CoreOptionUtil.getInstance(act).isClientEnable() && act.findViewById(R.id.iv_how_play).isShown());
+        // the video and the controls over it both lie on the screen
+        assertTrue(act.findViewById(R.id.fl_play_view).getGlobalVisibleRect(new Rect()));
+        assertTrue(act.findViewById(R.id.iv_start).getGlobalVisibleRect(new Rect()));
 
         act.findViewById(R.id.iv_start).performClick();
         AppTestSupport.waitFor(() -> act.isSelfGaming);

@@ -94,6 +94,7 @@ public class MagicBallActTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         AppTestSupport.waitFor(() -> !act.isSelfGaming);
         assertEquals(2, Standins.state.points);
+        assertEquals(View.GONE, deplane.getVisibility()); // game over: the panel offers a start again
 
         act.onBackPressed();
         assertTrue(act.isFinishing());
