@@ -21,9 +21,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.bean.recharge.RechargeTypeListEntity;
+import caltetra.com.coinparty.common.Api.BaseSubscriber;
+import caltetra.com.coinparty.common.Api.HttpFactory;
+import caltetra.com.coinparty.common.Api.SchedulersCompat;
 import caltetra.com.coinparty.common.dialog.CommonDialog;
 import caltetra.com.coinparty.common.listener.OnSingleClickListener;
 import caltetra.com.coinparty.common.utils.ActivityUtils;
@@ -37,10 +43,13 @@ import caltetra.com.coinparty.common.widget.toast.Toaster;
 import caltetra.com.coinparty.modular.coinCowGame.utils.CoinCowDlgUtils;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
+import caltetra.com.coinparty.modular.grabdoll.utils.DollDialogUtils;
 import caltetra.com.coinparty.modular.magicBall.act.MagicBallAct;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
 import caltetra.com.coinparty.modular.mpush.message.custom.MagicBallOperateMessage;
+import caltetra.com.coinparty.modular.recharge.RechargePresenter;
 import caltetra.com.coinparty.modular.user.bean.RechargeSourceBean;
+import okhttp3.ResponseBody;
 
 /**
  * Bottom control panel of the magic ball room. It also receives recharge results through
@@ -153,7 +162,46 @@ public class MagicBallOperationLayout extends FrameLayout implements PayUtils.Re
     public void showRechargeDlg(int rechargeCoin) {
         // 26: recharge source of the magic ball room
         RechargeSourceBean.getInstance().onStateStart(26);
+        // the packages first, then the dialog, as in the other rooms: with the countdown while
+        // this user's game has 5 seconds or more to run
+        mContext.showProgressDialog();
+        mContext.addSubscribe(HttpFactory.getHttpApi().rechargeMoneyList(RechargePresenter.getRechargeParams(1)).compose(SchedulersCompat.applyIoSchedulers()).subscribe(new BaseSubscriber<ResponseBody>() {
+            @Override
+            protected void onDone(String response) {
+                if (ActivityUtils.checkNoFinish(mContext)) {
+                    mContext.hideProgressDialog();
+                    RechargeTypeListEntity bean = new Gson().fromJson(response, RechargeTypeListEntity.class);
+                    String title = mContext.getString(R.string.charge_coin);
+                    if (mContext.isSelfGaming && mContext.playCountTime >= 5) {
+                        rechargeDlg = CountdownDlgUtils.showRoomRechargeDlg(mContext, "recharge_page_magicball", "source", mContext.playCountTime, title, bean.data, rechargeListener);
+                    } else {
+                        rechargeDlg = DollDialogUtils.showRoomRechargeDlg(mContext, "recharge_page_magicball", "source", title, false, bean.data, false, rechargeListener);
+                    }
+                }
+            }
+        }));
     }
+
+    /**
+     * What the recharge dialogs report, handed on to this layout's RechargeListener: a recharge or
+     * an exchange of points both bring coins.
+     */
+    private final PayUtils.RechargeListenerWithSourceListener rechargeListener = new PayUtils.RechargeListenerWithSourceListener() {
+        @Override
+        public void rechargeSuccess(String page, String source, String payAmount, int payType, int reward) {
+            MagicBallOperationLayout.this.rechargeSuccess(reward);
+        }
+
+        @Override
+        public void exchangeSuccess(int coin) {
+            MagicBallOperationLayout.this.rechargeSuccess(coin);
+        }
+
+        @Override
+        public void rechargeFail() {
+            MagicBallOperationLayout.this.rechargeFail();
+        }
+    };
 
     public void updateUserAmount( int totalCount) {
         tv_user_amount.setText(CoinUtils.getMaxShowCoin(totalCount));

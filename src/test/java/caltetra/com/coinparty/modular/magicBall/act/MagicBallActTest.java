@@ -30,9 +30,10 @@ import caltetra.com.coinparty.RoomTestSupport;
 import caltetra.com.coinparty.main.game.arcade.ArcadeRoomListActivity;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomListEntity;
 import caltetra.com.coinparty.modular.mpush.coreoption.CoreOptionUtil;
+import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.Standins;
 
-/** The magic-ball room, opened from the arcade list, played against the game server stand-in. */
+/** The magic-ball room, opened from the arcade list, played and recharged against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBallActTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -95,6 +96,14 @@ public class MagicBallActTest {
         AppTestSupport.waitFor(() -> !act.isSelfGaming);
         assertEquals(2, Standins.state.points);
         assertEquals(View.GONE, deplane.getVisibility()); // game over: the panel offers a start again
+
+        // recharge from the room: the dialog with the server's packages (and the points home stored)
+        UserUtils.setUserBounsPoint(app, String.valueOf(Standins.state.points));
+        Thread.sleep(800);
+        act.findViewById(R.id.ll_recharge).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_charge) != null);
+        RecyclerView packages = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_charge);
+        assertTrue(packages.getAdapter().getItemCount() > 0);
 
         act.onBackPressed();
         assertTrue(act.isFinishing());
