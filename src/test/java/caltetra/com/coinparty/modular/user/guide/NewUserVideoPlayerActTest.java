@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import caltetra.com.coinparty.AppTestSupport;
@@ -23,8 +26,9 @@ import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-/** The coin-pusher guide video: opening it counts it as seen; skipping it ends with its closing dialog. */
+/** The coin-pusher guide video: the video it plays opens; opening it counts it as seen; skipping it ends with its closing dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserVideoPlayerActTest {
 
@@ -42,6 +46,12 @@ public class NewUserVideoPlayerActTest {
                 .putExtra("fromWhere", NewUserVideoPlayerAct.FROM_PUSH_ROOM);
         NewUserVideoPlayerAct guide = Robolectric.buildActivity(NewUserVideoPlayerAct.class, intent).setup().get();
         assertTrue(SPUtil.getBoolean(app, UserUtils.getKeyAppendUserID("SP_KEY_PUSH_GUIDE_PLAYED"), false));
+        // the video by the number the guide plays is raw/push_guide, and a player can open it
+        Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        try (InputStream video = app.getContentResolver().openInputStream(Uri.parse((String) url.get(guide.findViewById(R.id.videoView))))) {
+            assertTrue(video.read(new byte[16]) > 0);
+        }
         // The video is prepared and pauses on the first step.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
