@@ -3,8 +3,10 @@ package caltetra.com.coinparty.modular.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,10 +51,7 @@ public class RechargeActivityTest {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         RecyclerView packages = recharge.findViewById(R.id.recycler_recharge);
         AppTestSupport.waitFor(() -> packages.getAdapter().getItemCount() > 0);
-        // The placeholder layout leaves the list no height on the small test screen: give it one.
-        packages.measure(View.MeasureSpec.makeMeasureSpec(packages.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        packages.layout(0, 0, packages.getMeasuredWidth(), 1000);
+        shadowOf(Looper.getMainLooper()).idle();
         int configId = ((RechargeAdapter) packages.getAdapter()).getPositionData(0).configId;
 
         packages.getChildAt(0).performClick();
