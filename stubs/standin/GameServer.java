@@ -174,8 +174,9 @@ public class GameServer {
                 answer.put("errorInfo", String.valueOf(e));
             }
         }
-        byte[] out = gson.toJson(whole).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        boolean text = whole instanceof String; // a file's text, sent as it is
+        byte[] out = (text ? (String) whole : gson.toJson(whole)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", text ? "text/plain;charset=utf-8" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -169,6 +169,8 @@ public class GameState {
 
     /** Users in each room (entered and not yet left), by room id. */
     public final Map<Integer, Set<Long>> roomUsers = new LinkedHashMap<>();
+    /** Words a room's chat line may not hold: the list the system info points the app at. */
+    public final List<String> sensitiveWords = new ArrayList<>(List.of("cheat", "scam"));
     /** Chat lines said in each room, oldest first, as the room notices carry them. */
     public final Map<Integer, List<String>> roomChats = new LinkedHashMap<>();
     /** Finished games, oldest first. */
@@ -235,8 +237,8 @@ public class GameState {
         // What home offers before anything is taken: rooms of each list (claw 3, pusher 5 at the
         // three levels, devil castle 7, arcade 8: gem 4, coin cow 5 and magic ball 3), banners, an activity,
         // two tasks and two messages, one with coins.
-        room(1, "Claw 1", 10, 3, 0);
-        room(2, "Claw 2", 20, 3, 0);
+        room(1, "Claw 1", 10, 3, 0).bonusPoint = 10;
+        room(2, "Claw 2", 20, 3, 0).bonusPoint = 20;
         room(11, "Pusher 1", 10, 5, 0);
         room(12, "Pusher 2", 50, 5, 0);
         room(13, "Pusher 3", 200, 5, 0);
@@ -253,7 +255,7 @@ public class GameState {
         mails.add(new Mail(2, "The devil castle is open every weekend.", 0));
     }
 
-    private void room(int id, String name, int price, int gameType, int type) {
+    private Room room(int id, String name, int price, int gameType, int type) {
         Room room = new Room();
         room.id = id;
         room.name = name;
@@ -265,6 +267,7 @@ public class GameState {
             room.videoPullUrl = "rtmp://127.0.0.1/live/" + room.mac;
         }
         rooms.put(id, room);
+        return room;
     }
 
     public static class Task {

@@ -267,7 +267,7 @@ public final class HomeEndpoints {
     // Room lists
 
     /** Push levels by price: new up to 19 coins, primary up to 99, mid from 100. */
-    private static int level(GameState.Room room) {
+    static int level(GameState.Room room) {
         return room.price < 20 ? 0 : room.price < 100 ? 1 : 2;
     }
 
@@ -282,17 +282,10 @@ public final class HomeEndpoints {
         List<Map<String, Object>> rooms = new ArrayList<>();
         for (GameState.Room room : state.rooms.values()) {
             if (room.gameType != gameType || gameType == PUSHER && level(room) != level) continue;
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("roomId", room.id);
-            row.put("machineId", room.id);
-            row.put("name", room.name);
-            row.put("amount", String.valueOf(room.price));
+            Map<String, Object> row = RoomEndpoints.machine(room);
             boolean busy = !state.roomUsers.getOrDefault(room.id, Collections.emptySet()).isEmpty();
             row.put("status", busy ? "1" : "0");
             row.put("type", room.type);
-            row.put("roomLevel", level(room));
-            row.put("videoType", room.videoType);
-            row.put("mac", room.mac);
             row.put("videoPullUrl", room.videoPullUrl);
             rooms.add(row);
         }

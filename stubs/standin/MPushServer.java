@@ -78,6 +78,8 @@ public class MPushServer {
     private static class Play {
         final String userId;
         final long gameId;
+        /** The replay's record id: GR and the start time in ms, the form the app reads its date from. */
+        final String videoId = "GR" + System.currentTimeMillis();
         int x, y;
 
         Play(String userId, long gameId) {
@@ -542,13 +544,13 @@ public class MPushServer {
                     return;
                 }
                 play = plays.get(roomId);
-                reply(Command.HARDWARE_OPTION, sid, option, roomId, play.gameId + SEP + "video" + play.gameId, (byte) 2);
+                reply(Command.HARDWARE_OPTION, sid, option, roomId, play.gameId + SEP + play.videoId, (byte) 2);
                 broadcast(Command.ROOM_NOTIFY, roomId, (byte) 2, userId + SEP + state.nickname + SEP + 1);
             } else if (own && option == 7) {
                 boolean won = play.x == 0 && play.y == 1;
                 plays.remove(roomId);
-                reply(Command.HARDWARE_OPTION, sid, (byte) 8, roomId, play.gameId + SEP + "video" + play.gameId, (byte) (won ? 1 : 0));
-                RoomRecords.gameOver(state, roomId, play.gameId, userId, "video" + play.gameId, won ? 1 : 0);
+                reply(Command.HARDWARE_OPTION, sid, (byte) 8, roomId, play.gameId + SEP + play.videoId, (byte) (won ? 1 : 0));
+                RoomRecords.gameOver(state, roomId, play.gameId, userId, play.videoId, won ? 1 : 0);
                 broadcast(Command.ROOM_NOTIFY, roomId, (byte) 1, "");
                 if (won) broadcast(Command.ROOM_NOTIFY, roomId, (byte) 22, state.nickname);
             } else if (own) {
@@ -572,7 +574,7 @@ public class MPushServer {
                     play = plays.get(roomId);
                     gameId = play.gameId;
                     countDown = GAME_SECONDS;
-                    expand = "video" + gameId;
+                    expand = play.videoId;
                     broadcast(Command.PUSH_COIN_ROOM_NOTIFY, roomId, (byte) 2, userId + SEP + state.nickname + SEP + 1);
                 }
             } else if (operate == 2) {
@@ -581,7 +583,7 @@ public class MPushServer {
                 plays.remove(roomId);
                 result = 16;
                 expand = play.gameId + SEP + 0 + SEP + 0 + SEP + 0 + SEP + 0;
-                RoomRecords.gameOver(state, roomId, play.gameId, userId, "video" + play.gameId, 0);
+                RoomRecords.gameOver(state, roomId, play.gameId, userId, play.videoId, 0);
                 broadcast(Command.PUSH_COIN_ROOM_NOTIFY, roomId, (byte) 1, String.valueOf(play.gameId));
             } else {
                 return;

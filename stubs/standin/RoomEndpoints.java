@@ -17,7 +17,8 @@ import java.util.UUID;
  * The game server stand-in's HTTP answers for the claw-machine and coin-pusher room
  * ({@code GrabDollDetailActivity}): room detail, the push-coin room info, who is in a room and who
  * plays, the room's game records and last chat lines, the entry and leave logs, the network report
- * at game end, the object storage's credentials and its callback of an uploaded replay. All are computed from the shared
+ * at game end, the object storage's credentials and its callback of an uploaded replay, the chat's
+ * word list (plain text, a word a line). All are computed from the shared
  * {@link GameState}; the games themselves are played over the long connection ({@code MPushServer}).
  */
 public class RoomEndpoints {
@@ -28,6 +29,8 @@ public class RoomEndpoints {
     /** Seconds a game lasts, as the long connection starts it. */
     private static final int GAME_SECONDS = 60;
     private static final int MAX_CHATS = 20;
+    /** Where the room chat's word list is served (the system info's urlSensitiveWords). */
+    static final String WORDS_PATH = "/words/room.txt";
     /** Coins one push and one multi push of a coin pusher put in, as its remark gives them. */
     private static final String PUSHER_COUNTS = "1,10";
 
@@ -55,6 +58,7 @@ public class RoomEndpoints {
         server.on("api/grap/network/total/upload/jsonp", (f, r) -> room.networkReport(f));
         server.on("api/grap/replay/upload/callback/jsonp", (f, r) -> room.replayUploaded(f));
         server.on("api/user/oss/sts/token", (f, r) -> room.storageToken(f));
+        server.on(WORDS_PATH, (f, r) -> new GameServer.Bare(String.join("\n", room.state.sensitiveWords)));
     }
 
     /** The room the request names, for the logged-in user. */
@@ -80,20 +84,30 @@ public class RoomEndpoints {
         return room.videoType == 3 ? "pano-" + state.userId + "-" + room.id : null;
     }
 
-    private Object detail(Map<String, String> fields) throws GameServer.Failure {
-        GameState.Room room = room(fields);
+    /**
+     * What a room list's row and the room detail both give: all the app hands on to the room
+     * screen when it enters the room (its machine, live video room, game time, push counts, level).
+     */
+    static Map<String, Object> machine(GameState.Room room) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("roomId", room.id);
         data.put("name", room.name);
-        data.put("roomType", room.gameType);
         data.put("amount", String.valueOf(room.price));
         data.put("machineId", room.id);
         data.put("mac", room.mac != null ? room.mac : String.valueOf(room.id));
         data.put("zegoRoomId", "room" + room.id);
         data.put("videoType", room.videoType);
-        data.put("videoToken", videoToken(room));
         data.put("timeLimit", GAME_SECONDS);
         data.put("remark", room.gameType == ROOM_PUSHER ? PUSHER_COUNTS : "");
+        data.put("roomLevel", HomeEndpoints.level(room));
+        return data;
+    }
+
+    private Object detail(Map<String, String> fields) throws GameServer.Failure {
+        GameState.Room room = room(fields);
+        Map<String, Object> data = machine(room);
+        data.put("roomType", room.gameType);
+        data.put("videoToken", videoToken(room));
         data.put("bonusPoint", String.valueOf(room.bonusPoint));
         data.put("status", "0");
         data.put("useType", "0");
@@ -153,6 +167,8 @@ public class RoomEndpoints {
             item.put("grabId", String.valueOf(record.gameId));
             item.put("userId", record.userId);
             item.put("nickName", state.nickname);
+            item.put("portrait", state.avatar);
+            item.put("spaceTime", ago(record.time));
             item.put("roomId", String.valueOf(room.id));
             item.put("machineId", String.valueOf(room.id));
             item.put("goodsName", room.name);
@@ -164,6 +180,12 @@ public class RoomEndpoints {
             list.add(0, item);
         }
         return list;
+    }
+
+    /** How long ago a game ended, as a record shows it. */
+    private static String ago(long time) {
+        long minutes = (System.currentTimeMillis() - time) / 60_000;
+        return minutes < 1 ? "just now" : minutes < 60 ? minutes + " min ago" : minutes / 60 + " h ago";
     }
 
     /** The room's last chat lines, newest first. */

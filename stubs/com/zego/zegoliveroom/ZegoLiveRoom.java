@@ -1,9 +1,9 @@
 // Stand-in for Zego's ZegoLiveRoom (Zego LiveRoom SDK, not on any registry here): a live-video
 // service with no server and no decoder. It calls back on the main thread as the service would:
 // logging into a room succeeds with the room's two cameras as streams (the room id, and the room id
-// with "_2" for the second camera); a stream started plays at once (state 0, its size, very good
-// quality) to the player callback set at that moment; a snapshot of a playing stream is a
-// placeholder picture. Nothing is drawn on the views.
+// with "_2" for the second camera), and fails without a room id; a stream started plays at once
+// (state 0, its size, very good quality) to the player callback set at that moment; a snapshot of
+// a playing stream is a placeholder picture. Nothing is drawn on the views.
 package com.zego.zegoliveroom;
 
 import android.graphics.Bitmap;
@@ -27,6 +27,8 @@ public class ZegoLiveRoom {
     private static final int VIDEO_WIDTH = 360;
     private static final int VIDEO_HEIGHT = 640;
     private static final int PLACEHOLDER_COLOR = 0xFF303030;
+    /** The error a login without a room id gets (0 is success). */
+    private static final int ERROR_NO_ROOM = 1;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> mPlayingStreams = new HashSet<>();
@@ -47,6 +49,10 @@ public class ZegoLiveRoom {
     }
 
     public boolean loginRoom(String roomID, int role, IZegoLoginCompletionCallback callback) {
+        if (roomID == null || roomID.isEmpty()) {
+            mMainHandler.post(() -> callback.onLoginCompletion(ERROR_NO_ROOM, new ZegoStreamInfo[0]));
+            return false;
+        }
         ZegoStreamInfo first = new ZegoStreamInfo();
         first.streamID = roomID;
         ZegoStreamInfo second = new ZegoStreamInfo();

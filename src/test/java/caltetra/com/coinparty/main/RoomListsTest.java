@@ -1,10 +1,12 @@
 package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +28,15 @@ import caltetra.com.coinparty.modular.coinCowGame.act.CoinCowGameAct;
 import caltetra.com.coinparty.modular.gameDevilCastle.ui.DevilCastleMainAct;
 import caltetra.com.coinparty.modular.gemGame.act.GemGameAct;
 import caltetra.com.coinparty.modular.grabdoll.ui.GrabDollDetailActivity;
+import caltetra.com.coinparty.modular.grabdoll.view.PushPrizePoolView;
+import caltetra.com.coinparty.modular.mpush.android.MPush;
 import standin.GameState;
 import standin.Standins;
 
-/** From home to each room list (the rooms the stand-in holds) and on into a room's screen. */
+/**
+ * From home to each room list (the rooms the stand-in holds) and on into a room's screen; a claw
+ * or pusher room opened from its list plays.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomListsTest {
 
@@ -71,22 +78,38 @@ public class RoomListsTest {
         return new BaseRoomList(HomeTestSupport.open(type, intent));
     }
 
+    /**
+     * The claw or pusher room a list opened, its live view up once the long connection is: a tap on
+     * start takes the room's price.
+     */
+    private GrabDollDetailActivity startGame(Intent opened, int start, int price) throws Exception {
+        assertEquals(GrabDollDetailActivity.class.getName(), opened.getComponent().getClassName());
+        AppTestSupport.waitFor(() -> MPush.I.isClientEnable());
+        GrabDollDetailActivity room = HomeTestSupport.open(GrabDollDetailActivity.class, opened);
+        AppTestSupport.waitFor(() -> room.isVideoComplete);
+        long coins = Standins.state.coins;
+        room.findViewById(start).performClick();
+        AppTestSupport.waitFor(() -> Standins.state.coins == coins - price);
+        return room;
+    }
+
     @After
     public void tearDown() {
         HomeTestSupport.closeAll();
+        MPush.I.pausePush();
     }
 
     @Test
-    public void theClawListOpensAClawRoom() throws Exception {
+    public void theClawListOpensAClawRoomWhoseGameStarts() throws Exception {
         Intent opened = tapTile(R.id.home_content_game_grab);
         assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
         Intent room = tapRoom(list(RoomListActivity.class, opened), 1);
-        assertEquals(GrabDollDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(2, room.getIntExtra("roomId", 0));
+        startGame(room, R.id.fl_start_game, 20);
     }
 
     @Test
-    public void thePusherLevelsOpenTheirListAndAPusherRoom() throws Exception {
+    public void thePusherLevelsOpenTheirListAPusherRoomAndTheMidLevelsQuickStartRoomWithItsPrizePool() throws Exception {
         Intent levels = tapTile(R.id.home_content_game_push);
         assertEquals(LevelRoomListAct.class.getName(), levels.getComponent().getClassName());
         ActivityController<LevelRoomListAct> levelScreen = HomeTestSupport.controller(LevelRoomListAct.class, levels);
@@ -96,16 +119,25 @@ public class RoomListsTest {
         assertEquals(RoomListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(5, opened.getIntExtra("bundle_all", 0));
         Intent room = tapRoom(list(RoomListActivity.class, opened), 0);
-        assertEquals(GrabDollDetailActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(11, room.getIntExtra("roomId", 0));
+        startGame(room, R.id.iv_push_start, 10);
 
-        // back on the levels, they load: the mid level opens its own list
+        // back on the levels, they load: the mid level opens its own list, whose quick start
+        // takes the player to a free room of the level, where a game brings up the prize pool
         levelScreen.pause().resume();
         HomeTestSupport.tapRow(levelList.findViewById(R.id.recyclerview), 2);
         Intent mid = AppTestSupport.nextStarted(levelList);
         assertEquals(2, mid.getIntExtra("roomLevel", 0));
-        Intent midRoom = tapRoom(list(RoomListActivity.class, mid), 0);
+        BaseRoomList midList = list(RoomListActivity.class, mid);
+        View quickStart = midList.activity.findViewById(R.id.fl_quick_start);
+        AppTestSupport.waitFor(() -> quickStart.getVisibility() == View.VISIBLE);
+        quickStart.performClick();
+        Intent midRoom = AppTestSupport.nextStarted(midList.activity);
         assertEquals(13, midRoom.getIntExtra("roomId", 0));
+        ViewGroup controls = startGame(midRoom, R.id.iv_push_start, 200).findViewById(R.id.push_operation);
+        View pool = controls.getChildAt(controls.getChildCount() - 1);
+        assertTrue(pool instanceof PushPrizePoolView);
+        AppTestSupport.waitFor(() -> pool.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -26,11 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.zip.ZipInputStream;
 import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.zip.ZipInputStream;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.common.config.Constans;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
@@ -38,6 +42,7 @@ import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
 import caltetra.com.coinparty.modular.mpush.android.MPush;
+import caltetra.com.coinparty.modular.system.api.SystemAPI;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.GameState;
 import standin.Standins;
@@ -45,13 +50,15 @@ import standin.Standins;
 /**
  * The claw-machine and coin-pusher room, entered from home with the long connection bound: the
  * stand-in takes a game's price, answers each operation and sends the result the player's moves
- * earn; chat goes through the room; a claw game's replay is uploaded.
+ * earn (a catch, the room's points); chat goes through the room once the word list the system info
+ * names is stored; a claw game's replay is uploaded to the folder of its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabDollDetailActivityTest {
 
-    private static final int CLAW = 201, PUSHER = 301;
-    private static final int CLAW_PRICE = 10, PUSHER_PRICE = 5, CLAW_POINTS = 7;
+    /** The stand-in's first claw room (10 coins, a catch earns 10 points) and a Pano pusher. */
+    private static final int CLAW = 1, PUSHER = 301;
+    private static final int CLAW_PRICE = 10, PUSHER_PRICE = 5, CLAW_POINTS = 10;
 
     private final Context app = RuntimeEnvironment.getApplication();
 
@@ -59,15 +66,6 @@ public class GrabDollDetailActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.logIn();
         CountdownDlgUtils.reset(); // the result dialog is static: an earlier test's may still show
-        // With a word list stored, a clean chat line goes to the server instead of staying local.
-        UserUtils.setSenstiveMsg(app, "badword");
-        GameState state = Standins.state;
-        state.points = 0;
-        state.records.clear();
-        state.replays.clear();
-        state.roomUsers.clear();
-        state.roomChats.clear();
-        room(CLAW, CLAW_PRICE, 3, 1).bonusPoint = CLAW_POINTS;
         room(PUSHER, PUSHER_PRICE, 5, 3);
     }
 
@@ -152,25 +150,38 @@ public class GrabDollDetailActivityTest {
         AppTestSupport.waitFor(() -> !Standins.state.replays.isEmpty());
         String key = Standins.state.replays.get(0);
         byte[] zip = Standins.oss.objects.get("wawaccvideo/" + key);
-        assertTrue(key, key.endsWith("_10001.zip"));
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        assertTrue(key, key.startsWith(Constans.UPLOAD_DIR + day + "/GR") && key.endsWith("_10001.zip"));
         assertTrue("the replay holds the snapshots", new ZipInputStream(new ByteArrayInputStream(zip)).getNextEntry() != null);
         assertEquals(key, Standins.state.records.get(0).videoUrl);
     }
 
+    /** Types a line into the room's chat and sends it. */
+    private static void say(GrabDollDetailActivity room, String line) {
+        room.findViewById(R.id.tv_game_comment).performClick();
+        Dialog chat = ShadowDialog.getLatestDialog();
+        ((EditText) chat.findViewById(R.id.et_content)).setText(line);
+        chat.findViewById(R.id.tv_send).performClick();
+    }
+
     @Test
-    public void aChatLineGoesThroughTheRoomAndLeavingLogsTheUserOut() throws Exception {
+    public void aChatLineGoesThroughTheRoomUnlessItHoldsAListedWordAndLeavingLogsTheUserOut() throws Exception {
+        SystemAPI.getSystemInfo(app, null); // as the splash screen: the word list it names is stored
+        AppTestSupport.waitFor(() -> !UserUtils.getSenstiveMsg(app).isEmpty());
         GrabDollDetailActivity room = enter(CLAW, 3);
         assertTrue(Standins.state.roomUsers.get(CLAW).contains(Standins.state.userId));
 
         Standins.mpush.pushRoomNotify(PUSHER, 20, "Other：not here@#1@#10002@#0");
-        room.findViewById(R.id.tv_game_comment).performClick();
-        Dialog chat = ShadowDialog.getLatestDialog();
-        ((EditText) chat.findViewById(R.id.et_content)).setText("hello room");
-        chat.findViewById(R.id.tv_send).performClick();
-        RecyclerView list = room.findViewById(R.id.danmu_recyclerview);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("hello room", ((RoomMessageAdapter) list.getAdapter()).getPositionData(0).content);
+        say(room, "hello room");
+        RoomMessageAdapter lines = (RoomMessageAdapter) ((RecyclerView) room.findViewById(R.id.danmu_recyclerview)).getAdapter();
+        AppTestSupport.waitFor(() -> lines.getItemCount() > 0);
+        assertEquals(1, lines.getItemCount());
+        assertEquals("hello room", lines.getPositionData(0).content); // back from the server, as every player hears it
+        assertEquals(1, Standins.state.roomChats.get(CLAW).size());
+
+        say(room, "no cheat here"); // a listed word: the line shows to its sender only
+        assertEquals(2, lines.getItemCount());
+        assertEquals(1, Standins.state.roomChats.get(CLAW).size());
 
         room.onBackPressed();
         assertTrue(room.isFinishing());
