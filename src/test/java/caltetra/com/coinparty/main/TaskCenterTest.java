@@ -3,11 +3,13 @@ package caltetra.com.coinparty.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +25,17 @@ import caltetra.com.coinparty.bean.task.TaskTypeBean;
 import caltetra.com.coinparty.common.base.BaseRecycleViewHolderAdapter;
 import caltetra.com.coinparty.common.widget.IntegralView;
 import caltetra.com.coinparty.main.game.RoomListActivity;
+import caltetra.com.coinparty.main.home.HomeDialogUtils;
+import caltetra.com.coinparty.main.home.dialog.activity.ActivityDialogAdapter;
+import caltetra.com.coinparty.main.home.dialog.activity.UserSignFragment;
 import caltetra.com.coinparty.main.task.center.TaskCenterActivity;
 import standin.GameState;
 import standin.Standins;
 
-/** The task centre, opened from home: a done task's reward claimed, an open one's link followed. */
+/**
+ * The task centre, opened from home: a done task's reward claimed, an open one's link followed
+ * (today's sign-in opens the sign-in dialog).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 
@@ -87,6 +95,19 @@ public class TaskCenterTest {
         home.pause().resume();
         TextView balance = home.get().findViewById(R.id.view_coin_amount).findViewById(R.id.txt);
         AppTestSupport.waitFor(() -> IntegralView.getIntegralShowCount(String.valueOf(state.coins)).equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void signingInTodayFromTheTaskCentreOpensTheSignInDialog() throws Exception {
+        // not signed in today: the sign-in task is still open, and home knows it
+        state.tasks.get(0).done = 0;
+        AppTestSupport.waitFor(() -> HomeDialogUtils.mMainInfoEntity != null);
+        TaskCenterActivity centre = openTaskCentre();
+
+        tapTask(centre, "1");
+        Dialog sign = HomeTestSupport.shownDialog(R.id.view_pager2);
+        ViewPager2 pager = sign.findViewById(R.id.view_pager2);
+        assertEquals(UserSignFragment.class, ((ActivityDialogAdapter) pager.getAdapter()).getFragments().get(0).getClass());
     }
 
     @Test

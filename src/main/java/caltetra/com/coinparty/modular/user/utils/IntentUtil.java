@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import caltetra.com.coinparty.ApplicationEntrance;
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.bean.home.ActivityDialogResultBean;
 import caltetra.com.coinparty.bean.home.MainPageInfoEntity;
 import caltetra.com.coinparty.bean.home.SignInfoEntity;
 import caltetra.com.coinparty.common.base.BaseActivity;
@@ -95,6 +96,8 @@ public class IntentUtil {
                     if (userSignModel != null && !userSignModel.signStatus) {
                         ActivityDialogParamsBean dialogParams = new ActivityDialogParamsBean();
                         dialogParams.canShowSignDialog = true;
+                        dialogParams.contentBean = new ActivityDialogResultBean();
+                        dialogParams.contentBean.userSignModel = userSignModel;
                         HomeShowDialogUtils.showActivityDialog((FragmentActivity) context, dialogParams);
                     } else {
                         BuriedPointUtils.index_top_task();
