@@ -58,6 +58,7 @@ public final class CoreEndpoints {
             data.put("bonusPoint", String.valueOf(state.points));
             data.put("userLevel", state.level);
             data.put("userTreaty", 1);
+            data.put("role", state.role);
             return data;
         });
 

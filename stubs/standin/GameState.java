@@ -19,11 +19,14 @@ public class GameState {
     public String nickname = "Player";
     public String uid = "u10001";
     public String avatar = "";
-    /** VIP level, 0 to 10. */
+    /** VIP level, 0 to 10, and when the user reached it (epoch ms). */
     public int level = 0;
+    public long levelTime = System.currentTimeMillis();
     /** Coin balance: a game start takes its cost off, a reward adds to it. */
     public long coins = 1000;
     public long points = 0;
+    /** Roles as the user info gives them ("admin", "depot", "official"; one text may hold several), "" for a plain player. */
+    public String role = "";
 
     // The user centre, recharge and account (UserEndpoints).
     /** The phone bound to the account, "" when none. */
@@ -86,6 +89,8 @@ public class GameState {
         /** 1 unused, 2 used, 3 expired. */
         public int status;
         public long expiration;
+        /** What it gives: a coin voucher's (5) extra coins in percent of a recharge, a push-coin charter's (4) minutes. */
+        public int value = 10;
 
         /** days: how many days from now it expires (negative: expired that long ago). */
         public Card(int cardId, String name, int type, int status, int days) {

@@ -103,17 +103,18 @@ public final class UserEndpoints {
 
         server.on("api/user/badge/info", (f, r) -> {
             server.checkUser(f);
-            int claw = 0;
-            int push = 0;
+            // when each game was played, the n-th earning the badge whose rule is n
+            List<Long> claw = new ArrayList<>();
+            List<Long> push = new ArrayList<>();
             for (GameState.GameRecord record : state.records) {
                 if (record.userId != state.userId) continue;
-                if (roomType(state, record) == 0) claw++;
-                if (roomType(state, record) == 3) push++;
+                if (roomType(state, record) == 0) claw.add(record.time);
+                if (roomType(state, record) == 3) push.add(record.time);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("pushList", badges(state, "Pusher", 1, push, new int[]{1, 10, 100}));
             data.put("grabList", badges(state, "Catcher", 2, claw, new int[]{1, 10, 100}));
-            data.put("normalList", badges(state, "VIP", 3, state.level, new int[]{1, 5, 10}));
+            data.put("normalList", badges(state, "VIP", 3, Collections.nCopies(state.level, state.levelTime), new int[]{1, 5, 10}));
             return data;
         });
 
@@ -127,6 +128,7 @@ public final class UserEndpoints {
                 item.put("cardId", String.valueOf(card.cardId));
                 item.put("cardConfigName", card.name);
                 item.put("cardConfigType", card.type);
+                item.put(card.type == 4 ? "pushCardEffectiveMinutes" : "cardConfigDisCount", String.valueOf(card.value));
                 item.put("status", card.status);
                 item.put("userId", String.valueOf(state.userId));
                 item.put("expirationDateTime", card.expiration);
@@ -460,8 +462,10 @@ public final class UserEndpoints {
         return bytes.toByteArray();
     }
 
-    private static List<Map<String, Object>> badges(GameState state, String name, int type, int have, int[] rules) {
+    /** times: when each step towards the badges was taken, oldest first. */
+    private static List<Map<String, Object>> badges(GameState state, String name, int type, List<Long> times, int[] rules) {
         List<Map<String, Object>> list = new ArrayList<>();
+        int have = times.size();
         for (int i = 0; i < rules.length; i++) {
             Map<String, Object> badge = new LinkedHashMap<>();
             badge.put("badgeType", type);
@@ -472,6 +476,7 @@ public final class UserEndpoints {
             badge.put("have", have);
             badge.put("rule", rules[i]);
             badge.put("flag", have >= rules[i] ? 1 : 0);
+            if (have >= rules[i]) badge.put("receiveTime", times.get(rules[i] - 1));
             badge.put("description", name + " " + rules[i]);
             list.add(badge);
         }

@@ -11,20 +11,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.RoomTestSupport;
+import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.game.GameRecordActivityTest;
 import standin.GameState;
 
-/** The badges: one claw game played earns the first catcher badge, and the page counts it. */
+/** The badges: one claw game played earns the first catcher badge, dated that day, and the page counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeActivityTest {
 
     private GameState state;
+    private GameState.GameRecord game;
 
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
-        GameRecordActivityTest.clawGamePlayed(state, 0);
+        game = GameRecordActivityTest.clawGamePlayed(state, 0);
     }
 
     @Test
@@ -34,6 +37,8 @@ public class BadgeActivityTest {
 
         String expected = badges.getString(R.string.badge_unlock_number, 1);
         AppTestSupport.waitFor(() -> expected.equals(count.getText().toString()));
+        String date = badges.getString(R.string.badge_got_date_item, DateUtils.getDateToString(game.time, "yyyy.MM.dd"));
+        AppTestSupport.waitFor(() -> RoomTestSupport.shows(badges.getWindow().getDecorView(), date));
 
         // the badges got, as a picture, on the share board
         badges.findViewById(R.id.img_share).performClick();

@@ -2,6 +2,9 @@ package caltetra.com.coinparty.modular.user.card;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,7 +23,7 @@ import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.bean.MyTicketEntity;
 import standin.GameState;
 
-/** The cards: the unused tab lists the user's unused cards, the expired tab the expired ones. */
+/** The cards: the unused tab lists the user's unused cards, with what each gives, the expired tab the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListActivityTest {
 
@@ -35,8 +38,8 @@ public class CardListActivityTest {
         state.cards.add(new GameState.Card(13, "Old voucher", 5, 3, -1));
     }
 
-    /** What the tab at page lists, once its page has loaded. */
-    private static List<MyTicketEntity.DataBean> listed(CardListActivity cards, int page) throws Exception {
+    /** The tab at page's list, once its page has loaded. */
+    private static RecyclerView listed(CardListActivity cards, int page) throws Exception {
         ViewPager pager = cards.findViewById(R.id.view_pager);
         pager.setCurrentItem(page, false);
         RecyclerView[] rcv = new RecyclerView[1];
@@ -49,17 +52,27 @@ public class CardListActivityTest {
             }
             return rcv[0] != null && rcv[0].getAdapter().getItemCount() > 0;
         });
-        return ((CardListAdapter) rcv[0].getAdapter()).getData();
+        return rcv[0];
+    }
+
+    private static List<MyTicketEntity.DataBean> cardsOf(RecyclerView list) {
+        return ((CardListAdapter) list.getAdapter()).getData();
     }
 
     @Test
     public void eachTabListsTheCardsInItsState() throws Exception {
         CardListActivity cards = Robolectric.buildActivity(CardListActivity.class).setup().get();
 
-        List<MyTicketEntity.DataBean> unused = listed(cards, 0);
+        RecyclerView unusedList = listed(cards, 0);
+        List<MyTicketEntity.DataBean> unused = cardsOf(unusedList);
         assertEquals(2, unused.size());
         assertEquals("Ten off", unused.get(0).cardConfigName);
-        List<MyTicketEntity.DataBean> expired = listed(cards, 2);
+        // the coin voucher tells what it adds to a recharge
+        unusedList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        unusedList.layout(0, 0, 1080, unusedList.getMeasuredHeight());
+        TextView tip = unusedList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_tip_0);
+        assertEquals(cards.getString(R.string.card_list_recharge_add_coin_tip_0, "10%"), tip.getText().toString());
+        List<MyTicketEntity.DataBean> expired = cardsOf(listed(cards, 2));
         assertEquals(1, expired.size());
         assertEquals("Old voucher", expired.get(0).cardConfigName);
     }
