@@ -52,6 +52,11 @@ public class GameState {
     public int muted;
     public int gameBarred;
     public int sealed;
+    /** Invitations: other players' codes (their uids), the one the user accepted ("" until then), players the user invited and the coins they brought. */
+    public final List<String> otherPlayers = new ArrayList<>(List.of("u10002", "u10003"));
+    public String invitedBy = "";
+    public int invitedCount;
+    public long invitedCoins;
     /** 1 while customer service has written to the user (the user centre's dot; ChatVerifyEndpoints). */
     public int hasNewService;
     /**

@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in for the game server's endpoints of the user centre, the recharge screen and the
  * account: the profile and its edit (nickname, portrait upload), badges, cards, coin and point
- * movements, game records and appeals, the points exchange, the push switches, teen mode, log out,
+ * movements, game records and appeals, the points exchange, invitations, the push switches, teen mode, log out,
  * account cancellation with its SMS code, the update check, recharge packages and orders. Every
  * answer is computed from {@link GameState}; an order placed stays unpaid, since no payment service
  * confirms it. Files it hands out (uploaded portraits, the update package) are served by a second
@@ -384,6 +384,28 @@ public final class UserEndpoints {
             return null;
         });
 
+        // The invite page: whom the user invited and what it brought; a code accepted once, from another player.
+        server.on("api/invitation/list", (f, r) -> {
+            server.checkUser(f);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", state.invitedCount);
+            data.put("amount", state.invitedCoins);
+            return data;
+        });
+        server.on("api/invitation/insert", (f, r) -> {
+            server.checkUser(f);
+            if (!state.invitedBy.isEmpty()) {
+                throw new GameServer.Failure("60001", "an invitation code was accepted already");
+            }
+            if (!state.otherPlayers.contains(f.get("uid"))) {
+                throw new GameServer.Failure("00003", "no such invitation code");
+            }
+            state.invitedBy = f.get("uid");
+            state.coins += INVITE_REWARD;
+            addDeal(state.coinDeals, "+" + INVITE_REWARD, "Invitation accepted");
+            return null;
+        });
+
         // The administrator's view of a user and the bars it sets (type 0 playing, 1 speaking, 2
         // the account; status 1 bars, 0 lifts). The one user of the state is the only one known.
         server.on("api/user/extend/info", (f, r) -> {
@@ -416,6 +438,9 @@ public final class UserEndpoints {
         });
 
     }
+
+    /** Coins an accepted invitation code gives (what the invite page's toast tells). */
+    static final int INVITE_REWARD = 100;
 
     /** The reasons an appeal may give; the last one needs a remark. */
     static final String[] APPEAL_REASONS = {"抓中未判定", "机器故障", "画面卡顿", "其他"};

@@ -140,12 +140,12 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    /** A message from the page: to the handler of that name, else to the default handler. */
+    /**
+     * A message from the page: to the handler of that name, one without a name to the default
+     * handler; a name the app has not registered gets no answer.
+     */
     private void handleFromPage(String handlerName, String data, String callbackId) {
-        BridgeHandler handler = handlerName == null ? null : mHandlers.get(handlerName);
-        if (handler == null) {
-            handler = mDefaultHandler;
-        }
+        BridgeHandler handler = handlerName == null ? mDefaultHandler : mHandlers.get(handlerName);
         if (handler == null) {
             return;
         }

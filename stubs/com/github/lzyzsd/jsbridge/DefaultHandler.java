@@ -1,6 +1,6 @@
 // Stand-in for JsBridge's DefaultHandler (com.github.lzyzsd:jsbridge, not served here): takes the
-// page's messages that name no registered handler and answers each with an empty reply, so that a
-// callback the page waits on is settled.
+// page's messages that name no handler and answers each with an empty reply, so that a callback the
+// page waits on is settled.
 package com.github.lzyzsd.jsbridge;
 
 public class DefaultHandler implements BridgeHandler {
