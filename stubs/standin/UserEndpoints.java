@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in for the game server's endpoints of the user centre, the recharge screen and the
  * account: the profile and its edit (nickname, portrait upload), badges, cards, coin and point
- * movements, game records and appeals, the points exchange, the push switches, teen mode, log out,
+ * movements, game records and appeals, the points exchange, invitations, the push switches, teen mode, log out,
  * account cancellation with its SMS code, the update check, recharge packages and orders. Every
  * answer is computed from {@link GameState}; an order placed stays unpaid, since no payment service
  * confirms it. Files it hands out (uploaded portraits, the update package) are served by a second
@@ -103,17 +103,18 @@ public final class UserEndpoints {
 
         server.on("api/user/badge/info", (f, r) -> {
             server.checkUser(f);
-            int claw = 0;
-            int push = 0;
+            // when each game was played, the n-th earning the badge whose rule is n
+            List<Long> claw = new ArrayList<>();
+            List<Long> push = new ArrayList<>();
             for (GameState.GameRecord record : state.records) {
                 if (record.userId != state.userId) continue;
-                if (roomType(state, record) == 0) claw++;
-                if (roomType(state, record) == 3) push++;
+                if (roomType(state, record) == 0) claw.add(record.time);
+                if (roomType(state, record) == 3) push.add(record.time);
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("pushList", badges(state, "Pusher", 1, push, new int[]{1, 10, 100}));
             data.put("grabList", badges(state, "Catcher", 2, claw, new int[]{1, 10, 100}));
-            data.put("normalList", badges(state, "VIP", 3, state.level, new int[]{1, 5, 10}));
+            data.put("normalList", badges(state, "VIP", 3, Collections.nCopies(state.level, state.levelTime), new int[]{1, 5, 10}));
             return data;
         });
 
@@ -127,6 +128,7 @@ public final class UserEndpoints {
                 item.put("cardId", String.valueOf(card.cardId));
                 item.put("cardConfigName", card.name);
                 item.put("cardConfigType", card.type);
+                item.put(card.type == 4 ? "pushCardEffectiveMinutes" : "cardConfigDisCount", String.valueOf(card.value));
                 item.put("status", card.status);
                 item.put("userId", String.valueOf(state.userId));
                 item.put("expirationDateTime", card.expiration);
@@ -382,6 +384,28 @@ public final class UserEndpoints {
             return null;
         });
 
+        // The invite page: whom the user invited and what it brought; a code accepted once, from another player.
+        server.on("api/invitation/list", (f, r) -> {
+            server.checkUser(f);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", state.invitedCount);
+            data.put("amount", state.invitedCoins);
+            return data;
+        });
+        server.on("api/invitation/insert", (f, r) -> {
+            server.checkUser(f);
+            if (!state.invitedBy.isEmpty()) {
+                throw new GameServer.Failure("60001", "an invitation code was accepted already");
+            }
+            if (!state.otherPlayers.contains(f.get("uid"))) {
+                throw new GameServer.Failure("00003", "no such invitation code");
+            }
+            state.invitedBy = f.get("uid");
+            state.coins += INVITE_REWARD;
+            addDeal(state.coinDeals, "+" + INVITE_REWARD, "Invitation accepted");
+            return null;
+        });
+
         // The administrator's view of a user and the bars it sets (type 0 playing, 1 speaking, 2
         // the account; status 1 bars, 0 lifts). The one user of the state is the only one known.
         server.on("api/user/extend/info", (f, r) -> {
@@ -414,6 +438,9 @@ public final class UserEndpoints {
         });
 
     }
+
+    /** Coins an accepted invitation code gives (what the invite page's toast tells). */
+    static final int INVITE_REWARD = 100;
 
     /** The reasons an appeal may give; the last one needs a remark. */
     static final String[] APPEAL_REASONS = {"抓中未判定", "机器故障", "画面卡顿", "其他"};
@@ -460,8 +487,10 @@ public final class UserEndpoints {
         return bytes.toByteArray();
     }
 
-    private static List<Map<String, Object>> badges(GameState state, String name, int type, int have, int[] rules) {
+    /** times: when each step towards the badges was taken, oldest first. */
+    private static List<Map<String, Object>> badges(GameState state, String name, int type, List<Long> times, int[] rules) {
         List<Map<String, Object>> list = new ArrayList<>();
+        int have = times.size();
         for (int i = 0; i < rules.length; i++) {
             Map<String, Object> badge = new LinkedHashMap<>();
             badge.put("badgeType", type);
@@ -472,6 +501,7 @@ public final class UserEndpoints {
             badge.put("have", have);
             badge.put("rule", rules[i]);
             badge.put("flag", have >= rules[i] ? 1 : 0);
+            if (have >= rules[i]) badge.put("receiveTime", times.get(rules[i] - 1));
             badge.put("description", name + " " + rules[i]);
             list.add(badge);
         }
