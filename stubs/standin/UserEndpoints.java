@@ -222,10 +222,10 @@ public final class UserEndpoints {
             if (state.points < cost) {
                 throw new GameServer.Failure("40001", "not enough points");
             }
-            state.points -= cost;
-            state.coins += coins;
             addDeal(state.pointDeals, "-" + cost, "Exchanged for " + coins + " coins");
             addDeal(state.coinDeals, "+" + coins, "Exchanged from " + cost + " points");
+            state.points -= cost;
+            state.coins += coins;
             return null;
         });
 
