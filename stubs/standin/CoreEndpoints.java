@@ -122,6 +122,7 @@ public final class CoreEndpoints {
         data.put("urlWxShare", baseUrl);
         data.put("urlAliyunOssEndpoint", baseUrl);
         data.put("urlInvitation", baseUrl + "/GoldCarnival/links/invitationBase/");
+        data.put("urlPushRule", baseUrl + "/GoldCarnival/links/rules/pusher.html");
         data.put("urlSensitiveWords", baseUrl + RoomEndpoints.WORDS_PATH);
         return data;
     }

@@ -32,6 +32,7 @@ public final class GamesEndpoints {
             data.put("exchangePointTime", MACHINE_SECONDS);
             data.put("startGameTime", MACHINE_SECONDS);
             data.put("settleTime", MACHINE_SECONDS);
+            data.put("ruleUrl", Standins.gameUrl + "/GoldCarnival/links/rules/" + r.path.split("/")[3] + ".html");
             return data;
         };
         server.on("app/sports/coincow/room/detail", detail);
