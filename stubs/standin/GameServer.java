@@ -84,6 +84,10 @@ public class GameServer {
 
     /** Starts on a free port of 127.0.0.1 and returns the port. */
     public int start() throws IOException {
+        // answers leave at once, as a server's do: without TCP_NODELAY (the JDK server's default,
+        // read when its first server starts) an answer on a reused connection waits some 40 ms for
+        // the app's delayed ACK, and a later request's answer on a new connection overtakes it
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
