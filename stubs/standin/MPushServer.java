@@ -110,7 +110,9 @@ public class MPushServer {
         Thread accept = new Thread(() -> {
             try {
                 while (true) {
-                    Peer peer = new Peer(server.accept());
+                    SocketChannel channel = server.accept();
+                    channel.socket().setTcpNoDelay(true); // each packet leaves as it is written
+                    Peer peer = new Peer(channel);
                     peers.add(peer);
                     Thread read = new Thread(peer, "mpush-standin-peer");
                     read.setDaemon(true);
