@@ -1,7 +1,10 @@
 package standin;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import caltetra.com.coinparty.modular.mpush.api.protocol.Command;
 
@@ -39,9 +42,6 @@ final class ArcadeGames {
 
         /** An answer to this connection. */
         void reply(Command command, int sessionId, Object... fields);
-
-        /** A notice to every connection. */
-        void toRoom(Command command, Object... fields);
     }
 
     /** The codes of a one-player game. */
@@ -107,6 +107,8 @@ final class ArcadeGames {
     private final GameState state;
     private final Map<Integer, Round> rounds = new HashMap<>();
     private final Map<Integer, Seat[]> seats = new HashMap<>();
+    /** The connections in each room (entered and not left): a room's notices go to them alone. */
+    private final Map<Integer, Set<Caller>> visitors = new HashMap<>();
     private long gameSeq;
 
     ArcadeGames(GameState state) {
@@ -117,7 +119,7 @@ final class ArcadeGames {
     boolean answer(Command command, int sid, MPushServer.In in, Caller caller) {
         if (command == Command.DEVIL_GAME_IO_ROOM) {
             int roomId = in.i();
-            if (in.b() == 1) {
+            if (enter(roomId, in.b(), caller)) {
                 caller.reply(command, sid, (byte) DEVIL_IO_GAMING, roomId, seatInfo(roomId, 0), seatInfo(roomId, 1),
                         seatInfo(roomId, 2), seatInfo(roomId, 3), "");
             }
@@ -146,7 +148,7 @@ final class ArcadeGames {
         if (game == COIN_COW) {
             in.s(); // mac
         }
-        if (in.b() != 1) {
+        if (!enter(roomId, in.b(), caller)) {
             return;
         }
         Round round = rounds.get(roomId);
@@ -184,7 +186,7 @@ final class ArcadeGames {
             return;
         }
         if (operate == game.start) {
-            caller.toRoom(game.notice, roomId, (byte) game.startNotice, state.nickname);
+            toRoom(roomId, game.notice, roomId, (byte) game.startNotice, state.nickname);
         } else if (game == MAGIC_BALL && operate == 1) {
             // the machine plays the ball added: it scores (operate 2), and the player hears the points
             play(game, (byte) 2, round, 0, "");
@@ -196,7 +198,7 @@ final class ArcadeGames {
             if (game != MAGIC_BALL) {
                 caller.reply(game.notice, 0, roomId, (byte) RESULT_NOTICE, round.won + SEP);
             }
-            caller.toRoom(game.notice, roomId, (byte) game.overNotice, state.nickname);
+            toRoom(roomId, game.notice, roomId, (byte) game.overNotice, state.nickname);
         }
     }
 
@@ -345,8 +347,26 @@ final class ArcadeGames {
             caller.reply(Command.DEVIL_GAME_BARRAGE_MESSAGE, 0, roomId, (byte) RESULT_NOTICE, seat.score + SEP + (index + 1));
         }
         if (settle || operate == 12) {
-            caller.toRoom(Command.DEVIL_GAME_IO_ROOM, (byte) (settle ? DEVIL_IO_SETTLEMENT : DEVIL_IO_GAMING), roomId,
+            toRoom(roomId, Command.DEVIL_GAME_IO_ROOM, (byte) (settle ? DEVIL_IO_SETTLEMENT : DEVIL_IO_GAMING), roomId,
                     seatInfo(roomId, 0), seatInfo(roomId, 1), seatInfo(roomId, 2), seatInfo(roomId, 3), "");
+        }
+    }
+
+    /** Option 1 enters the room, any other leaves it; whether the connection entered. */
+    private boolean enter(int roomId, byte option, Caller caller) {
+        Set<Caller> in = visitors.computeIfAbsent(roomId, id -> new HashSet<>());
+        if (option != 1) {
+            in.remove(caller);
+            return false;
+        }
+        in.add(caller);
+        return true;
+    }
+
+    /** A notice to the connections in the room. */
+    private void toRoom(int roomId, Command command, Object... fields) {
+        for (Caller visitor : visitors.getOrDefault(roomId, Collections.emptySet())) {
+            visitor.reply(command, 0, fields);
         }
     }
 

@@ -643,11 +643,6 @@ public class MPushServer {
         }
 
         @Override
-        public void toRoom(Command command, Object... fields) {
-            broadcast(command, fields);
-        }
-
-        @Override
         public synchronized void send(Packet packet) {
             ByteBuf out = ByteBuf.allocate(Packet.HEADER_LEN + packet.getBodyLength());
             Packet.encodePacket(packet, out);
