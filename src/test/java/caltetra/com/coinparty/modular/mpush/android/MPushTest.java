@@ -53,6 +53,7 @@ public class MPushTest {
 
     @Before
     public void startServer() throws Exception {
+        MPush.I.pausePush(); // the app's connection an earlier test left ends before this test takes MPush over
         state = new GameState();
         GameState.Room room = new GameState.Room();
         room.id = 101;
