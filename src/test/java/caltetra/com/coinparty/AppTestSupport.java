@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -131,13 +132,28 @@ public final class AppTestSupport {
         field.set(null, value);
     }
 
-    /** Runs the main looper, letting the stand-ins answer, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, letting the stand-ins answer, until the condition holds (20 s at most).
+     * Meanwhile frames come with the clock's steps: Robolectric otherwise moves the clock on a frame
+     * for each frame asked for, so a running animation leaps it seconds ahead within one step, past
+     * the app's timers before the stand-ins' replies can come (home starts its dialogs a second
+     * after it shows, and stops at the user-info step for good if that reply is not in yet).
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000; // room for a slow machine
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        ShadowChoreographer.setPaused(true);
+        try {
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            if (ShadowChoreographer.getNextVsyncTimeNanos() != 0) {
+                // the frame asked for last comes now, and the next ones at once again
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            }
         }
     }
 }
