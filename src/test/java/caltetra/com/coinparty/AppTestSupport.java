@@ -143,7 +143,7 @@ public final class AppTestSupport {
         long end = System.currentTimeMillis() + 20_000; // room for a slow machine
         ShadowChoreographer.setPaused(true);
         try {
-            while (!condition.getAsBoolean()) {
+            while (!holds(condition)) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
@@ -154,6 +154,16 @@ public final class AppTestSupport {
                 // the frame asked for last comes now, and the next ones at once again
                 shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
             }
+        }
+    }
+
+    /**
+     * Whether the condition holds, read between two of the stand-ins' answers: they change their
+     * state a whole answer at a time under its lock (the sign-in sets the day, then the coins).
+     */
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (Standins.state) {
+            return condition.getAsBoolean();
         }
     }
 }
