@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.landaria.echatsdk.R;
+import com.landaria.echatsdk.core.ChatManager;
 import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
 
@@ -91,6 +92,8 @@ public class EChatChatActivityTest {
         awaitServerMessage(page, "600");
         assertTrue(bridge.callEchatNativeConnect("{\"functionName\":\"registChatAction\",\"value\":\"{\\\"et\\\":\\\"109\\\"}\"}"));
         assertEquals("Service", awaitServerMessage(page, "604").getString("staffNickName"));
+        // the SDK drops a message sent before its connection is up, which 604 may outrun
+        AppTestSupport.waitFor(() -> ChatManager.getInstance().isConnected());
         bridge.callEchatNativeConnect("{\"functionName\":\"sendMessage\",\"value\":\"{\\\"content\\\":\\\"hello\\\"}\"}");
         assertEquals("Received: hello", awaitServerMessage(page, "641").getString("content"));
         TextView title = controller.get().findViewById(R.id.toolbar_title);
