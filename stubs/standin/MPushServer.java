@@ -112,7 +112,9 @@ public class MPushServer {
         Thread accept = new Thread(() -> {
             try {
                 while (true) {
-                    Peer peer = new Peer(server.accept());
+                    SocketChannel channel = server.accept();
+                    channel.socket().setTcpNoDelay(true); // each packet leaves as it is written
+                    Peer peer = new Peer(channel);
                     peers.add(peer);
                     Thread read = new Thread(peer, "mpush-standin-peer");
                     read.setDaemon(true);
@@ -640,11 +642,6 @@ public class MPushServer {
         @Override
         public String user() {
             return userId;
-        }
-
-        @Override
-        public void toRoom(Command command, Object... fields) {
-            broadcast(command, fields);
         }
 
         @Override
