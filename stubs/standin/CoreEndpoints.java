@@ -39,7 +39,7 @@ public final class CoreEndpoints {
             data.put("token", state.token);
             data.put("userId", state.userId);
             data.put("nickname", state.nickname);
-            data.put("avatarPic", state.avatar);
+            data.put("avatarPic", UserEndpoints.portrait(state));
             data.put("amount", state.coins);
             data.put("uid", state.uid);
             data.put("isNew", 0);
@@ -53,7 +53,7 @@ public final class CoreEndpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userId", String.valueOf(state.userId));
             data.put("nickName", state.nickname);
-            data.put("portrait", state.avatar);
+            data.put("portrait", UserEndpoints.portrait(state));
             data.put("balance", state.coins);
             data.put("bonusPoint", String.valueOf(state.points));
             data.put("userLevel", state.level);

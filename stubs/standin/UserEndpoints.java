@@ -2,6 +2,10 @@ package standin;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,6 +22,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the game server's endpoints of the user centre, the recharge screen and the
@@ -37,8 +43,15 @@ public final class UserEndpoints {
     /** Where the file server serves, once started. */
     private static String sFilesUrl;
     private static int sNextId = 1;
+    /** The portrait a player who set none has, a plain disc at the file server. */
+    private static final String DEFAULT_PORTRAIT = "portrait-default.png";
 
     private UserEndpoints() {
+    }
+
+    /** The player's portrait: the one set, else the server's default. */
+    public static String portrait(GameState state) {
+        return state.avatar.isEmpty() ? sFilesUrl + DEFAULT_PORTRAIT : state.avatar;
     }
 
     /**
@@ -640,6 +653,17 @@ public final class UserEndpoints {
         return -1;
     }
 
+    private static byte[] defaultPortrait() throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x9FC8E8));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
     /**
      * Serves the uploaded state.files and the package of the version offered at /files/NAME;
      * returns the address to put a name after.
@@ -650,7 +674,8 @@ public final class UserEndpoints {
             String name = exchange.getRequestURI().getPath().substring("/files/".length());
             byte[] file;
             synchronized (state) {
-                file = name.equals(updateFileName(state)) ? updatePackage(state.latestVersion) : state.files.get(name);
+                file = name.equals(updateFileName(state)) ? updatePackage(state.latestVersion)
+                        : name.equals(DEFAULT_PORTRAIT) ? defaultPortrait() : state.files.get(name);
             }
             if (file == null) {
                 exchange.sendResponseHeaders(404, -1);

@@ -31,6 +31,7 @@ import caltetra.com.coinparty.modular.update.UpdateDialogUtils;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.GameState;
 import standin.Standins;
+import standin.UserEndpoints;
 
 /** What the app tests share: the stand-ins started, static caches reset, the main looper run. */
 public final class AppTestSupport {
@@ -82,6 +83,7 @@ public final class AppTestSupport {
         entity.data = new LoginEntity.DataBean();
         entity.data.userId = (int) Standins.state.userId;
         entity.data.token = Standins.state.token;
+        entity.data.avatarPic = UserEndpoints.portrait(Standins.state);
         Context app = RuntimeEnvironment.getApplication();
         UserUtils.saveUserInfo(app, entity);
         UserUtils.setLogin(app, true);

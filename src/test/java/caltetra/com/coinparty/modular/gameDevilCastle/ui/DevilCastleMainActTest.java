@@ -84,7 +84,8 @@ public class DevilCastleMainActTest {
         assertEquals("2", act.currentPlayerStr);
         assertEquals(980, Standins.state.coins);
 
-        // buy the first gunpowder pack
+        // buy the first gunpowder pack: the own seat's button shows
+        assertEquals(View.VISIBLE, act.findViewById(R.id.stv_add_fire2).getVisibility());
         act.findViewById(R.id.stv_add_fire2).performClick();
         RecyclerView packs = findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         AppTestSupport.waitFor(() -> packs.getChildCount() > 0);
