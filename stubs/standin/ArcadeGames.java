@@ -373,7 +373,7 @@ final class ArcadeGames {
     private String seatInfo(int roomId, int index) {
         Seat[] roomSeats = seats.get(roomId);
         Seat seat = roomSeats == null ? null : roomSeats[index];
-        return seat == null ? "" : seat.user + SEP + state.avatar + SEP + 1 + SEP + 0;
+        return seat == null ? "" : seat.user + SEP + UserEndpoints.portrait(state) + SEP + 1 + SEP + 0;
     }
 
     private long price(int roomId) {

@@ -135,7 +135,7 @@ public class RoomEndpoints {
         GameState.Room room = room(fields);
         Set<Long> users = state.roomUsers.getOrDefault(room.id, Collections.emptySet());
         List<String> portraits = new ArrayList<>();
-        for (Long user : users) portraits.add(state.avatar);
+        for (Long user : users) portraits.add(UserEndpoints.portrait(state));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", users.size());
         data.put("portrait", portraits);
@@ -167,7 +167,7 @@ public class RoomEndpoints {
             item.put("grabId", String.valueOf(record.gameId));
             item.put("userId", record.userId);
             item.put("nickName", state.nickname);
-            item.put("portrait", state.avatar);
+            item.put("portrait", UserEndpoints.portrait(state));
             item.put("spaceTime", ago(record.time));
             item.put("roomId", String.valueOf(room.id));
             item.put("machineId", String.valueOf(room.id));

@@ -559,7 +559,7 @@ public final class UserEndpoints {
         data.put("userId", state.userId);
         data.put("uid", state.uid);
         data.put("nickName", state.nickname);
-        data.put("portrait", state.avatar);
+        data.put("portrait", portrait(state));
         data.put("balance", state.coins);
         data.put("bonusPoint", String.valueOf(state.points));
         data.put("userLevel", state.level);
