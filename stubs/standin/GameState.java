@@ -19,6 +19,8 @@ public class GameState {
     public String nickname = "Player";
     public String uid = "u10001";
     public String avatar = "";
+    /** When the user was made, i.e. registered (epoch ms). */
+    public long createTime = System.currentTimeMillis();
     /** VIP level, 0 to 10, and when the user reached it (epoch ms). */
     public int level = 0;
     public long levelTime = System.currentTimeMillis();

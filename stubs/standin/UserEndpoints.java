@@ -430,6 +430,7 @@ public final class UserEndpoints {
                 if (order.paid) paid += order.money;
             }
             data.put("amount", String.valueOf(paid));
+            data.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(state.createTime)));
             data.put("messageStatus", state.muted);
             data.put("status", state.gameBarred);
             data.put("userStatus", state.sealed);

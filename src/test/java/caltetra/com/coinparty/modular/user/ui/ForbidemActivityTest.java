@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.main.MainActivity;
@@ -36,8 +40,8 @@ import standin.GameState;
 
 /**
  * The administrators' screen for a user, reached as an administrator reaches it: home learns the
- * role from the user info, and a long press on a player's head in a room's records opens it;
- * muting needs a remark, and then reaches the server.
+ * role from the user info, and a long press on a player's head in a room's records opens it with
+ * the player's registration date; muting needs a remark, and then reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForbidemActivityTest {
@@ -90,6 +94,8 @@ public class ForbidemActivityTest {
         ForbidemActivity forbid = Robolectric.buildActivity(ForbidemActivity.class, intent).setup().get();
         TextView name = forbid.findViewById(R.id.tv_user_name);
         AppTestSupport.waitFor(() -> "Noisy".equals(name.getText().toString()));
+        String registered = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(state.createTime));
+        assertEquals(registered, ((TextView) forbid.findViewById(R.id.tv_regist_time)).getText().toString());
 
         forbid.findViewById(R.id.tv_forbidem_speak).performClick();
         UserTestSupport.waitForToast(R.string.user_forbid_remark_tip);
