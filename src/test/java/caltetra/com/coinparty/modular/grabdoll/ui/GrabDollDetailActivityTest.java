@@ -173,10 +173,13 @@ public class GrabDollDetailActivityTest {
 
         Standins.mpush.pushRoomNotify(PUSHER, 20, "Other：not here@#1@#10002@#0");
         say(room, "hello room");
-        RoomMessageAdapter lines = (RoomMessageAdapter) ((RecyclerView) room.findViewById(R.id.danmu_recyclerview)).getAdapter();
-        AppTestSupport.waitFor(() -> lines.getItemCount() > 0);
+        RecyclerView list = room.findViewById(R.id.danmu_recyclerview);
+        RoomMessageAdapter lines = (RoomMessageAdapter) list.getAdapter();
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         assertEquals(1, lines.getItemCount());
         assertEquals("hello room", lines.getPositionData(0).content); // back from the server, as every player hears it
+        String row = ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(row, row.startsWith(Standins.state.nickname) && row.endsWith("hello room")); // the sender, then the line
         assertEquals(1, Standins.state.roomChats.get(CLAW).size());
 
         say(room, "no cheat here"); // a listed word: the line shows to its sender only
