@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.servlet.http.HttpServlet;
@@ -31,15 +33,19 @@ import org.eclipse.jetty.util.ssl.SslContextFactory;
  * served by CometD's own server over Jetty) and the SDK's small HTTP API. A handshake is answered
  * with the visitor's ids (mt 600); a chat request (et 109) with a staff member taking the chat
  * (mt 604); each visitor message that carries content with a staff answer (mt 641) quoting it;
- * the end of a chat (et 107) with mt 605. The SDK calls its HTTP API at "https://" + host, so the
- * server also listens with TLS ({@link #apiPort()}), with a certificate for 127.0.0.1 that keytool
- * makes at start ({@link #keyStore}); a run trusts it by taking that key store as its trust store.
+ * the end of a chat (et 107) with mt 605, keeping the talk as ended ({@link #endedTalks}). The SDK
+ * calls its HTTP API at "https://" + host, so the server also listens with TLS ({@link #apiPort()}),
+ * with a certificate for 127.0.0.1 that keytool makes at start ({@link #keyStore}); a run trusts it
+ * by taking that key store as its trust store.
  */
 public class ChatServer {
 
     public static final long COMPANY_ID = 1001L;
     private static final String EVENT_CHANNEL = "/service/visitor/event";
     public static final String KEY_STORE_PASSWORD = "standin";
+
+    /** The talks (the talkId of each 604) that their visitor ended. */
+    public final Set<String> endedTalks = ConcurrentHashMap.newKeySet();
 
     /** The PKCS12 key store of the TLS listener's certificate. */
     public String keyStore;
@@ -144,6 +150,7 @@ public class ChatServer {
             reply.put("talkId", "talk-" + from.getId());
             sendToVisitor(from, reply);
         } else if ("107".equals(String.valueOf(et))) {
+            endedTalks.add("talk-" + from.getId());
             reply.put("mt", "605");
             sendToVisitor(from, reply);
         } else if (data.get("content") != null) {

@@ -44,8 +44,8 @@ import standin.Standins;
  * SDK the user's metaData), the screen opens on the SDK's page
  * (assets sdk-static.zip, chat.html), connects, registers the chat, sends the visitor's message and
  * hands the page the staff's reply. Under Robolectric the page's JavaScript does not run: the test
- * calls the bridge as the page does and reads the page calls the screen makes. Closing the screen
- * unbinds the service and binds it no more.
+ * calls the bridge as the page does and reads the page calls the screen makes. The toolbar's close
+ * ends the chat at the server and closes the screen, which unbinds the service and binds it no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EChatChatActivityTest {
@@ -72,7 +72,7 @@ public class EChatChatActivityTest {
     }
 
     @Test
-    public void fromTheUserCentreTheVisitorOpensTheChatSendsAMessageAndSeesTheReply() throws Exception {
+    public void fromTheUserCentreTheVisitorOpensTheChatSendsAMessageSeesTheReplyAndClosesIt() throws Exception {
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         TextView nickname = centre.findViewById(caltetra.com.coinparty.R.id.txt_nickname);
         AppTestSupport.waitFor(() -> state.nickname.equals(nickname.getText().toString()));
@@ -92,7 +92,8 @@ public class EChatChatActivityTest {
         bridge.callEchatNativeConnect("{\"functionName\":\"startChat\"}");
         awaitServerMessage(page, "600");
         assertTrue(bridge.callEchatNativeConnect("{\"functionName\":\"registChatAction\",\"value\":\"{\\\"et\\\":\\\"109\\\"}\"}"));
-        assertEquals("Service", awaitServerMessage(page, "604").getString("staffNickName"));
+        JSONObject taken = awaitServerMessage(page, "604");
+        assertEquals("Service", taken.getString("staffNickName"));
         // the SDK drops a message sent before its connection is up, which 604 may outrun
         AppTestSupport.waitFor(() -> ChatManager.getInstance().isConnected());
         bridge.callEchatNativeConnect("{\"functionName\":\"sendMessage\",\"value\":\"{\\\"content\\\":\\\"hello\\\"}\"}");
@@ -100,8 +101,15 @@ public class EChatChatActivityTest {
         TextView title = controller.get().findViewById(R.id.toolbar_title);
         assertEquals("Service", title.getText().toString());
 
+        // CLOSE hands the page closeChat; as the page does: end the chat, disconnect, close the screen
+        assertTrue(controller.get().findViewById(R.id.action_close).performClick());
+        assertEquals("callEchatJs(\"{\\\"functionName\\\":\\\"closeChat\\\"}\")", page.getLastEvaluatedJavascript());
+        assertTrue(bridge.callEchatNativeConnect("{\"functionName\":\"registChatAction\",\"value\":\"{\\\"et\\\":\\\"107\\\"}\"}"));
+        bridge.callEchatNativeConnect("{\"functionName\":\"disconnect\"}");
+        bridge.callEchatNative("{\"functionName\":\"destoryView\"}");
+        AppTestSupport.waitFor(() -> Standins.chat.endedTalks.contains(taken.optString("talkId"))
+                && controller.get().isFinishing());
         // closing the chat unbinds its service for good, as on Android (no reconnect)
-        controller.get().onBackPressed();
         controller.pause().stop().destroy();
         controller = null;
         shadowOf(Looper.getMainLooper()).idle();
