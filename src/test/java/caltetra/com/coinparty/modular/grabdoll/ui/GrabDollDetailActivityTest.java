@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.zip.ZipInputStream;
@@ -169,7 +170,7 @@ public class GrabDollDetailActivityTest {
         SystemAPI.getSystemInfo(app, null); // as the splash screen: the word list it names is stored
         AppTestSupport.waitFor(() -> !UserUtils.getSenstiveMsg(app).isEmpty());
         GrabDollDetailActivity room = enter(CLAW, 3);
-        assertTrue(Standins.state.roomUsers.get(CLAW).contains(Standins.state.userId));
+        AppTestSupport.waitFor(() -> Standins.state.roomUsers.getOrDefault(CLAW, Collections.emptySet()).contains(Standins.state.userId));
 
         Standins.mpush.pushRoomNotify(PUSHER, 20, "Other：not here@#1@#10002@#0");
         say(room, "hello room");
