@@ -6,12 +6,15 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 import com.landaria.echatsdk.core.EChatSDK;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import caltetra.com.coinparty.bean.SystemInfoBean;
 import caltetra.com.coinparty.common.utils.AppManager;
+import caltetra.com.coinparty.common.widget.smartrf.TransparentCatHeader;
 import caltetra.com.coinparty.main.home.dialog.HomeShowDialogUtils;
 import caltetra.com.coinparty.modular.thirdPart.UMStatisticsHelper;
 import caltetra.com.coinparty.modular.user.bean.PayMethodBean;
@@ -24,6 +27,12 @@ import caltetra.com.coinparty.modular.user.bean.PayMethodBean;
  * addresses in Constans may still be set after it.
  */
 public class ApplicationEntrance extends Application {
+
+    // every SmartRefreshLayout's header and footer, unless a screen sets its own
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new TransparentCatHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     private static ApplicationEntrance sInstance;
 

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,20 @@ import standin.UserEndpoints;
 public final class AppTestSupport {
 
     private AppTestSupport() {
+    }
+
+    /** A finger put on the middle of the view and drawn dy px down the screen (up if negative), then lifted. */
+    public static void drag(Activity screen, View from, int dy) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 30; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y + step * dy / 30f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 31 * 16, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Starts the stand-ins (once per sandbox) and forgets what an earlier test left behind. */

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,17 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
-import caltetra.com.coinparty.bean.deal.DollCoinDetailListEntity;
 import caltetra.com.coinparty.modular.recharge.RechargeActivity;
 import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.exchange.UserExchangeIntegralAct;
 import standin.GameState;
 
-/** The deal details list the user's coin movements, newest first; the recharge and points screens open them from their title bars. */
+/** The deal details list the user's coin movements, newest first, 20 a page; the recharge and points screens open them from their title bars. */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsActivityTest {
 
@@ -47,17 +50,43 @@ public class DealDetailsActivityTest {
         return deal;
     }
 
+    /** Drags the list up until the condition holds, each drag let finish. */
+    private static void dragUpUntil(DealDetailsActivity deals, SmartRefreshLayout refresh, BooleanSupplier condition) throws Exception {
+        for (int drag = 0; drag < 10 && !condition.getAsBoolean(); drag++) {
+            AppTestSupport.drag(deals, refresh, -400);
+            AppTestSupport.waitFor(() -> refresh.getState() == RefreshState.None);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
-    public void listsTheCoinMovementsNewestFirst() throws Exception {
+    public void listsTheCoinMovementsNewestFirstAPageAtATime() throws Exception {
+        for (int i = 0; i < 23; i++) {
+            state.coinDeals.add(deal("-10", "Pusher game " + i));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class)
                 .putExtra("bundle_all", DealDetailsActivity.TYPE_COIN);
         DealDetailsActivity deals = Robolectric.buildActivity(DealDetailsActivity.class, intent).setup().get();
-        RecyclerView rcv = deals.findViewById(R.id.rcv);
-        AppTestSupport.waitFor(() -> rcv.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = deals.findViewById(R.id.smart_refresh_layout);
+        DealDetailsAdapter adapter = (DealDetailsAdapter) ((RecyclerView) deals.findViewById(R.id.rcv)).getAdapter();
+        AppTestSupport.waitFor(() -> adapter.getItemCount() == 20);
 
-        List<DollCoinDetailListEntity.DataBean> listed = ((DealDetailsAdapter) rcv.getAdapter()).getData();
-        assertEquals("+60", listed.get(0).money);
-        assertEquals("Claw game", listed.get(1).useDescribe);
+        // each pull asks for page 1 again
+        for (String newest : new String[]{"Recharge 1", "Recharge 2"}) {
+            state.coinDeals.add(deal("+100", newest));
+            AppTestSupport.drag(deals, refresh, 600);
+            AppTestSupport.waitFor(() -> newest.equals(adapter.getData().get(0).useDescribe)
+                    && adapter.getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        }
+
+        // the list's end loads page 2; the empty page 3 then shows there is no more
+        dragUpUntil(deals, refresh, () -> adapter.getItemCount() == 27);
+        assertEquals("+60", adapter.getData().get(25).money);
+        assertEquals("Claw game", adapter.getData().get(26).useDescribe);
+        TextView footer = ((View) refresh.getRefreshFooter()).findViewById(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title);
+        String noMore = deals.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
+        dragUpUntil(deals, refresh, () -> noMore.equals(footer.getText().toString()));
+        assertEquals(27, adapter.getItemCount());
     }
 
     /** The deal details the title bar's end image of that screen opens (its type). */
