@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-/** The coin-pusher guide video: the video it plays opens; opening it counts it as seen; skipping it ends with its closing dialog. */
+/** The coin-pusher guide video: the video it plays opens and shows on screen; opening it counts it as seen; skipping it ends with its closing dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserVideoPlayerActTest {
 
@@ -54,6 +56,10 @@ public class NewUserVideoPlayerActTest {
         }
         // The video is prepared and pauses on the first step.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the player shows whole within the window, as the pusher room's live picture
+        View video = guide.findViewById(R.id.videoView);
+        Rect shown = new Rect();
+        assertTrue(video.getGlobalVisibleRect(shown) && shown.height() == video.getHeight());
 
         guide.findViewById(R.id.stv_jump).performClick();
         Dialog done = ShadowDialog.getLatestDialog();
