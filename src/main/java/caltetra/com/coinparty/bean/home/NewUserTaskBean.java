@@ -58,8 +58,8 @@ public class NewUserTaskBean implements Serializable {
 
     /**
      * When ListUtils.isEmpty(leveList) holds, this bean itself is returned. Otherwise the first
-     * entry is the default, replaced by the highest-index entry whose predecessor has
-     * STATE_TASK_HAS_REWARD.
+     * entry is the default, replaced by the highest-index entry within the user's level whose
+     * predecessor has STATE_TASK_HAS_REWARD.
      */
     public NewUserTaskBean getCurrentShowTask() {
         NewUserTaskBean taskBean = this;
@@ -67,14 +67,12 @@ public class NewUserTaskBean implements Serializable {
             taskBean = leveList.get(0);
             for (int i = leveList.size() - 1; i > 0; i--) {
                 int userLevel = UserUtils.getUserLevel(ApplicationEntrance.getInstance());
-                if (userLevel >= level) {
+                if (userLevel >= leveList.get(i).level) {
                     NewUserTaskBean down= leveList.get(i - 1);
                     if (down.receiveStatus == STATE_TASK_HAS_REWARD) {
                         taskBean = leveList.get(i);
                         break;
                     }
-                } else {
-                    break;
                 }
             }
         }
