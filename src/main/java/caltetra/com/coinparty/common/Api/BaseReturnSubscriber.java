@@ -20,8 +20,8 @@ public abstract class BaseReturnSubscriber<T> extends Subscriber<T> {
     @Override
     @SuppressLint("NewApi")
     public void onNext(T t) {
-        // A body that is not a ResponseBody, or a read failure, is caught and only printed, and no
-        // callback fires.
+        // A body that is not a ResponseBody, or a read failure, is caught, printed and reported
+        // through onFailed.
         try {
 
             ResponseBody responseBody = (ResponseBody) t;
@@ -34,6 +34,7 @@ public abstract class BaseReturnSubscriber<T> extends Subscriber<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailed(null);
         }
     }
 
