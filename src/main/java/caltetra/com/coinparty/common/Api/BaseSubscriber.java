@@ -10,7 +10,6 @@ import java.net.ConnectException;
 
 import caltetra.com.coinparty.ApplicationEntrance;
 import caltetra.com.coinparty.R;
-import caltetra.com.coinparty.common.utils.AppManager;
 import caltetra.com.coinparty.common.utils.NetUtils;
 import caltetra.com.coinparty.common.widget.toast.Toaster;
 import caltetra.com.coinparty.modular.grabdoll.event.GameLogoutEvent;
@@ -85,22 +84,24 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     @SuppressLint("NewApi")
     public void onNext(T t) {
+        boolean finished = false;
         try {
             ResponseBody responseBody = (ResponseBody) t;
             String result = new String(responseBody.bytes());
 
             JSONObject jsonObject = new JSONObject(result);
-            // If the "success" key is missing, getBoolean throws. The catch below swallows it, and
-            // no callback runs.
+            // If the "success" key is missing, getBoolean throws. The catch below prints it and
+            // calls only onFinish.
             if (jsonObject.getBoolean("success")) {
-                // If onDone throws, onFinish is skipped, because the exception goes straight to
-                // the catch.
+                // If onDone throws, the catch below still calls onFinish.
                 onDone(result);
+                finished = true;
                 onFinish();
             } else {
                 // onFailed and onFinish run before any toast or logout, even when a hook below
                 // suppresses them.
                 onFailed(result);
+                finished = true;
                 onFinish();
                 // If this returns false, all failure toasts are skipped, and so is the logout for
                 // 00006, 00008 and 00009.
@@ -176,20 +177,21 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!finished) {
+                onFinish();
+            }
         }
     }
 
     /**
      * Clears the session, posts GameLogoutEvent and opens LoginActivity. The new-task flag is
-     * added only when AppManager reports no top activity.
+     * always added, because the context is the application context.
      */
     private void logout ()   {
         SystemAPI.logoutApp (mContext);
         EventBus.getDefault().post(new GameLogoutEvent());
         Intent intent = new Intent (mContext, LoginActivity.class);
-        if (AppManager.getTopActivity() == null) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity (intent);
     }
 
