@@ -1,5 +1,7 @@
 package caltetra.com.coinparty.common.Api;
 
+import java.io.IOException;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -36,7 +38,8 @@ public class HttpFactory {
     public static void downLoadFile(String path, Callback callback) {
         try {
             // A malformed or non-HTTP path makes url() throw IllegalArgumentException, and the
-            // catch then returns without ever calling the callback. A null path is not caught.
+            // catch then reports it through onFailure on the caller's thread, with a null call.
+            // A null path is not caught.
             Request request = new Request.Builder().url(path).build();
             OkHttpClient client = new OkHttpClient.Builder()
                     .build();
@@ -44,6 +47,7 @@ public class HttpFactory {
             call.enqueue(callback);
         } catch (IllegalArgumentException e) {
             // invalid url: nothing is downloaded
+            callback.onFailure(null, new IOException(e));
         }
 
     }
