@@ -312,8 +312,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        // Only this overload reuses a dialog that is already showing. The others always create a
-        // new dialog and replace the reference.
+        // Only this overload reuses a dialog that is already showing. The others dismiss it and
+        // create a new dialog.
         if (null == mProgressDialog || !mProgressDialog.isShowing()) {
             // No dialog is created once the activity is finishing or destroyed.
             if (!isDestroyed() && !isFinishing()) {
@@ -323,6 +323,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(boolean canCancel) {
+        hideProgressDialog();
         if (!isDestroyed() && !isFinishing()) {
             mProgressDialog = Toaster.showWaitingDialog(mContext, "", canCancel);
         }
@@ -333,6 +334,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog(String msg, boolean canCancel) {
+        hideProgressDialog();
         if (!isDestroyed() && !isFinishing()) {
             mProgressDialog = Toaster.showWaitingDialog(mContext, msg, canCancel);
         }
