@@ -137,6 +137,7 @@ public class BaseFragment extends Fragment {
         // Subscriptions end with the view, not with the fragment.
         if (mCompositeDisposable != null) {
             mCompositeDisposable.unsubscribe();
+            mCompositeDisposable = null;
         }
     }
 
