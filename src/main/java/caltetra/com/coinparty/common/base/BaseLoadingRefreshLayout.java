@@ -32,6 +32,7 @@ public class BaseLoadingRefreshLayout extends FrameLayout {
     private View stateView;
     private TextView tipView;
     private GifImageView gifImageView;
+    private Drawable loadingDrawable;
     private SmartRefreshLayout refreshLayout;
     private Context mContext;
 
@@ -45,6 +46,7 @@ public class BaseLoadingRefreshLayout extends FrameLayout {
         stateView = LayoutInflater.from(mContext).inflate(R.layout.layout_com_loading, null);
         tipView = stateView.findViewById(R.id.tv_room_tip);
         gifImageView = stateView.findViewById(R.id.gif_loading);
+        loadingDrawable = gifImageView.getDrawable();
         // This is added in the constructor, before the XML children, so the state view is child 0
         // and the XML content becomes child 1.
         addView(stateView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -85,6 +87,7 @@ public class BaseLoadingRefreshLayout extends FrameLayout {
         } else if (current == STATE_LOADING) {
             stateView.setVisibility(VISIBLE);
             refreshLayout.setVisibility(GONE);
+            gifImageView.setImageDrawable(loadingDrawable);
             tipView.setText(mContext.getString(R.string.common_loading));
         } else if (current == STATE_EMPTY) {
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.load_empty);
