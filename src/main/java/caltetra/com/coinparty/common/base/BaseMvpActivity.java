@@ -58,7 +58,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
 
     @Override
     public void setPresenter(@NonNull P presenter) {
-        presenter = presenter;
+        this.presenter = presenter;
     }
 
     @SuppressWarnings("unchecked")
