@@ -77,7 +77,7 @@ public abstract class BaseRecycleViewHolderAdapter<T, K extends RecyclerView.Vie
     }
 
     public void removeData(int position, boolean silent) {
-        if (position == 1)
+        if (position < 0)
             return;
 
         // Positions past the end are ignored. With silent set, no notify is sent and the caller
