@@ -58,7 +58,6 @@ public class ZegoRecordUtils {
     private int count = 0;
     private String mCurrentStreamId, cacheDir, mCurrentRecordId;
     private OSS mOSS;
-    private String mVideoDir;
 
     public ZegoRecordUtils(Context ctx) {
         mContext = ctx;
@@ -67,7 +66,7 @@ public class ZegoRecordUtils {
 
     /**
      * Only this constructor creates the OSS client and clears the cache. With the other
-     * constructor, mOSS is created only by appStartCheck.
+     * constructor, mOSS is created only when a recording is zipped for upload.
      */
     public ZegoRecordUtils(Context ctx, String streamID) {
         mContext = ctx;
@@ -91,15 +90,22 @@ public class ZegoRecordUtils {
                 if (deleteFile) {
                     FileUtil.deleteFolderFile(new File(cacheDir));
                 }
-                OSSCredentialProvider mProvider = UserServerAPI.ossProviderToken(mContext);
-                ClientConfiguration conf = new ClientConfiguration();
-                conf.setConnectionTimeout(15000); // 连接超时，默认15秒
-                conf.setSocketTimeout(15000); // socket超时，默认15秒
-                conf.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个
-                conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
-                mOSS = new OSSClient(mContext, Constans.OSS_ENDPOINT, mProvider, conf);
+                createOSS();
             }
         }).start();
+    }
+
+    private synchronized void createOSS() {
+        if (mOSS != null) {
+            return;
+        }
+        OSSCredentialProvider mProvider = UserServerAPI.ossProviderToken(mContext);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15000); // 连接超时，默认15秒
+        conf.setSocketTimeout(15000); // socket超时，默认15秒
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
+        mOSS = new OSSClient(mContext, Constans.OSS_ENDPOINT, mProvider, conf);
     }
 
     /**
@@ -172,7 +178,7 @@ public class ZegoRecordUtils {
                 String start = recordId.split("_")[0];
                 if (start.length() > 2) {
                     long dateLong = NumberUtils.getLongValue(start.substring(2));
-                    mVideoDir = Constans.UPLOAD_DIR + DateUtils.getDateToString(dateLong, "yyyyMMdd") + "/";
+                    String mVideoDir = Constans.UPLOAD_DIR + DateUtils.getDateToString(dateLong, "yyyyMMdd") + "/";
                     Log.v(TAG, "upload ========= videoDir: " + mVideoDir + "  videoDirExist: " + mOSS.doesObjectExist(Constans.BUCKET_NAME, mVideoDir));
                     // doesObjectExist is a blocking network call, so upload must run off the main
                     // thread, as ZipThread and the SDK callback do.
@@ -279,6 +285,7 @@ public class ZegoRecordUtils {
                 File zipFile = new File(cacheDir + File.separator + myCurrentId + FILE_TYPE);
                 try {
                     FileUtil.zipFolder(file.getAbsolutePath(), zipFile.getAbsolutePath());
+                    createOSS();
                     upload(myCurrentId, zipFile.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,10 +312,6 @@ public class ZegoRecordUtils {
                             // 删除零星的图片
                             FileUtil.deleteFolderSpFile(file, ".jpg");
                             Log.e(TAG, "appStartCheck===mCurrentId===" + mCurrentId);
-                            if (mOSS == null) {
-                                // Passes false so the folders about to be zipped are not deleted.
-                                initOSS(false);
-                            }
                             new ZipThread(mCurrentId).start();
                         }
                     }
