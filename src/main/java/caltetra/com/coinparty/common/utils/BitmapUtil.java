@@ -66,6 +66,7 @@ public class BitmapUtil {
             out.writeTo(os);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -83,7 +84,7 @@ public class BitmapUtil {
                     if (bitmap == null) continue;
                     String out = path + "_c.jpg";
                     compressSize(bitmap, out, 720, 200);
-                    pictures.add(out);
+                    if (new File(out).exists()) pictures.add(out);
                 }
                 if (callBack != null) {
                     callBack.success(pictures);
