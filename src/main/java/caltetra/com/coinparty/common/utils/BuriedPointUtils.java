@@ -279,9 +279,9 @@ public class BuriedPointUtils {
 
     public static void index_dozerguideMap(int source, boolean isGo) {
         Map params = new HashMap();
-        // This overload sends the source as its raw number rather than a room name. It also adds a
+        // Source 1 is reported as "Claw_Room"; any other value is reported as "Dozer_Room". It also adds a
         // "go" or a "close" flag, set to "1".
-        params.put("user_source", String.valueOf(source));
+        params.put("user_source", source == 1 ? "Claw_Room" : "Dozer_Room");
         params.put("view", "1");
         params.put(isGo ? "go" : "close", "1");
         addBuriedPointCountMainSub("index_dozerguide_pop", params);
