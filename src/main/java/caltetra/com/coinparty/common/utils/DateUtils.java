@@ -213,7 +213,7 @@ public class DateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**
@@ -243,9 +243,11 @@ public class DateUtils {
             }
             return dataStr;
         }
-        // Day gap counts epoch days (millis / 86,400,000), so the boundaries fall at UTC midnight,
-        // not local midnight.
-        int day = (int) (cal.getTimeInMillis() / DAY_SECOND - d.getTime() / DAY_SECOND);
+        // Day gap counts epoch days (millis / 86,400,000) after adding the local zone offset, so the
+        // boundaries fall at local midnight.
+        TimeZone tz = cal.getTimeZone();
+        long now = cal.getTimeInMillis();
+        int day = (int) ((now + tz.getOffset(now)) / DAY_SECOND - (d.getTime() + tz.getOffset(d.getTime())) / DAY_SECOND);
         if (day == 0) {
             int total_hour = (int) ((cal.getTimeInMillis() - d.getTime()) / (1000 * 60 * 60));
             if (total_hour == 0) {
@@ -362,7 +364,7 @@ public class DateUtils {
 
     /**
      * birthday must be yyyyMMdd. It throws if the birthday lies in the future. The age is lowered
-     * by one while today's day-of-year is still before the birth day-of-year.
+     * by one while today's month and day are still before the birth month and day.
      */
     public static Integer getAge(String birthday) throws Exception {
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMdd");
@@ -380,7 +382,9 @@ public class DateUtils {
 
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
