@@ -35,7 +35,7 @@ public class FileUtils {
         if (file == null || !file.exists()) {
             return true;
         }
-        if (!file.isDirectory() && containRoot) {// 非目录文件，直接删除并返回
+        if (!file.isDirectory()) {// 非目录文件，直接删除并返回
             return file.delete();
         }
         // 如果是文件夹，递归删除文件夹下的所有内容（文件和文件夹）
@@ -55,7 +55,7 @@ public class FileUtils {
                     }
                     if (child.listFiles().length != 0) {
                         // 删除非空文件夹
-                        deleteFile(child, containRoot, ignorePath);
+                        isDeleted = deleteFile(child, containRoot, ignorePath) && isDeleted;
                         continue;
                     }
 
@@ -134,15 +134,18 @@ public class FileUtils {
      */
     public static long zipMachineFolder(String srcRootDir, String dstRootDir) throws Exception {
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(dstRootDir));
-        // 递归压缩文件夹中的文件
-        File file = new File(srcRootDir);
+        try {
+            // 递归压缩文件夹中的文件
+            File file = new File(srcRootDir);
 
-        // Entry names are relative to the parent of srcRootDir, so the folder's own name becomes
-        // the top level: "/a/logs" yields entries "logs/...". Returns the archive size in bytes,
-        // or 0 if it isn't a file.
-        FileUtils.zipMachineFiles(file.getParent() + File.separator, file.getName(), zos);
-        zos.finish();
-        zos.close();
+            // Entry names are relative to the parent of srcRootDir, so the folder's own name becomes
+            // the top level: "/a/logs" yields entries "logs/...". Returns the archive size in bytes,
+            // or 0 if it isn't a file.
+            FileUtils.zipMachineFiles(file.getParent() + File.separator, file.getName(), zos);
+            zos.finish();
+        } finally {
+            zos.close();
+        }
         long zipSize = 0;
         File zip = new File(dstRootDir);
         if (zip.exists() && zip.isFile()) {
@@ -168,16 +171,19 @@ public class FileUtils {
             // 创建压缩入口
             ZipEntry zipEntry = new ZipEntry(filePath);
             FileInputStream fileInputStream = new FileInputStream(srcFile);
+            try {
+                zipOut.putNextEntry(zipEntry);
 
-            zipOut.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[4096];
 
-            int len;
-            byte[] buffer = new byte[4096];
-
-            while ((len = fileInputStream.read(buffer)) != -1) {
-                zipOut.write(buffer, 0, len);
+                while ((len = fileInputStream.read(buffer)) != -1) {
+                    zipOut.write(buffer, 0, len);
+                }
+                zipOut.closeEntry();
+            } finally {
+                fileInputStream.close();
             }
-            zipOut.closeEntry();
         } else {
             String fileList[] = srcFile.list();
             //如果文件夹为空,则只需在目的地zip文件中写入一个目录进入点
