@@ -149,8 +149,10 @@ public class FontsUtils {
             MyTypefaceSpan font = new MyTypefaceSpan(typefaceBold);
             SpannableStringBuilder style = new SpannableStringBuilder(texts);
             int star = texts.indexOf(keyword);
-            style.setSpan(font, star, star+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            style.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(textView.getContext(), keywordTextSize)), star, star+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (star >= 0) {
+                style.setSpan(font, star, star+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(textView.getContext(), keywordTextSize)), star, star+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             textView.setText(style);
         }else {
             textView.setText(texts);
