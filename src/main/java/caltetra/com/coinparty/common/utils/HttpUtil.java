@@ -185,7 +185,16 @@ public class HttpUtil {
         conn.setRequestProperty("connection", "close");
         conn.setRequestMethod("GET");
 
-        bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+        try {
+            final InputStream is = conn.getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
         return bitmap;
     }
 
@@ -250,6 +259,8 @@ public class HttpUtil {
                     .append("&");
         }
         int index = requestParams.toString().lastIndexOf("&");
+        if (index < 0)
+            return requestParams.toString();
         return requestParams.toString().substring(0, index);
     }
 
