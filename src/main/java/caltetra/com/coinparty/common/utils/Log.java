@@ -101,7 +101,7 @@ public class Log {
                 try {
                     Context context = ApplicationEntrance.getInstance();
                     String zipName = getLogFileName(true, true, null);
-                    File zip = new File(context.getCacheDir(), zipName);
+                    File zip = new File(context.getCacheDir(), (day == null ? "" : day + "_") + zipName);
                     FileUtil.zipFolder(dir, zip.getAbsolutePath());
                     new OSSUploadUtils(context, Constans.UPLOAD_LOG_DIR).upload(zip.getAbsolutePath(),
                             (day == null ? "" : day + "_") + zipName, true, false);
