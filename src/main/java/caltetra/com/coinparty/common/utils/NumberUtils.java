@@ -336,7 +336,6 @@ public class NumberUtils {
       int k = 0;
       for (int i = 0; i < content.length(); i++) {
         int charCount = 1;
-        boolean isEmoji = false;
         char oldChar =  content.charAt(i);
         // Characters in this code range count as two, per the doc comment's rule.
         if (oldChar >= 19968 && oldChar <= 40869) {
@@ -344,7 +343,6 @@ public class NumberUtils {
         } else {
           if (whenMatchEmoji) {
             if (InputUtils.isEmojiCharacter(oldChar)) {
-              isEmoji = true;
               charCount = 4;
             }
           }
@@ -353,14 +351,15 @@ public class NumberUtils {
         // k is the char index before the current character, so the cut drops the character that
         // overflowed. For example, maxLength 5 with "abc中文" gives "abc中" plus append.
         if (length >maxLength) {
-          // k is 0 on the first character, so the first character is never cut off. An emoji adds
-          // 2 to k, so this bound keeps substring in range.
+          // k is 0 on the first character, so the first character is never cut off. k tracks the
+          // char index, so this bound keeps substring in range. A cut inside an emoji's surrogate
+          // pair drops the whole pair.
           if (k > 0 && k<=content.length()){
-            String substring = content.substring(0, k);
+            String substring = content.substring(0, Character.isLowSurrogate(oldChar) ? k - 1 : k);
             return substring + append;
           }
         }
-        k += (isEmoji ? 2 : 1);
+        k += 1;
       }
     }
     // Text that never exceeds maxLength comes back without append.
