@@ -72,6 +72,7 @@ public class OSSUploadUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      SystemAPI.uploadLog(mContext, 7, "", DateUtils.getDateToString(System.currentTimeMillis(), Constans.TIME_REGEX_ALL), "", e.toString());
     }
   }
 
@@ -137,9 +138,9 @@ public class OSSUploadUtils {
       metadata.setContentType("image/jpeg");
       put.setMetadata(metadata);
       put.setCRC64(OSSRequest.CRC64Config.YES);
-      if (!contains) {
+      if (contains) {
         put.setCallbackParam(new HashMap<String, String>() {{
-          put("callbackUrl", Constans.OSS_CALLBACK + "?replayUrl=" + objectName);
+          put("callbackUrl", Constans.OSS_CALLBACK + "?replayUrl=" + uploadObjectName);
           put("callbackBody", "{}");
         }});
       }
