@@ -137,6 +137,8 @@ public class RcvLoadManager<T> {
         finishLoad();
         if (mPage == 1) {
             showEmpty();
+        } else {
+            mPage--;
         }
     }
 
