@@ -37,6 +37,18 @@ public class RecyclerViewUtils {
             mRecyclerView.smoothScrollToPosition(position);
             mToPosition = position;
             mShouldScroll = true;
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        recyclerView.removeOnScrollListener(this);
+                        if (mShouldScroll) {
+                            mShouldScroll = false;
+                            smoothMoveToPosition(recyclerView, mToPosition);
+                        }
+                    }
+                }
+            });
         }
     }
 
