@@ -10,9 +10,9 @@ public class ScrollViewUtils {
     public static boolean isScrollOver(ScrollView scrollView) {
         if (scrollView != null) {
             try {
-                // getDeclaredField only sees fields of the exact runtime class, so a ScrollView
-                // subclass ends in NoSuchFieldException and returns false.
-                Field field = scrollView.getClass().getDeclaredField("mScroller");
+                // getDeclaredField only sees fields of the class it is called on, so look up
+                // mScroller on ScrollView itself, which also covers subclasses.
+                Field field = ScrollView.class.getDeclaredField("mScroller");
                 field.setAccessible(true);
                 Object o = field.get(scrollView);
                 if (o instanceof OverScroller) {
