@@ -8,18 +8,24 @@ import android.text.TextUtils;
 public class VersionUtils {
 
     /**
-     * Dots are removed and the rest is compared as one integer, so segment widths matter. "1.2.10"
-     * gives 1210 and "1.3.0" gives 130, and 1210 >= 130 is true. Empty input or any exception also
-     * yields true.
+     * Versions are compared segment by segment as integers, missing segments counting as 0; true when
+     * the server version is equal or higher. Empty input or any exception also yields true.
      */
     public static boolean isNewVersion(String serverVersion, String currentVersion) {
         if (TextUtils.isEmpty(serverVersion) || TextUtils.isEmpty(currentVersion)) {
             return true;
         }
         try {
-            int s = NumberUtils.getIntValue(serverVersion.replaceAll("\\.", ""));
-            int c = NumberUtils.getIntValue(currentVersion.replaceAll("\\.", ""));
-            return s >= c;
+            String[] s = serverVersion.split("\\.");
+            String[] c = currentVersion.split("\\.");
+            for (int i = 0; i < Math.max(s.length, c.length); i++) {
+                int sv = i < s.length ? NumberUtils.getIntValue(s[i]) : 0;
+                int cv = i < c.length ? NumberUtils.getIntValue(c[i]) : 0;
+                if (sv != cv) {
+                    return sv > cv;
+                }
+            }
+            return true;
         } catch (Exception e) {
         }
         return true;
