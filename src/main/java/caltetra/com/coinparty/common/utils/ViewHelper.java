@@ -320,13 +320,13 @@ public class ViewHelper {
 
     /**
      * Drops ".0" from the plain string form: 12.0 gives "12", while 12.5 stays "12.5". Values
-     * printed in exponent form, such as 1.0E7, make parseInt throw NumberFormatException.
+     * printed in exponent form, such as 1.0E7, make parseLong throw NumberFormatException.
      */
     public static String getIntegerPrice(double price) {
         int pointIndex;
         String content = String.valueOf(price);
         pointIndex = content.indexOf(".");
-        int precision = Integer.parseInt(content.substring(pointIndex + 1, content.length()));
+        long precision = Long.parseLong(content.substring(pointIndex + 1, content.length()));
         if (precision == 0) {
             return content.substring(0, pointIndex);
         } else {
