@@ -50,10 +50,11 @@ public class WifiUtil {
     /**
      * Call this on a thread with a Looper, because new Handler() binds to the current thread's
      * Looper. Removing the runnable before posting it keeps repeated calls from starting two
-     * polling chains. The context stays in a static field until the next call replaces it.
+     * polling chains. The application context stays in a static field until the next call
+     * replaces it.
      */
     public static void start(Context context){
-        mContext = context;
+        mContext = context.getApplicationContext();
         // 开启网络监听
         if (mWifiStateHandler == null){
             mWifiStateHandler = new Handler();
