@@ -41,7 +41,7 @@ public class BadgeIndicatorView extends LinearLayout {
         sizeNormal = DensityUtils.dp2px(context, 6);
         width = DensityUtils.dp2px(context, 16);
         // Starts with one selected dot, so the view has content before setCount is called.
-        setCount(1, 1);
+        setCount(1, 0);
     }
 
     /**
