@@ -55,7 +55,7 @@ public class BadgeProgressView extends LinearLayout {
         // Measured after setText, so the width belongs to the new label.
         int txtWidth = InputUtils.measureTextWidth(mTxt);
         float ratio = (txtWidth / 1f) / mWidth;
-        float distance = (mWidth - txtWidth) * ((progress - ratio) / (1 - ratio));
+        float distance = (mWidth - txtWidth) * ((Math.min(progress, 1f) - ratio) / (1 - ratio));
         if (distance < 0) {
             distance = 0;
         }
