@@ -95,7 +95,7 @@ public class IndicatorItemRectDecoration extends RecyclerView.ItemDecoration {
     private void drawInactiveIndicators(Canvas canvas, float indicatorStartX, float indicatorPosY, int itemCount) {
         mPaint.setColor(mColorNormal);
         // Step between the left edges of neighbouring dots.
-        float itemWidth = mRadius + mIndicatorItemPadding;
+        float itemWidth = 2 * mRadius + mIndicatorItemPadding;
         float start = indicatorStartX;
         for (int i = 0; i < itemCount; i++) {
             canvas.drawCircle(start + mRadius, indicatorPosY + mRadius, mRadius, mPaint);
@@ -106,7 +106,7 @@ public class IndicatorItemRectDecoration extends RecyclerView.ItemDecoration {
     // 绘制选中状态的高亮点
     private void drawHighlights(Canvas c, float indicatorStartX, float indicatorPosY, int highlightPosition, int itemCount, float mOffset) {
         mPaint.setColor(mColorSelected);
-        float itemWidth = mRadius + mIndicatorItemPadding;
+        float itemWidth = 2 * mRadius + mIndicatorItemPadding;
         float highLightStart = indicatorStartX + highlightPosition * itemWidth;
         float len;
         // On the last dot the highlight slides right for offsets below 0.5, then comes back in
