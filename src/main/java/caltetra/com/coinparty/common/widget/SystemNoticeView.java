@@ -81,7 +81,7 @@ public class SystemNoticeView extends ConstraintLayout {
             String oldNoticeContent = mSystemNoticeBean.systemNotice;
             boolean force = mSystemNoticeBean.force;
             // 跑马灯内容不一致时需要更新，并重置关闭状态
-            if (!TextUtils.equals(newNoticeContent, oldNoticeContent) && (!getCloseFlag()[mType] || !TextUtils.isEmpty(oldNoticeContent))) {
+            if (!TextUtils.equals(newNoticeContent, oldNoticeContent) && (mType == -1 || !getCloseFlag()[mType] || !TextUtils.isEmpty(oldNoticeContent))) {
                 idle = false;
                 reset = true;
             }
@@ -90,7 +90,7 @@ public class SystemNoticeView extends ConstraintLayout {
                 idle = false;
             }
             // 状态一致的情况下，根据跑马灯是否应该显示决定是否更新
-            if (idle && (getShowWithIndex(mType) ? (getVisibility() != VISIBLE && !getCloseFlag()[mType]) : (getVisibility() == VISIBLE || getCloseFlag()[mType]))) {
+            if (idle && (getShowWithIndex(mType) ? (getVisibility() != VISIBLE && !getCloseFlag()[mType]) : (getVisibility() == VISIBLE || (mType != -1 && getCloseFlag()[mType])))) {
                 idle = false;
             }
             if (idle) {
@@ -107,7 +107,7 @@ public class SystemNoticeView extends ConstraintLayout {
             txtContent.setText(newNoticeContent);
             // The first bean gets here with idle still true, so the first call keeps any close
             // flag set by another instance. Later updates clear it.
-            if (reset || !idle) {
+            if ((reset || !idle) && mType != -1) {
                 getCloseFlag()[mType] = Boolean.FALSE;
             }
             // Type -1 leaves visibility as it was and never touches the close flags.
