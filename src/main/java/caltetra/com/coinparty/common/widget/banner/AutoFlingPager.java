@@ -77,6 +77,15 @@ public class AutoFlingPager extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStarted) {
+            mHandler.removeCallbacks(mFling);
+            mHandler.postDelayed(mFling, FLING_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mFling);
         super.onDetachedFromWindow();
