@@ -20,7 +20,7 @@ public class GalleryIndicator extends View {
 
     private static final String TAG = "GalleryIndicator";
     /**
-     * Measured width in pixels; onMeasure always uses it.
+     * Width in pixels; onMeasure uses measureWidth instead.
      */
     private int defaultSize = 600;
 
@@ -97,8 +97,8 @@ public class GalleryIndicator extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Width is fixed at defaultSize whatever the spec says. Height follows measureHeight.
-        setMeasuredDimension(defaultSize, measureHeight(heightMeasureSpec));
+        // Width follows measureWidth. Height follows measureHeight.
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
     }
 
 
