@@ -75,6 +75,7 @@ public class PushRoomTaskProgressCircleView extends View {
         this.mProgress = progress;
         // Takes the first progress fraction of the circumference. For example, 0.25 on a length of
         // 100 takes 0 to 25.
+        mPathTemp.reset();
         mPathMeasure.getSegment(0, mLength * progress, mPathTemp, true);
         invalidate();
     }
