@@ -53,9 +53,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // space 30, the left/right offsets are 30/10, 20/20 and 10/30.
             outRect.left = space - column * space / spanCount;
             outRect.right = (column + 1) * space / spanCount;
-            // h shifts the first-row check so the top edge space is counted as if the head took a
-            // slot.
-            if (position + h < spanCount) {
+            // h shifts the first-row check so the row after the head gets the top edge space.
+            if (position - h < spanCount) {
                 outRect.top = space;
             }
             outRect.bottom = space;
@@ -64,7 +63,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 20/0.
             outRect.left = column * space / spanCount;
             outRect.right = space - (column + 1) * space / spanCount;
-            if (position + h >= spanCount) {
+            if (position - h >= spanCount) {
                 // Rows after the first are separated by spaceBottom.
                 outRect.top = spaceBottom;
             }
