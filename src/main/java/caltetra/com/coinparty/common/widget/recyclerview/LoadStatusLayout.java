@@ -1,6 +1,7 @@
 package caltetra.com.coinparty.common.widget.recyclerview;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ import caltetra.com.coinparty.R;
 public class LoadStatusLayout extends FrameLayout {
 
     public static final int LOAD_STATUS_EMPTY = 0;
-    public static final int LOAD_STATUS_LOADING = 0;
+    public static final int LOAD_STATUS_LOADING = 2;
     public static final int LOAD_STATUS_CONTENT = 1;
 
     private View mViewContainer;
@@ -65,8 +66,10 @@ public class LoadStatusLayout extends FrameLayout {
                 mTxtEmptyTip.setText(emptyTip);
             }
 
-            int emptyTextColor = ta.getResourceId(R.styleable.LoadStatusLayout_emptyTextColor, -1);
-
+            ColorStateList emptyTextColors = ta.getColorStateList(R.styleable.LoadStatusLayout_emptyTextColor);
+            if (emptyTextColors != null) {
+                mTxtEmptyTip.setTextColor(emptyTextColors);
+            }
 
             // Recycled only after every attribute has been read.
             ta.recycle();
