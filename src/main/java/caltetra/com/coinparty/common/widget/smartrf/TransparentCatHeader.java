@@ -131,9 +131,12 @@ public class TransparentCatHeader extends RelativeLayout implements RefreshHeade
         if (mOnOffsetChangeListener != null) {
             mOnOffsetChangeListener.onOffsetChange(isDragging, offset, percent);
         }
-        // A bitmap is decoded on every move event, and the frame depends only on percent. With the
-        // frame step of 1/15, percent 0.6 lies in (0.567, 0.633] and shows frame 3.
-        mIvForeground.setImageBitmap(getFrameBitmap(mContext,1, percent));
+        // A bitmap is decoded on every move event while the refresh animation is not running, and
+        // the frame depends only on percent. With the frame step of 1/15, percent 0.6 lies in
+        // (0.567, 0.633] and shows frame 3.
+        if (mAnimationDrawable == null || !mAnimationDrawable.isRunning()) {
+            mIvForeground.setImageBitmap(getFrameBitmap(mContext,1, percent));
+        }
     }
 
     @Override
