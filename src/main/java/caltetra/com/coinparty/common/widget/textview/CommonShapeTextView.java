@@ -176,6 +176,8 @@ public class CommonShapeTextView extends AppCompatTextView {
         // 是否描边
         if (mStrokeColor != 0) {
             mNormalGradientDrawable.setStroke(mStrokeWidth, mStrokeColor);
+        } else {
+            mNormalGradientDrawable.setStroke(0, Color.TRANSPARENT);
         }
 
         // 设置效果
