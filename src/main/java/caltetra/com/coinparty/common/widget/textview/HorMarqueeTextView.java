@@ -28,6 +28,7 @@ public class HorMarqueeTextView extends AppCompatTextView {
     private Scroller mScroller;
     private boolean mPaused = true;
     private boolean mFirst = true;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public HorMarqueeTextView(Context context) {
         this(context, null);
@@ -91,8 +92,7 @@ public class HorMarqueeTextView extends AppCompatTextView {
         // Only the first roll waits mFirstScrollDelay; mPaused stays true until the posted start
         // runs.
         if (mFirst) {
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mScroller.startScroll(mXPaused, 0, distance, 0, duration);
@@ -115,6 +115,7 @@ public class HorMarqueeTextView extends AppCompatTextView {
         if (null == mScroller) {
             return;
         }
+        mHandler.removeCallbacksAndMessages(null);
         if (mPaused) {
             return;
         }
@@ -132,6 +133,7 @@ public class HorMarqueeTextView extends AppCompatTextView {
         if (null == mScroller) {
             return;
         }
+        mHandler.removeCallbacksAndMessages(null);
         mPaused = true;
         // A zero-length, zero-duration scroll jumps back to x 0 and is finished at once.
         mScroller.startScroll(0, 0, 0, 0, 0);
