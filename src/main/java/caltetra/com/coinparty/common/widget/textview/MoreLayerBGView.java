@@ -66,6 +66,7 @@ public class MoreLayerBGView extends View {
             colorIn = typedArray.getResourceId(6, R.color.color_B097FA);
             colorContent = typedArray.getResourceId(5, R.color.color_CAB7FF);
             mCornerRadius = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(mContext, 8));
+            typedArray.recycle();
         }
         mRectFOut = new RectF();
         mRectFIn = new RectF();
