@@ -85,6 +85,7 @@ public class MoreLayerTextView extends FrameLayout {
             }
 
             mTextView.setTextColor(colorText);
+            mMoreLayerBGView.setColorOut(colorOut);
             mMoreLayerBGView.setColorIn(colorIn);
             mMoreLayerBGView.setColorContent(colorContent);
             mMoreLayerBGView.setCornerRadius(mCornerRadius);
@@ -171,6 +172,9 @@ public class MoreLayerTextView extends FrameLayout {
     public void setStyle(int style) {
         this.mStyle = style;
         int[] colors = getColors(mStyle);
+        if (colors[0] == 0) {
+            return;
+        }
         setColorIn(colors[0]);
         setColorContent(colors[1]);
         setTextColor(colors[2]);
@@ -205,6 +209,7 @@ public class MoreLayerTextView extends FrameLayout {
         // The margin is in pixels and is written into the existing params in place.
         ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) getTextView().getLayoutParams();
         layoutParams.bottomMargin=margin;
+        getTextView().setLayoutParams(layoutParams);
     }
 
     /**
