@@ -101,7 +101,7 @@ public class CommonAppTitle extends FrameLayout {
         }
 
         if(!StringUtil.isEmpty(leftTitle)){
-            leftImage.setVisibility(View.GONE);
+            ifLeftImgVisible = false;
 
         }
 
