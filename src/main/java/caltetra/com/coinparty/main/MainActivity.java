@@ -1333,10 +1333,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
             case 29://游戏开始
                 String message = roomNotifyEntity.getMessage();
                 if (!TextUtils.isEmpty(message)) {
-                    // The message must split into more than two parts. The count read from it
-                    // falls back to 0 when not a number, and an empty message uses 2.
+                    // The message must split into more than two parts, or more than three for
+                    // type 29. The count read from it falls back to 0 when not a number, and an
+                    // empty message uses 2.
                     String[] info = message.split(Constans.BARRAGE_SPLITE_REGEX);
-                    if (info.length > 2) {
+                    if (info.length > (roomNotifyEntity.getType() == 29 ? 3 : 2)) {
                         int count = 2;
                         if (roomNotifyEntity.getType() == 29) {
                             count = 3;
@@ -1481,6 +1482,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
                 if (!mCatchUserNames.isEmpty()) {
                     mCatchUserNames.remove(0);
                     if (!mCatchUserNames.isEmpty()) {
+                        mRlCatchAnim.removeView(catchAnim);
                         catchDollAnim(mCatchUserNames.get(0));
                     } else {
                         mRlCatchAnim.postDelayed(() -> mRlCatchAnim.removeView(catchAnim), 200);
@@ -1533,7 +1535,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
                     UMStatisticsHelper.onEvent(mContext, "index1_banner0");
                 }
             });
-            HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
+            addSubscribe(HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
                     .compose(SchedulersCompat.applyIoSchedulers())
                     .subscribe(new BaseSubscriber<ResponseBody>() {
 
@@ -1602,7 +1604,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
                         public void onError(Throwable error) {
                             super.onError(error);
                         }
-                    });
+                    }));
         } else {
             mViewUnreadActivity.setVisibility(View.GONE);
             mImgActivityDialog.setOnClickListener(null);
@@ -1735,7 +1737,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
     @Override
     public void savePortOnlineSuccess() {
         int onlineCoin = mCollectionCoinBean.onlineReturnCoin;
-        mCollectionCoinBean.totalCoin = String.valueOf(Integer.parseInt(mCollectionCoinBean.totalCoin) + onlineCoin);
+        mCollectionCoinBean.totalCoin = String.valueOf(Long.parseLong(mCollectionCoinBean.totalCoin) + onlineCoin);
         String[] coinStr = CoinUtils.getMaxShowCoinStrWithUnit(mCollectionCoinBean.totalCoin);
         mTxtCollectCoinAmount.setText(coinStr[0], true);
         // Passes hasChange false, so the unit label jumps straight to its new position while the
