@@ -243,7 +243,7 @@ public class WebActivity extends BaseActivity {
         settings.setUserAgentString(userAgent);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setDefaultHandler(new DefaultHandler());
         mWebView.setWebViewClient(new MyWebViewClient(mWebView));
