@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.to.aboomy.pager2banner.Banner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import caltetra.com.coinparty.R;
@@ -886,19 +887,20 @@ public abstract class BaseRoomListActivity extends BaseMvpActivity<RoomListContr
             return;
         }
         List<RoomListEntity.DataBean> data = mRoomListAdapter.getData();
+        List<String> removedIds = Arrays.asList(roomIds.split("\\D+"));
         int startPos = -1;
         // Walk backwards so each remove() does not shift the indices of entries not yet visited.
         // startPos ends at the lowest removed index.
         for (int i = data.size() - 1; i >= 0; i--) {
             RoomListEntity.DataBean dataBean = data.get(i);
-            if (roomIds.contains(String.valueOf(dataBean.roomId))) {
+            if (removedIds.contains(String.valueOf(dataBean.roomId))) {
                 data.remove(dataBean);
                 mRoomListAdapter.notifyItemRemoved(i);
                 startPos = i;
             }
         }
         if (startPos >= 0) {
-            mRoomListAdapter.notifyItemRangeChanged(startPos, data.size() - 1);
+            mRoomListAdapter.notifyItemRangeChanged(startPos, data.size() - startPos);
         }
     }
 
