@@ -153,19 +153,25 @@ public class BannerItemAdapter extends MBaseRecyclerAdapter<RecyclerView.ViewHol
 
     /**
      * The adapter keeps a single animator, running 0 to 1000 over 1000ms with linear timing and
-     * infinite repeat. Later binds only add another listener for their TextView to the running
-     * animator. Listeners are dropped only in resetPoolAnim.
+     * infinite repeat. Later binds replace their TextView's previous listener on the running
+     * animator. All listeners are dropped in resetPoolAnim.
      */
     private void startPoolAnim(TextView tvPoolNum) {
+        Object oldListener = tvPoolNum.getTag(R.id.tv_pool_num);
+        PushPoolNumUpdateListener listener = new PushPoolNumUpdateListener(tvPoolNum);
+        tvPoolNum.setTag(R.id.tv_pool_num, listener);
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0f, 1000.0f);
             animator.setDuration(1000);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener(new PushPoolNumUpdateListener(tvPoolNum));
+            animator.addUpdateListener(listener);
             animator.start();
         } else {
-            animator.addUpdateListener(new PushPoolNumUpdateListener(tvPoolNum));
+            if (oldListener instanceof ValueAnimator.AnimatorUpdateListener) {
+                animator.removeUpdateListener((ValueAnimator.AnimatorUpdateListener) oldListener);
+            }
+            animator.addUpdateListener(listener);
         }
     }
 
