@@ -84,6 +84,7 @@ public class LevelRoomItemAdapter extends MBaseRecyclerAdapter<LevelRoomItemAdap
             holder.iv_icon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.push_level_room_primary));
         } else {
             holder.group_lock.setVisibility(View.GONE);
+            holder.tv_lock_num.setVisibility(View.GONE);
             holder.ll_mid_pool.setVisibility(View.GONE);
             holder.tv_name.setVisibility(View.VISIBLE);
             holder.tv_name.setBackgroundResource(R.drawable.push_level_new);
@@ -116,20 +117,26 @@ public class LevelRoomItemAdapter extends MBaseRecyclerAdapter<LevelRoomItemAdap
     }
 
     /**
-     * The adapter keeps a single looping animator, 0 to 1000 over 1000ms. Later mid-room binds add
-     * listeners to the running animator instead of starting a new one.
+     * The adapter keeps a single looping animator, 0 to 1000 over 1000ms. Later mid-room binds
+     * replace their TextView's listener on the running animator instead of starting a new one.
      */
     private void startPoolAnim(TextView tvPoolNum) {
+        PushPoolNumUpdateListener listener = new PushPoolNumUpdateListener(tvPoolNum);
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0f, 1000.0f);
             animator.setDuration(1000);
             animator.setInterpolator(new LinearInterpolator());
             animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener(new PushPoolNumUpdateListener(tvPoolNum));
+            animator.addUpdateListener(listener);
             animator.start();
         } else {
-            animator.addUpdateListener(new PushPoolNumUpdateListener(tvPoolNum));
+            Object oldListener = tvPoolNum.getTag(R.id.tv_pool_num);
+            if (oldListener instanceof ValueAnimator.AnimatorUpdateListener) {
+                animator.removeUpdateListener((ValueAnimator.AnimatorUpdateListener) oldListener);
+            }
+            animator.addUpdateListener(listener);
         }
+        tvPoolNum.setTag(R.id.tv_pool_num, listener);
     }
 
     /**
