@@ -569,6 +569,9 @@ public class LevelRoomListAct extends BaseMvpActivity<LevelRoomListContract.Leve
             poolBannerBean.jump2PoolLinkUrl = data.jump2PoolLinkUrl;
             poolBannerBean.filterType = 4;
         }
+        if (bannerSeconds != null && poolWeekBannerBean != null) {
+            bannerSeconds.remove(poolWeekBannerBean);
+        }
         // A weekly ranking banner is shown only when the ranking has a user id. filterType 2 sends
         // its click to the ranking link in onBannerClick.
         if (data.rankModel != null && !StringUtil.isEmpty(data.rankModel.userId)) {
