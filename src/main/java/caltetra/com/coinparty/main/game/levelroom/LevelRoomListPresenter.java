@@ -123,6 +123,7 @@ public class LevelRoomListPresenter extends WrapMvpBasePresenter<LevelRoomListCo
                                     ifViewAttached(v -> v.pushRoomJumpFail(0));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ifViewAttached(v -> v.pushRoomJumpFail(0));
                                 }
 
                                 return null;
