@@ -83,6 +83,7 @@ public class RoomListAdapter extends BaseRecycleViewHolderAdapter<RoomListEntity
         if ("2".equals(dataBean.status)) {
             holder.mViewInMaintenance.setVisibility(View.VISIBLE);
             holder.iv_boss_charter_header.setVisibility(View.GONE);
+            holder.stv_push_link.setVisibility(View.GONE);
         } else {
             holder.mViewInMaintenance.setVisibility(View.GONE);
 
@@ -104,15 +105,20 @@ public class RoomListAdapter extends BaseRecycleViewHolderAdapter<RoomListEntity
                     holder.mGifImageView.setImageResource( R.drawable.home_content_gif_push);
 
                     // The sofa header pulses from 1x to 1.2x and back each second and repeats
-                    // without end. A new set starts on every bind.
+                    // without end. A new set starts on every bind and replaces the holder's
+                    // previous one.
                     ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.iv_boss_charter_header, "scaleX", 1f, 1.2f, 1f);
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.iv_boss_charter_header, "scaleY", 1f, 1.2f, 1f);
                     scaleX.setDuration(1000);
                     scaleY.setDuration(1000);
                     scaleX.setRepeatCount(ObjectAnimator.INFINITE);
                     scaleY.setRepeatCount(ObjectAnimator.INFINITE);
+                    if (holder.headerAnim != null) {
+                        holder.headerAnim.cancel();
+                    }
                     AnimatorSet animSet = new AnimatorSet();
                     animSet.playTogether( scaleX,scaleY);
+                    holder.headerAnim = animSet;
                     animSet.start();
 
                 }else {
@@ -154,6 +160,7 @@ public class RoomListAdapter extends BaseRecycleViewHolderAdapter<RoomListEntity
         private View mViewInMaintenance;   // 房间维护中
 
         private View iv_boss_charter_header;
+        private AnimatorSet headerAnim;
 
         // 联动机
         private CommonShapeTextView stv_push_link;
