@@ -86,7 +86,7 @@ public class RoomListPresenter extends WrapMvpBasePresenter<RoomListContract.Roo
             responseBodyObservable = HttpFactory.getHttpApi().getGrabAllList( commParamAuth);
         }
 
-        responseBodyObservable
+        addSubscribe(responseBodyObservable
                 .compose(SchedulersCompat.<ResponseBody>applyIoSchedulers())
                 .subscribe(new BaseSubscriber<ResponseBody>() {
 
@@ -121,7 +121,7 @@ public class RoomListPresenter extends WrapMvpBasePresenter<RoomListContract.Roo
                         super.onError(e);
                         ifViewAttached(view -> view.fillGameListError());
                     }
-                });
+                }));
     }
 
 
@@ -225,6 +225,7 @@ public class RoomListPresenter extends WrapMvpBasePresenter<RoomListContract.Roo
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ifViewAttached(view -> view.pushRoomJumpFail());
                                 }
                                 return null;
                             }
