@@ -403,8 +403,11 @@ public class HomeDialogUtils {
                                 && bean.newUserGiftAmount > 0) {
                             paramsBean.canShowUserGiftEgg = true;
                         }
-                        bean.returnBonus = getmMainInfoEntity().returnBonus;
-                        bean.returnUser = getmMainInfoEntity().returnUser;
+                        MainPageInfoEntity.DataBean mainInfo = getmMainInfoEntity();
+                        if (mainInfo != null) {
+                            bean.returnBonus = mainInfo.returnBonus;
+                            bean.returnUser = mainInfo.returnUser;
+                        }
                         int returnUser = bean.returnUser;
                         if (!newUserFlow && returnUser == 1 && bean.returnBonus > 0) {
                             paramsBean.canShowBackDialog = true;
