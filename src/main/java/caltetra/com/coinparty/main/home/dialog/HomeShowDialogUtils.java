@@ -159,7 +159,7 @@ public class HomeShowDialogUtils {
 
                         if(!ListUtils.isEmpty(bean.getData())){
                             // inRoom selects giftPackPosition 2, otherwise 1.
-                            showUserDailyRechargeGiftPackNew(context, DAILY_RECHARGE_FROM_HOME, bean.getData(), new Runnable() {
+                            showUserDailyRechargeGiftPackNew(context, from, bean.getData(), new Runnable() {
                                 @Override
                                 public void run() {
                                     // The caller's listener receives null instead of a
@@ -464,6 +464,22 @@ public class HomeShowDialogUtils {
                                         }
                                     }
                                 }
+
+                                @Override
+                                public void onFailed(String error) {
+                                    super.onFailed(error);
+                                    if (ActivityUtils.checkNoFinish(baseActivity)) {
+                                        baseActivity.hideProgressDialog();
+                                    }
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    if (ActivityUtils.checkNoFinish(baseActivity)) {
+                                        baseActivity.hideProgressDialog();
+                                    }
+                                }
                             });
                 }
             }
@@ -502,6 +518,22 @@ public class HomeShowDialogUtils {
                             if (!StringUtil.isEmpty(str)) {
                                 Toaster.toast(str);
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        super.onFailed(error);
+                        if (ActivityUtils.checkNoFinish(baseActivity)) {
+                            baseActivity.hideProgressDialog();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (ActivityUtils.checkNoFinish(baseActivity)) {
+                            baseActivity.hideProgressDialog();
                         }
                     }
                 });
