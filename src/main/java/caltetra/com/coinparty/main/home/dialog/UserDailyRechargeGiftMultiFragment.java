@@ -67,6 +67,7 @@ public class UserDailyRechargeGiftMultiFragment extends DialogFragment {
     public List<HomeDailyRechargeGiftPackEntity.HomeDailyRechargeGiftPackBean> datas;
     private int mCurrentIndex;
     private Subscription mSubscription;
+    private Subscription mRefreshSubscription;
     private View mView;
     private View[] viewTabTip;
     private View imgClose;
@@ -349,7 +350,7 @@ public class UserDailyRechargeGiftMultiFragment extends DialogFragment {
     private void refreshCharge() {
         // While true, the recharge button ignores clicks. Every outcome of the request clears it.
         mInRefresh = true;
-        HttpFactory.getHttpApi().dailyGiftPackageListMulti(ParamsUtils.getMapUserIdParams())
+        mRefreshSubscription = HttpFactory.getHttpApi().dailyGiftPackageListMulti(ParamsUtils.getMapUserIdParams())
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
@@ -446,9 +447,9 @@ public class UserDailyRechargeGiftMultiFragment extends DialogFragment {
         boolean enableCompleteTodayGift = false;
         String tomorrowRechargeAmount = "0";
 
-        // The loop runs at least three times, so packageModels must hold at least three entries.
-        // Every index also reaches the three-element view arrays.
-        int max = Math.max(3, data.packageModels.size());
+        // The loop runs at most three times and never past the end of packageModels, so every
+        // index stays within the three-element view arrays.
+        int max = Math.min(3, data.packageModels.size());
         for (int i = 0; i < max; i++) {
             packageGiftBean = data.packageModels.get(i);
             txtMoreGift[i].setText(context.getString(R.string.daily_recharge_gift_pack_more_gift, packageGiftBean
@@ -706,6 +707,10 @@ public class UserDailyRechargeGiftMultiFragment extends DialogFragment {
         super.onDestroyView();
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (mRefreshSubscription != null) {
+            mRefreshSubscription.unsubscribe();
+            mInRefresh = false;
         }
     }
 }
