@@ -15,7 +15,8 @@ public class ActivityDialogAdapter extends FragmentStateAdapter {
 
     private List<Fragment> mFragments = new ArrayList<>();
     /**
-     * Built once in the constructor from the same hashCodes getItemId returns.
+     * Built in the constructor from the same hashCodes getItemId returns, and kept in step with
+     * mFragments.
      */
     private List<Long> pageId;
 
@@ -61,6 +62,7 @@ public class ActivityDialogAdapter extends FragmentStateAdapter {
      */
     public void removeFragment(int i) {
         mFragments.remove(i);
+        pageId.remove(i);
         notifyItemRangeChanged(i, mFragments.size());
         notifyDataSetChanged();
     }
