@@ -59,8 +59,7 @@ public class SystemMessageAdapter extends BaseRecycleViewHolderAdapter<SystemMsg
             holder.itemView.setSelected(dataBean.status==0);
         }
 
-        // setTipTextJump returns without touching the TextView when messageContent is empty.
-        if(!StringUtil.isEmpty(dataBean.messageUrl)){
+        if(!StringUtil.isEmpty(dataBean.messageUrl) && !TextUtils.isEmpty(dataBean.messageContent)){
             setTipTextJump(holder.mTxt,dataBean.messageContent,dataBean,position);
         }else{
             holder.mTxt.setText(dataBean.messageContent);
@@ -102,6 +101,7 @@ public class SystemMessageAdapter extends BaseRecycleViewHolderAdapter<SystemMsg
             // fires the item click. Every other case colors the label and lets a tap anywhere on
             // the view open the link.
             if(dataBean.subType == 1 && dataBean.receiveStatus == 0){  //奖励邮件，未领取
+                textView.setOnClickListener(null);
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
