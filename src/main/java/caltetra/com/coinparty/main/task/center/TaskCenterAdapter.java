@@ -204,6 +204,9 @@ public class TaskCenterAdapter extends BaseRecycleViewHolderAdapter<TaskTypeBean
                 // The position is read at click time so it follows rows that moved after this
                 // bind.
                 int pos = holder.getBindingAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 TaskTypeBean userTaskBean = mList.get(pos);
                 TaskProgressBean taskProgressBean = userTaskBean.getCurrentShowTask();
                 // status 2: already completed
