@@ -268,6 +268,8 @@ public class PaymentApi {
         }
         if(UserUtils.isUseWeChatSmallApp(context)){
             wechatOrderSmallApp(context, payOrderBean, callback);
+        } else {
+            processRequestWeChatSmallAppPayError(context, callback);
         }
 
         // The recharge point is logged whether or not the mini program path was taken.
