@@ -66,7 +66,7 @@ public class CollectCoinDialogUtils {
         if (sParamsBean != null && sParamsBean.showDialog && param.showDialog && sSubscriptions != null && !sSubscriptions.isUnsubscribed()) {
             sSubscriptions.unsubscribe();
         }
-        // Kept so the dismiss listener below can resume the gif paused before the dialog opened.
+        // Kept so a later request can tell whether this pending one asked for a dialog.
         sParamsBean = param;
         final Observable<ResponseBody> observable = HttpFactory.getHttpApi().savingPortInfo(ParamsUtils.getMapUserIdParams()).compose(SchedulersCompat.applyIoSchedulers());
         // The loading indicator is attached only when showLoading is set, and it is tied to
@@ -96,8 +96,8 @@ public class CollectCoinDialogUtils {
                         Toaster.toast(R.string.collect_coin_got_null);
                         return;
                     }
-                    if (sParamsBean.viewGif != null) {
-                        ViewHelper.pauseGif(sParamsBean.viewGif);
+                    if (param.viewGif != null) {
+                        ViewHelper.pauseGif(param.viewGif);
                     }
                     // canOpenFlag == 1 picks the dialog that can be opened. Any other value shows
                     // the waiting dialog.
@@ -109,8 +109,8 @@ public class CollectCoinDialogUtils {
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            if (sParamsBean.viewGif != null) {
-                                ViewHelper.startGif(sParamsBean.viewGif);
+                            if (param.viewGif != null) {
+                                ViewHelper.startGif(param.viewGif);
                             }
                         }
                     });
