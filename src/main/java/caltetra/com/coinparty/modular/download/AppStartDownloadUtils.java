@@ -140,7 +140,16 @@ public class AppStartDownloadUtils {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String data = response.body().string();
+                        String data = "";
+                        try {
+                            if (response.isSuccessful()) {
+                                data = response.body().string();
+                            } else {
+                                response.body().close();
+                            }
+                        } catch (IOException e) {
+                            Log.v(TAG, "startDownloadWord==read error===" + keyUrl);
+                        }
                         // An empty body counts as a failure. The URL and text are saved together,
                         // so the skip check never matches without text.
                         if (!StringUtil.isEmpty(data)) {
@@ -180,6 +189,10 @@ public class AppStartDownloadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 boolean success = FileUtil.saveFile(response.body().byteStream(), context.getCacheDir().getAbsolutePath()+"/download/", "video_push_coin.mp4");
                 if(success){
                     Log.v(TAG,"downLoadPushVideoFile===success===");
@@ -204,7 +217,7 @@ public class AppStartDownloadUtils {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String data = response.body().string();
-                    if (!StringUtil.isEmpty(data)) {
+                    if (response.isSuccessful() && !StringUtil.isEmpty(data)) {
                         SPUtil.setString(context, keyUrl, downloadWord);
                         SPUtil.setString(context, keyMsg, data);
                         Log.v(TAG, "startDownloadRoomWord==success===" + keyUrl );
