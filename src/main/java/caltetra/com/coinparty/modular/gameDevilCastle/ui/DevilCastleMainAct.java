@@ -555,6 +555,7 @@ public class DevilCastleMainAct extends BaseActivity implements PayUtils.Recharg
             }
         } else if (surfaceView != null) {
             ZegoApiManager.getInstance().getZegoLiveRoom().stopPlayingStream(streamId);
+            ZegoLiveUtils.setVideoQualityCallback(null);
             surfaceView = null;
             ZegoLiveUtils.getZegoLiveRoom().logoutRoom();
         }
