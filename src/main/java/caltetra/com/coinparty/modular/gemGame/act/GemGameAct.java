@@ -374,7 +374,7 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
                 @Override
                 public void onError(final int code, String streamId) {
                     // The first three playback errors each fetch a fresh pull address, and that
-                    // fetch replays the stream on success. The fourth error and any later ones
+                    // fetch replays the stream, with the stored address if it fails. Later errors
                     // only toast and report. getStreamFailCount is never reset, so the three
                     // retries cover the whole activity lifetime.
                     if (getStreamFailCount < 3) {
@@ -480,6 +480,7 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
                 // from the server's countDown.
                 if (isGaming != 1) {
                     playCountTime = roomMessage.countDown;
+                    mTimeStartCountDown = SystemClock.elapsedRealtime() - (gameLimitTime - playCountTime) * 1000L;
                     // Removing pending ticks before sending a new one keeps exactly one countdown
                     // loop alive. Two loops would each reschedule themselves and update the label
                     // twice per second.
@@ -793,12 +794,12 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
             if (panoLivePlayer != null && SettingUtils.getMusicBgmSwitch(mContext)) {
                 panoLivePlayer.resumeAudio();
             }
-            // Clearing the flag and cancelling the timer stops a pending 60 s stop from halting a
-            // stream that is visible again.
             stopPlayStream = false;
-            if (subscription != null)
-                subscription.unsubscribe();
         }
+        // Cancelling the timer on every resume, the video still loading or not, stops a pending
+        // 60 s stop from halting a stream that is visible again.
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     // Stops the stream once the activity has stayed paused for 60 seconds
@@ -985,10 +986,16 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
             OkHttpClient httpClient = new OkHttpClient.Builder().build();
             Call call = httpClient.newCall(android);
             // The enqueue callbacks run on an OkHttp worker thread, not on the main thread. A
-            // failure is dropped silently, so that retry produces no further playback attempt.
+            // failure shows a toast and replays the stream with the stored address on the main thread.
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (ActivityUtils.checkNoFinish(mContext)) {
+                            Toaster.toast(getString(R.string.server_in_room_fail));
+                            onLoginRoomCompletion();
+                        }
+                    });
                 }
 
                 @Override
@@ -1028,11 +1035,14 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
                         MagicBallRoomBean resultBean = result.getData();
                         if (resultBean != null) {
                             // The server's roomId replaces the one from the intent. A non-positive
-                            // gameLimitTime keeps the 180 s default.
+                            // gameLimitTime keeps the 180 s default. A countdown already running,
+                            // such as the server's one on re-entering, keeps its remaining time.
                             roomId = resultBean.roomId;
                             roomAmount = resultBean.roomAmount;
-                            if (resultBean.gameLimitTime > 0)
+                            if (resultBean.gameLimitTime > 0) {
+                                mTimeStartCountDown += (resultBean.gameLimitTime - gameLimitTime) * 1000L;
                                 gameLimitTime = resultBean.gameLimitTime;
+                            }
                             ruleUrl = resultBean.ruleUrl;
                         }
                     }
