@@ -1,6 +1,7 @@
 package caltetra.com.coinparty.modular.grabdoll.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,6 +89,7 @@ public class RechargeDlgAdapter extends MBaseRecyclerAdapter<RechargeDlgAdapter.
                 .setTextViewTypeface(holder.stv_coin_amount, mContext.getString(R.string.recharge_amount_num_str,
                         String.valueOf(convertAmount)), String.valueOf
                         (convertAmount), 16);
+        holder.tv_gift_amount.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.giftTextSize);
         // Every branch below can overwrite the gift label set above. First recharge wins over
         // activity. Holders are recycled, so each branch sets its own backgrounds and colors.
         if (isFirstItem(bean)) {
@@ -107,7 +109,7 @@ public class RechargeDlgAdapter extends MBaseRecyclerAdapter<RechargeDlgAdapter.
             int total = bean.convertAmount + bean.giftAmount + bean.firstRechargeGift;
             FontsUtils.getInstance(mContext).setTextViewTypeface(holder.stv_coin_amount,
                     mContext.getString(R.string.recharge_amount_num, total), String.valueOf(total), 16);
-            // Text size is set only in this branch.
+            // Only this branch shrinks the text size; other rows keep the layout's size.
             holder.tv_gift_amount.setTextSize(10);
         } else if (isActivity(bean)) {
             holder.fl_item.setBackgroundResource(R.drawable.round_orange_f29000_4r);
@@ -181,6 +183,8 @@ public class RechargeDlgAdapter extends MBaseRecyclerAdapter<RechargeDlgAdapter.
 
         View iv_charge_activity;
 
+        float giftTextSize;
+
         public RechargeDlgHolder(@NonNull View itemView) {
             super(itemView);
             stv_coin_amount = itemView.findViewById(R.id.stv_coin_amount);
@@ -189,6 +193,7 @@ public class RechargeDlgAdapter extends MBaseRecyclerAdapter<RechargeDlgAdapter.
             fl_item = itemView.findViewById(R.id.fl_item);
             iv_charge_pic = itemView.findViewById(R.id.iv_charge_pic);
             iv_charge_activity = itemView.findViewById(R.id.iv_charge_activity);
+            giftTextSize = tv_gift_amount.getTextSize();
 
             // Typefaces are applied once per holder, not on each bind. mContext comes from the
             // enclosing adapter.
