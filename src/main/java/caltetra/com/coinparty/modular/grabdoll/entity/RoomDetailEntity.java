@@ -23,7 +23,7 @@ public class RoomDetailEntity implements Serializable {
     public String errorInfo;
     public boolean success;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String code;
         public String c;
@@ -101,7 +101,7 @@ public class RoomDetailEntity implements Serializable {
         }
 
 
-        public static class RechargeAmountModelsBean {
+        public static class RechargeAmountModelsBean implements Serializable {
             /**
              * rechargeContent :
              * rechargeDescribe :
@@ -130,7 +130,7 @@ public class RoomDetailEntity implements Serializable {
             public int giftAmount;
         }
 
-        public static class InsuranceCardModelBean {
+        public static class InsuranceCardModelBean implements Serializable {
             /**
              * cardId :
              * goodsName :
