@@ -107,7 +107,7 @@ public class PushTaskAdapter extends BaseRecycleViewHolderAdapter<TaskTypeBean, 
         // Room left for the name, e.g. 1000 width - 120 tip - 228 fixed (76dp at 3x) - 40 reward =
         // 612 px.
         float maxWidth = mWidth - mRewardTipWidth - mWidthOther - mRewardWidth;
-        int textSize = InputUtils.getMaxTextSizeWithMaxWidth(data.taskName, vh.mTxtName.getPaint(), maxWidth);
+        int textSize = InputUtils.getMaxTextSizeWithMaxWidth(data.taskDesc, vh.mTxtName.getPaint(), maxWidth);
         // Set in px, the unit the paint measurements are taken in.
         vh.mTxtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         vh.mTxtName.setText(data.taskDesc);
