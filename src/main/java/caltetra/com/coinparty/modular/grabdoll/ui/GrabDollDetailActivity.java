@@ -397,7 +397,9 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
             if (roomTypeTry == ROOM_PUSH_COIN_TRY) {
                 mRoomAmount = 0;
             }
-            TYPE_TWO_GRAB_ROOM_FLAG.equals(mRemark);
+            if (TYPE_TWO_GRAB_ROOM_FLAG.equals(mRemark)) {
+                roomTypeTwoGrab = ROOM_WAWA_CATCH_TWO;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1248,12 +1250,10 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
                         newRoomId = Integer.parseInt(tag[0]);
                         if (newRoomId != mRoomId) {
                             roomDetail(mContext, "" + newRoomId, mRoomType);
-                            // The switch happens now if the player is waiting to recharge,
-                            // holding, or not playing. While the player is in a normal game it is
-                            // deferred to the catch result, which calls reFreshNewRoomState.
-                            if (isForceRechargeWating || isForcibiling || !isSelfGaming) {
-                                reFreshNewRoomState();
-                            }
+                            // The switch happens when the room detail returns if the player is
+                            // waiting to recharge, holding, or not playing. While the player is in
+                            // a normal game it is deferred to the catch result, which calls
+                            // reFreshNewRoomState.
                             // The offline toast is shown now only when nobody is playing or
                             // holding. Otherwise shouldToastRoomChange defers it to the "play
                             // again" button after a hold recharge.
@@ -1858,6 +1858,9 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
                     graspType = entity.data.graspType;
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (isForceRechargeWating || isForcibiling || !isSelfGaming) {
+                    reFreshNewRoomState();
                 }
                 getRoomDetail(newRoomId, false);
                 headerLayout.getRoomHumens(newRoomId);
