@@ -255,7 +255,7 @@ public class CommDollViewUtils {
                     BuriedPointUtils.index_barrage();
                 }
                 // 在详情页且非本人游戏时，普通抓中弹幕若 checkJumpDollRoom 已处理则不再跳转
-                if(isShakeTag || isPushJpTag ||  !(mContext instanceof GrabDollDetailActivity) || GrabDollDetailActivity.isSelfGaming || !CommUtils.checkJumpDollRoom(mContext)){
+                if(isShakeTag || isPushJpTag || isPushPoolTag ||  !(mContext instanceof GrabDollDetailActivity) || GrabDollDetailActivity.isSelfGaming || !CommUtils.checkJumpDollRoom(mContext)){
                     // Inside the detail page the jump happens in place. The room-entry source is 5
                     // for JP and pool barrages and 3 for catches.
                     if(mContext instanceof GrabDollDetailActivity){
