@@ -290,8 +290,17 @@ public class CommUtils {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (ActivityUtils.checkNoFinish(activity)) {
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        activity.hideProgressDialog();
+                                        if (pushBack != null) pushBack.onFailed("");
+                                    }
+                                });
+                            }
                         }
-                        return null;
+                        return Observable.<ResponseBody>empty();
                     }
                 })
                 .compose(SchedulersCompat.<ResponseBody>applyIoSchedulers())
@@ -371,6 +380,9 @@ public class CommUtils {
 
             @Override
             public void onFailed(String content) {
+                if (activity != null && !activity.isFinishing()) {
+                    activity.hideProgressDialog();
+                }
                 if (callback instanceof HandlerCallBack2) {
                     ((HandlerCallBack2) callback).onFailed();
                 }
