@@ -286,11 +286,14 @@ public class CountdownDlgUtils {
 	}
 
 	/**
-	 * Dismisses only; pending ticks and the callback are left as they are.
+	 * Dismisses the dialog and clears pending ticks, labels and the callback.
 	 */
 	public static void onDestroy() {
+		reset();
+		timeOutCallback = null;
 		if (mDialog != null) {
 			mDialog.dismiss();
+			mDialog = null;
 		}
 	}
 
