@@ -133,6 +133,8 @@ public class DialogUtils {
                             }
                         }).create();
                 break;
+            default:
+                return;
         }
         mCommonNoticeDialog.show();
     }
@@ -525,6 +527,19 @@ public class DialogUtils {
                     set.setInterpolator(new BreatheInterpolator());
                     set.setDuration(1000);
                     set.start();
+                    tvContent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            if (!set.isStarted()) {
+                                set.start();
+                            }
+                        }
+
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            set.cancel();
+                        }
+                    });
                 }
                 if (bean.moreLayerTextStyle != 0) {
                     tvContent.setStyle(bean.moreLayerTextStyle);
