@@ -238,9 +238,9 @@ public class DollDialogUtils {
                     chargeView.setTag(amountModelsBean);
                 }
                 if ("check".equals(v.getTag())) {
-                    v.setSelected(false);
-                    v.setTag("uncheck");
-                    itemViewNext.setTag("check");
+                    v.setSelected(true);
+                    v.setTag("check");
+                    itemViewNext.setTag("uncheck");
                     itemViewNext.setSelected(false);
                 } else {
                     itemViewNext.setSelected(false);
@@ -815,6 +815,7 @@ public class DollDialogUtils {
                     DialogUtils.openPushVideoTime = System.currentTimeMillis();
                     NewUserVideoPlayerAct.start(context, 2, 2);
                     dialog.dismiss();
+                    UserDialogUtils.removeWebView(viewGroup, webView);
                 }
             }
         });
