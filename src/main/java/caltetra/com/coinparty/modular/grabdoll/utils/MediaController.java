@@ -58,6 +58,9 @@ public class MediaController {
         if(SettingUtils.getMusicActionSwitch(context) && audio>0){
             if(actionMediaPlayer == null || audio != rawActionId){
                 try {
+                    if (actionMediaPlayer != null) {
+                        actionMediaPlayer.release();
+                    }
                     rawActionId = audio;
                     actionMediaPlayer = MediaPlayer.create(context, audio);
                     actionMediaPlayer.start();
@@ -77,6 +80,9 @@ public class MediaController {
     public void startLong(final Context context, int audio) {
         if(SettingUtils.getMusicActionSwitch(context)){
             try {
+                if (sMediaPlayer != null) {
+                    sMediaPlayer.release();
+                }
                 // MediaPlayer.create returns null when the resource cannot be opened, hence the
                 // null check.
                 sMediaPlayer = MediaPlayer.create(context, audio);
@@ -92,6 +98,8 @@ public class MediaController {
                             }
                         }
                     });
+                    sMediaPlayer.setLooping(true);
+                    playMedia();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -105,9 +113,9 @@ public class MediaController {
     }
 
     /**
-     * Stops and resets the current player before replacing it with one from create. If create
-     * returns null, sMediaPlayer stays null and no listener is set. isRepeat is kept so resume
-     * knows whether to restart playback.
+     * Stops, resets and releases the current player before replacing it with one from create. If
+     * create returns null, sMediaPlayer stays null and no listener is set. isRepeat is kept so
+     * resume knows whether to restart playback.
      */
     private void start(final Context context, final int audio, final boolean isRepeat) {
         try {
@@ -115,6 +123,7 @@ public class MediaController {
                 sMediaPlayer.stop();
             }
             sMediaPlayer.reset();
+            sMediaPlayer.release();
             sMediaPlayer = MediaPlayer.create(context, audio);
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,6 +142,12 @@ public class MediaController {
                     }
                 }
             });
+            try {
+                sMediaPlayer.setLooping(isRepeat);
+                playMedia();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
     /**
