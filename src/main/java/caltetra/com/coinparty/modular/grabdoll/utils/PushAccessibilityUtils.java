@@ -83,6 +83,8 @@ public class PushAccessibilityUtils {
                             screenReaderActive = true;
                             break;
                         }
+                    } else if (settingCursor != null) {
+                        settingCursor.close();
                     }
                 }
             } else if (26 <= sdkVersion) {
