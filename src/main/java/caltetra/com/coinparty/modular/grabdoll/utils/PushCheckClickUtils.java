@@ -34,15 +34,15 @@ public class PushCheckClickUtils {
             long exceptValue = 0;//期望值
             // Compares consecutive intervals. Example: clicks at 0, 100, 200, 300, 400, 500 ms
             // give intervals that are all 100, so they count as machine clicks. Clicks at 0, 100,
-            // 300 grow by 100, which is over 70, so they do not. Shrinking intervals never break
-            // the run.
+            // 300 grow by 100, which is over 70, so they do not. Intervals shrinking by over 70
+            // break the run too.
             for(int j=0;j< PUSH_CHECK_COUNT -1;j++) {
                 if ( j == 0) {// 第一次，期望值取第一个点击间隔
                     exceptValue = clickTimes[j+1] - clickTimes[j];
                     continue;
                 } else {
                     long tempValue = clickTimes[j+1] - clickTimes[j];
-                    if ( tempValue - exceptValue > PUSH_CHECK_DIFF_TIME) {// 这次间隔比上次间隔大出预设差值，不认为是机械点击
+                    if ( Math.abs(tempValue - exceptValue) > PUSH_CHECK_DIFF_TIME) {// 这次间隔与上次间隔相差超出预设差值，不认为是机械点击
                         isMachineClick = false;
                         break;
                     }
