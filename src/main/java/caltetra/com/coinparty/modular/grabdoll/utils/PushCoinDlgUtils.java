@@ -313,7 +313,7 @@ public class PushCoinDlgUtils {
         final TextView tv_auto_speed = viewInside.findViewById(R.id.tv_auto_speed);
         final SeekBar seek_auto_num = viewInside.findViewById(R.id.seek_auto_num);
         final SeekBar seek_auto_speed = viewInside.findViewById(R.id.seek_auto_speed);
-        negBtn.setTextColor(R.color.color_41408A);
+        negBtn.setTextColor(ContextCompat.getColor(context, R.color.color_41408A));
         // The label starts at one round's cost, matching the minimum of 1 that the listener
         // enforces.
         tv_auto_num.setText(context.getString(R.string.push_auto_num, roomAmount));
