@@ -83,6 +83,7 @@ public abstract class BaseDanmuLayout extends FrameLayout {
     private View fl_big_level_in,iv_anim_user_lv7;
     private ViewStub stub_high_anim;
     private int screenW;
+    private ObjectAnimator lv7Animator;
     public boolean isHideDanmu; //隐藏评论信息
     public void initListener() {
         mDanmuRecyclerView = (RecyclerView) findViewById(R.id.danmu_recyclerview);
@@ -236,7 +237,8 @@ public abstract class BaseDanmuLayout extends FrameLayout {
      * four parts split by BARRAGE_SPLITE_REGEX (split treats it as a regex), and the first part
      * splits on the full-width "：" into nick and content. For example, "Tom：hi", "3", "u1", "0"
      * joined by that separator gives {"Tom", "hi", "3", "u1", "0"}. Returns null when either
-     * separator is missing or there are fewer than four parts.
+     * separator is missing, there are fewer than four parts or the first part has no text after
+     * its "：".
      */
     public String[] spliteChatDanmu(String  danmu){
         String[] strs = new String[5];
@@ -244,6 +246,7 @@ public abstract class BaseDanmuLayout extends FrameLayout {
             String[] spliteDanmuMsg = danmu.split(Constans.BARRAGE_SPLITE_REGEX);
             if(spliteDanmuMsg.length<4) return null;
             String[] nickNameLevel = spliteDanmuMsg[0].split("：");
+            if(nickNameLevel.length<2) return null;
             strs[0] = nickNameLevel[0];
             strs[1] = nickNameLevel[1];
             strs[2] = spliteDanmuMsg[1];
@@ -443,6 +446,10 @@ public abstract class BaseDanmuLayout extends FrameLayout {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
+                                if (lv7Animator != null) {
+                                    lv7Animator.cancel();
+                                    lv7Animator = null;
+                                }
                                 iv_anim_user_lv7.setVisibility(GONE);
                                 isBigLevelAnim = false;
                                 //说明bigLevelNames有值，再次播放vip动画
@@ -458,8 +465,8 @@ public abstract class BaseDanmuLayout extends FrameLayout {
                         });
                     }
                 }, 2000);
-                // Level 7 also gets a looping 200 dp sweep over the banner. It repeats with no end
-                // and is only hidden when the banner has left.
+                // Level 7 also gets a looping 200 dp sweep over the banner. It repeats until the
+                // banner has left, then it is cancelled and hidden.
                 if (userLevel == 7) {
                     iv_anim_user_lv7.setVisibility(View.VISIBLE);
                     ObjectAnimator animator = ObjectAnimator.ofFloat(iv_anim_user_lv7,
@@ -468,6 +475,7 @@ public abstract class BaseDanmuLayout extends FrameLayout {
                     animator.setRepeatCount(ValueAnimator.INFINITE);
                     animator.setDuration(1000);
                     animator.start();
+                    lv7Animator = animator;
                 }
             }
         });
