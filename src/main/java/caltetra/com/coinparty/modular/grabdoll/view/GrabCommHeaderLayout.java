@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -1316,6 +1317,8 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
     }
 
     private AnimatorSet mAnimatorBreathe;
+    private AnimatorSet mBossCharterAnim;
+    private final Map<View, ObjectAnimator> mOnlineRewardAnims = new HashMap<>();
 
     private void startBreathAnim() {
         View breatheView;
@@ -1594,11 +1597,16 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                 animSet.playTogether(objAnim1, objAnim2);
                 //开启动画
                 animSet.start();
+                mBossCharterAnim = animSet;
                 tv_play_state.setTextColor(Color.parseColor("#ffca00"));
             }
             tv_play_state.setText(mContext.isFunPlaying ? mContext.getString(R.string.fun_playing_head_txt) : mContext.getString(R.string.room_playing_boss_num, DateUtils.convertSecToHHmmss(charterTime)));
         } else {
             tv_play_state.setText(mContext.isFunPlaying ? R.string.fun_playing_head_txt : R.string.room_playing_point);
+            if (mBossCharterAnim != null) {
+                mBossCharterAnim.cancel();
+                mBossCharterAnim = null;
+            }
             iv_boss_charter_header.setVisibility(GONE);
             tvPlayingUserStatus(status != 0);
         }
@@ -1818,6 +1826,7 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                 } else {
                     idImage.setVisibility(GONE);
                     idImage.clearAnimation();
+                    stopOnlineRewardAnim(idImage);
                 }
                 if (needSetOnClick) {
                     frameLayout.setOnClickListener(new OnSingleClickListener() {
@@ -1868,8 +1877,8 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                 roomType = NumberUtils.getIntValue(messages[5]);
             }
         }
-        // Types outside 1 to 4 have no badge.
-        if (roomType == 0 || roomType > 4) {
+        // A reward of a type outside 1 to 4 has no badge; a reward end hides the badge.
+        if (multiReward && (roomType == 0 || roomType > 4)) {
             return;
         }
         if (linkInfoList == null || linkInfoList.isEmpty()) return;
@@ -1887,6 +1896,7 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                         } else {
                             idImage.setVisibility(GONE);
                             idImage.clearAnimation();
+                            stopOnlineRewardAnim(idImage);
                         }
                     }
                 }
@@ -1907,11 +1917,21 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
             } else if (roomType == 4) {
                 imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.push_online_reward_all));
             }
+            stopOnlineRewardAnim(imageView);
             ObjectAnimator alpha = ObjectAnimator.ofFloat(imageView, "alpha", 1, 0, 1);
             alpha.setDuration(1000);
             alpha.setRepeatCount(ObjectAnimator.INFINITE);
             alpha.start();
+            mOnlineRewardAnims.put(imageView, alpha);
         }
+    }
+
+    private void stopOnlineRewardAnim(View imageView) {
+        ObjectAnimator animator = mOnlineRewardAnims.remove(imageView);
+        if (animator != null) {
+            animator.cancel();
+        }
+        imageView.setAlpha(1f);
     }
 
     /**
@@ -2111,7 +2131,8 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
     }
 
     /**
-     * Stops the auto-hide timer, pending requests, the presenter link and both countdowns.
+     * Stops the auto-hide timers, pending requests, the presenter link, both countdowns and the
+     * endless animators.
      */
     public void onDestroy() {
         if (mHandlerSmallTask != null) {
@@ -2128,6 +2149,21 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
         }
         if (mSubscriptionGrabCountDownDialog != null) {
             mSubscriptionGrabCountDownDialog.unsubscribe();
+        }
+        if (mAnimatorBreathe != null) {
+            mAnimatorBreathe.cancel();
+        }
+        if (mAnimatorPoint != null) {
+            mAnimatorPoint.cancel();
+        }
+        if (mBossCharterAnim != null) {
+            mBossCharterAnim.cancel();
+        }
+        for (ObjectAnimator animator : mOnlineRewardAnims.values()) {
+            animator.cancel();
+        }
+        if (mHandlerHideOtherTask != null) {
+            mHandlerHideOtherTask.removeCallbacks(mRunnableHideOtherTask);
         }
     }
 
@@ -2480,7 +2516,7 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                         continue;
                     item.localCount = mLocalPushCount;
                     if (mViewPushTaskOther.getVisibility() == VISIBLE && !mInPushTaskFoldAnim) {
-                        mPushTaskAdapter.changeItem(firstTaskModel);
+                        mPushTaskAdapter.changeItem(item);
                     }
                     break;
                 }
