@@ -257,6 +257,9 @@ public class OperationPushLayout extends FrameLayout {
                         BuriedPointUtils.dozer_one();
                         UMStatisticsHelper.onEvent(mContext, "pushcoins_one");
                         sendPushOpt(PushCoinOptionEnum.OPTION_ADD_COIN.cmd, mSingleCount, "");
+                        if (onceFrequentlyMs > 0) {
+                            mContext.setPushCoinView(onceFrequentlyMs);
+                        }
                     }
                     break;
                 case R.id.fl_push_ten:
