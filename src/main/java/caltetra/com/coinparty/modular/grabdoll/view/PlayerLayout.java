@@ -158,7 +158,7 @@ public class PlayerLayout extends BasePlayerLayout {
 
         @Override
         public void onError(int result, String streamId) {
-            if (mReference.get() != null) {
+            if (mReference.get() != null && mReference.get().mContext != null) {
                 UserServerAPI.pusherWarnUpload(mReference.get().mContext, String.valueOf(mReference.get().mContext.mRoomId), "playError===" + result + "==streamId==" + streamId);
             }
         }
@@ -205,7 +205,7 @@ public class PlayerLayout extends BasePlayerLayout {
 
         @Override
         public void onError(int result, String streamId) {
-            if (mReference.get() != null) {
+            if (mReference.get() != null && mReference.get().mContext != null) {
                 UserServerAPI.pusherWarnUpload(mReference.get().mContext, String.valueOf(mReference.get().mContext.mRoomId), "playError==second==" + result + "==streamId==" + streamId);
             }
         }
