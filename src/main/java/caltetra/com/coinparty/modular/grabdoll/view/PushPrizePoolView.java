@@ -67,7 +67,7 @@ public class PushPrizePoolView extends FrameLayout {
     private Subscription subscription, getRewardSubscription;
 
     /**
-     * The looping millisecond-digit animator; resetTime cancels it.
+     * The looping millisecond-digit animator; resetTime and detaching cancel it.
      */
     private ValueAnimator animator;
 
@@ -533,7 +533,7 @@ public class PushPrizePoolView extends FrameLayout {
         animator = ValueAnimator.ofFloat(1000, 0);
         animator.setDuration(1000);
         animator.setInterpolator(interpolator);
-        // Repeats without end; only resetTime stops it, through the animator field.
+        // Repeats without end; resetTime and detaching stop it, through the animator field.
         animator.setRepeatCount(-1);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -865,12 +865,16 @@ public class PushPrizePoolView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the countdown and auto-collect timers so they no longer touch this view.
+        // Stops the countdown and auto-collect timers and the millisecond animator so they no
+        // longer touch this view.
         if (subscription != null) {
             subscription.unsubscribe();
         }
         if (getRewardSubscription != null) {
             getRewardSubscription.unsubscribe();
+        }
+        if (animator != null) {
+            animator.cancel();
         }
 
         EventBus.getDefault().unregister(this);
