@@ -141,12 +141,13 @@ public final class MPush {
             sp.edit().putString(SP_KEY_AT, userId).apply();
             sp.edit().putString(SP_KEY_TG, tags).apply();
 
-            // A running client binds at once. Otherwise only userId goes into the cached config;
-            // tags reach it only when getClientConfig fills a missing value.
+            // A running client binds at once. The cached config takes both values either way.
             if (hasStarted() && client.isRunning()) {
                 client.bindUser(userId, tags);
-            } else if (clientConfig != null) {
+            }
+            if (clientConfig != null) {
                 clientConfig.setUserId(userId);
+                clientConfig.setTags(tags);
             }
         }
     }
@@ -159,7 +160,8 @@ public final class MPush {
             sp.edit().remove(SP_KEY_AT).apply();
             if (hasStarted() && client.isRunning()) {
                 client.unbindUser();
-            } else if (clientConfig != null) {
+            }
+            if (clientConfig != null) {
                 clientConfig.setUserId(null);
             }
         }
@@ -475,7 +477,9 @@ public final class MPush {
     }
 
     public void sendTestErrorBarrageMessage(){
-        client.sendTestErrorBarrageMessage();
+        if (hasStarted()) {
+            client.sendTestErrorBarrageMessage();
+        }
     }
 
 
