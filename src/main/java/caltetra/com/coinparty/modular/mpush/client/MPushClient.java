@@ -92,6 +92,7 @@ public final class MPushClient implements Client {
     private final Map<Integer, PendingRequest> pendingRequests = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
     private volatile boolean running;
+    private volatile String unbindUserId;
 
     /**
      * 等待服务端应答（ACK或HTTP代理应答）的请求
@@ -267,6 +268,7 @@ public final class MPushClient implements Client {
         config.setUserId(null).setTags(null);
         if (Strings.isBlank(userId) || !isClientEnable()) return;
         connection.getSessionContext().bindUser = null;
+        unbindUserId = userId;
         BindUserMessage message = new BindUserMessage(Command.UNBIND, sessionIds.incrementAndGet(), connection);
         message.userId = userId;
         message.send();
@@ -402,7 +404,7 @@ public final class MPushClient implements Client {
             } else if (message.cmd == Command.BIND.cmd) {
                 if (listener != null) listener.onBind(false, connection.getSessionContext().bindUser);
             } else if (message.cmd == Command.UNBIND.cmd) {
-                if (listener != null) listener.onUnbind(false, config.getUserId());
+                if (listener != null) listener.onUnbind(false, unbindUserId);
             }
         });
         on(Command.PUSH, PushMessage::new, message -> {
@@ -435,18 +437,19 @@ public final class MPushClient implements Client {
         on(Command.PUSH_COIN_ROOM_NOTIFY, PushCoinRoomNotifyMessage::new, m -> listener.roomNotify(m.messageToResult()));
         //扭蛋机弹幕
         on(Command.SHAKE_EGG_BARRAGE_MESSAGE, SendEggBarrageMessage::new, m -> listener.roomNotify(m.messageToResult()));
+        //以下用lambda而不是listener::方法引用：没有ClientListener时构造也不抛异常
         //人鬼
-        on(Command.DEVIL_GAME_IO_ROOM, DevilIORoomMessage::new, listener::ioDevilRoomResult);
-        on(Command.DEVIL_GAME_OPERATE, DevilGameOperateMessage::new, listener::devilOptionResult);
-        on(Command.DEVIL_GAME_BARRAGE_MESSAGE, DevilBarrageMessage::new, listener::devilRoomNotify);
+        on(Command.DEVIL_GAME_IO_ROOM, DevilIORoomMessage::new, m -> listener.ioDevilRoomResult(m));
+        on(Command.DEVIL_GAME_OPERATE, DevilGameOperateMessage::new, m -> listener.devilOptionResult(m));
+        on(Command.DEVIL_GAME_BARRAGE_MESSAGE, DevilBarrageMessage::new, m -> listener.devilRoomNotify(m));
         //宝石
-        on(Command.GEM_GAME_IO_ROOM, GemGameIORoomMessage::new, listener::ioGemGameRoomResult);
-        on(Command.GEM_GAME_OPERATE, GemGameOperateMessage::new, listener::gemGameOptionResult);
-        on(Command.GEM_GAME_BARRAGE_MESSAGE, GemGameBarrageMessage::new, listener::gemGameRoomNotify);
+        on(Command.GEM_GAME_IO_ROOM, GemGameIORoomMessage::new, m -> listener.ioGemGameRoomResult(m));
+        on(Command.GEM_GAME_OPERATE, GemGameOperateMessage::new, m -> listener.gemGameOptionResult(m));
+        on(Command.GEM_GAME_BARRAGE_MESSAGE, GemGameBarrageMessage::new, m -> listener.gemGameRoomNotify(m));
         //金牛
-        on(Command.COIN_COW_IO_ROOM, CoinCowIORoomMessage::new, listener::ioCoinCowRoomResult);
-        on(Command.COIN_COW_OPERATE, CoinCowOperateMessage::new, listener::coinCowOptionResult);
-        on(Command.COIN_COW_BARRAGE_MESSAGE, CoinCowBarrageMessage::new, listener::coinCowRoomNotify);
+        on(Command.COIN_COW_IO_ROOM, CoinCowIORoomMessage::new, m -> listener.ioCoinCowRoomResult(m));
+        on(Command.COIN_COW_OPERATE, CoinCowOperateMessage::new, m -> listener.coinCowOptionResult(m));
+        on(Command.COIN_COW_BARRAGE_MESSAGE, CoinCowBarrageMessage::new, m -> listener.coinCowRoomNotify(m));
         //魔法球：ClientListener没有对应回调，直接发出MagicBallAct订阅的事件
         on(Command.MAGIC_BALL_IO_ROOM, MagicBallIORoomMessage::new, m -> EventBus.getDefault().post(new MagicBallRoomResultEvent(m)));
         on(Command.MAGIC_BALL_OPERATE, MagicBallOperateMessage::new, m -> EventBus.getDefault().post(new MagicBallOptionResultEvent(m)));
