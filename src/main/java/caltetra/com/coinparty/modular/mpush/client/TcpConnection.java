@@ -160,8 +160,7 @@ public final class TcpConnection implements Connection {
     }
 
     private boolean closeChannel() {
-        int old = state.getAndSet(STATE_DISCONNECTED);
-        if (old != STATE_CONNECTED) return false;
+        if (!state.compareAndSet(STATE_CONNECTED, STATE_DISCONNECTED)) return false;
         reader.stopRead();
         try {
             channel.close();
