@@ -2,6 +2,7 @@ package caltetra.com.coinparty.modular.mpush.coreoption;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import java.util.TreeMap;
@@ -65,8 +66,7 @@ public class CoreOptionUtil {
 
 
     private String getDeviceId() {
-        String currentTime = Long.toString(System.currentTimeMillis() / (1000 * 60 * 60));
-        return currentTime + currentTime;
+        return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public void startGame(byte operate, int roomId, byte result, String mac, int sessionId) {
@@ -231,7 +231,8 @@ public class CoreOptionUtil {
             if (MPush.I.hasStarted() && MPushReceiver.hasNetwork(ApplicationEntrance.getInstance())) {
                 MPush.I.client.start();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(TAG, "mpush startPush fail: " + e);
         }
     }
 
