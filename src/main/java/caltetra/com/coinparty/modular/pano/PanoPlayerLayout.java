@@ -314,7 +314,7 @@ public class PanoPlayerLayout extends BasePlayerLayout implements PanoEventHandl
                 if(recordUtils == null){
                     recordUtils = new PanoRecordUtils(mContext,mFirstStreamId,cid);
                 }
-            }else{
+            }else if(sid != PANO_FIRST_STREAM_ID){
                 mSecondStreamId = String.valueOf(sid);
                 secondProfile = maxProfile;
             }
