@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -84,9 +85,18 @@ public class TokenController {
         connection.setRequestProperty("Authorization", "PanoSign " + generatePanoSign(appId, getPanoAppSecret()));
         connection.setRequestProperty("Tracking-Id",  UUID.randomUUID().toString());
         connection.setUseCaches(false);
-        connection.getOutputStream().write(params.getBytes("utf-8"));
-        String res = buildString(connection.getInputStream());
-        return res;
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(params.getBytes("utf-8"));
+            } finally {
+                out.close();
+            }
+            String res = buildString(connection.getInputStream());
+            return res;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static String buildString(InputStream inputStream) throws IOException {
