@@ -107,17 +107,21 @@ public class SystemAPI {
                         try {
                             String strData = new String(response.bytes());
                             Log.v(TAG, "getProtocolAddress: " + strData);
-                            // An empty response or an IOException reaches neither onSuccess nor
-                            // onFailed, so a caller waiting on the callback gets no answer.
+                            // An empty response or an IOException is reported through onFailed.
                             if (!StringUtil.isEmpty(strData)) {
                                 Boolean isDebugUat = TextUtils.equals("release", "debug_uat");
                                 UserUtils.setServerProtocol(context, isDebugUat ? Constans.SERVER_PROTOCOL_URL : strData);
                                 if (callBack != null) {
                                     callBack.onSuccess();
                                 }
+                            } else if (callBack != null) {
+                                callBack.onFailed();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.onFailed();
+                            }
                         }
 
                     }
