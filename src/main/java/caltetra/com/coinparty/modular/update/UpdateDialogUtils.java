@@ -2,6 +2,7 @@ package caltetra.com.coinparty.modular.update;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ import caltetra.com.coinparty.modular.system.utils.SystemUtil;
 public class UpdateDialogUtils {
 
     /**
-     * One shared dialog. It holds the context it was built with until replaced.
+     * One shared dialog. It holds the context it was built with until dismissed or replaced.
      */
     private static Dialog mUpdateDialog;
 
@@ -103,6 +104,14 @@ public class UpdateDialogUtils {
         ComDlgUtils.setDlgComAttributes(mUpdateDialog, false, width);
 
         mUpdateDialog.setContentView(view);
+        mUpdateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mUpdateDialog == dialog) {
+                    mUpdateDialog = null;
+                }
+            }
+        });
         if (updateBean.force){
             // Forced updates block both back-press and outside-tap dismissal.
             mUpdateDialog.setCancelable(false);
