@@ -68,6 +68,9 @@ public class CardListAdapter extends BaseRecycleViewHolderAdapter<MyTicketEntity
             viewHolder.txtName.setText("--");
             viewHolder.txtTip0.setText("--");
             viewHolder.txtTip1.setText("--");
+            viewHolder.txtLimit.setText("--");
+            viewHolder.ll_header.setOrientation(LinearLayout.HORIZONTAL);
+            viewHolder.txtLimitUnit.setText("");
         }
         // Fold state is kept on the bean, so an expanded card stays expanded after it scrolls out
         // and back in.
