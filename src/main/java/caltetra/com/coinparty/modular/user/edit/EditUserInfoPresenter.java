@@ -41,7 +41,7 @@ public class EditUserInfoPresenter extends WrapMvpBasePresenter<EditUserInfoCont
         bodyMap.put("auth", ApiConfig.getAuth(mApplication, bodyMap));
 
         addSubscribe(
-                mApi.avatarUploadImage("token", "t", bodyMap.get("userId")
+                mApi.avatarUploadImage(bodyMap.get("auth"), bodyMap.get("t"), bodyMap.get("userId")
                         , bodyMap.get("portrait"), multipartBody, bodyMap.get("token"))
                         .compose(SchedulersCompat.applyIoSchedulers())
                         .subscribe(new BaseSubscriber<ResponseBody>() {
