@@ -41,33 +41,33 @@ public class GameRecordActivity extends BaseMvpActivity<IBaseView, WrapMvpBasePr
     }
 
     /**
-     * Each tab pages to its own index and restyles at once. If the page really changes,
-     * onPageSelected runs setSelectItem again and also scrolls the strip. Re-tapping the current
-     * tab fires no page change, so only this call applies.
+     * Each tab pages to its own index. If the page really changes, onPageSelected runs
+     * setSelectItem and also scrolls the strip. Re-tapping the current tab fires no page change,
+     * so the handler calls setSelectItem itself.
      */
     private OnSingleClickListener mOnSingleClickListener = new OnSingleClickListener() {
         @Override
         protected void onSingleClick(View v) {
             switch (v.getId()) {
                 case R.id.more_layer_grab://抓取记录
+                    if (mViewPager.getCurrentItem() == 0) setSelectItem(0);
                     mViewPager.setCurrentItem(0);
-                    setSelectItem(0);
                     break;
                 case R.id.more_layer_push://推币记录
+                    if (mViewPager.getCurrentItem() == 1) setSelectItem(1);
                     mViewPager.setCurrentItem(1);
-                    setSelectItem(1);
                     break;
                 case R.id.more_layer_devil://堕魔记录
+                    if (mViewPager.getCurrentItem() == 2) setSelectItem(2);
                     mViewPager.setCurrentItem(2);
-                    setSelectItem(2);
                     break;
                 case R.id.more_layer_gem://宝石捕手记录
+                    if (mViewPager.getCurrentItem() == 3) setSelectItem(3);
                     mViewPager.setCurrentItem(3);
-                    setSelectItem(3);
                     break;
                 case R.id.more_layer_coincow://金币牛记录
+                    if (mViewPager.getCurrentItem() == 4) setSelectItem(4);
                     mViewPager.setCurrentItem(4);
-                    setSelectItem(4);
                     break;
             }
         }
