@@ -107,7 +107,7 @@ public class GameRecordAdapter extends BaseRecycleViewHolderAdapter<GameRecordLi
                 }
 
                 break;
-            // These rows only get a success text when status is 1.
+            // These rows get a success text when status is 1 and "--" otherwise.
             case RECORD_ROOM_TYPE_PUSH:
             case RECORD_ROOM_TYPE_MAGIC_BALL:
             case 9:
@@ -115,6 +115,9 @@ public class GameRecordAdapter extends BaseRecycleViewHolderAdapter<GameRecordLi
                 if (dataBean.status == 1) {
                     txtResult.setText(ApplicationEntrance.getInstance().getString(R.string.doll_up_machine_suc));
                     txtResult.setTextColor(Color.parseColor("#37cf77"));
+                } else {
+                    txtResult.setText("--");
+                    txtResult.setTextColor(Color.parseColor("#ff3636"));
                 }
                 break;
             // Egg rows are always green. Any status other than black or gold shows the white egg
