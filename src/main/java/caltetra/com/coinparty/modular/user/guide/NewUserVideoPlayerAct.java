@@ -24,6 +24,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -128,6 +131,7 @@ public class NewUserVideoPlayerAct extends BaseActivity {
   private boolean isStartGame = false;
   private PopupWindow popupWindowPush;
   private PopupWindow popupWindowSecond;
+  private final List<Animator> handAnimators = new ArrayList<>();
   private int popupHeightPush;
   private int screenW;
   private int screenH;
@@ -873,6 +877,7 @@ public class NewUserVideoPlayerAct extends BaseActivity {
     // A repeat count of -1 loops forever; the hand bobs 15 px down and back every 900 ms.
     objectAnimator.setRepeatCount(-1);
     objectAnimator.setDuration(900);
+    handAnimators.add(objectAnimator);
     objectAnimator.start();
   }
 
@@ -901,6 +906,9 @@ public class NewUserVideoPlayerAct extends BaseActivity {
     MediaController.getInstance().stop();
     MediaController.getInstance().destroy();
     if (popupWindowPush != null) popupWindowPush.dismiss();
+    if (popupWindowSecond != null) popupWindowSecond.dismiss();
+    for (Animator animator : handAnimators) animator.cancel();
+    handAnimators.clear();
     super.finish();
   }
 
