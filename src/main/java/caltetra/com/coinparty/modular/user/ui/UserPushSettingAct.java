@@ -37,7 +37,7 @@ public class UserPushSettingAct extends BaseActivity {
      * Settings for the activity and system push notification switches.
      */
     private SwitchButton sb_push_activity, sb_push_message;
-    private boolean isPushGet, isPushActivity, isPushMessage;
+    private boolean isPushGet, isPushActivity, isPushMessage, isReverting;
     private View rl_push_activity, rl_push_message,info_user_push_enable,tv_push_tip;
 
     @Override
@@ -77,6 +77,9 @@ public class UserPushSettingAct extends BaseActivity {
         sb_push_activity.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isReverting) {
+                    return;
+                }
                 if(isChecked){
                     BuriedPointUtils.user_activity_notice_open();
                 }else{
@@ -86,8 +89,8 @@ public class UserPushSettingAct extends BaseActivity {
 
                 if (isPushGet) {
                     // The server takes both switches at once. The other one is sent from its
-                    // field, which changes only after a successful request.
-                    setUserEffect(isChecked, isPushMessage);
+                    // current switch state.
+                    setUserEffect(isChecked, sb_push_message.isChecked());
                 } else {
                     SPUtil.setInt(mContext, "SP_USER_PUSH_ACTIVITY", isChecked ? 1 : 0);
                 }
@@ -98,6 +101,9 @@ public class UserPushSettingAct extends BaseActivity {
         sb_push_message.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isReverting) {
+                    return;
+                }
 
                 if(isChecked){
                     BuriedPointUtils.user_sys_notice_open();
@@ -106,9 +112,9 @@ public class UserPushSettingAct extends BaseActivity {
                 }
 
                 if (isPushGet) {
-                    // Same as the activity switch: the activity value comes from its last
-                    // confirmed field.
-                    setUserEffect(isPushActivity, isChecked);
+                    // Same as the activity switch: the activity value comes from its current
+                    // switch state.
+                    setUserEffect(sb_push_activity.isChecked(), isChecked);
                 } else {
                     SPUtil.setInt(mContext, "SP_USER_PUSH_MESSAGE", isChecked ? 1 : 0);
                 }
@@ -186,7 +192,24 @@ public class UserPushSettingAct extends BaseActivity {
                     @Override
                     public void onFailed(String errMsg) {
                         Toaster.toast(R.string.common_operation_fail);
+                        showSavedSwitches();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        showSavedSwitches();
                     }
                 });
+    }
+
+    /**
+     * Puts both switches back to the last values the server took, without sending them again.
+     */
+    private void showSavedSwitches() {
+        isReverting = true;
+        sb_push_activity.setChecked(isPushActivity, false);
+        sb_push_message.setChecked(isPushMessage, false);
+        isReverting = false;
     }
 }
