@@ -1366,7 +1366,7 @@ public class UserUtils {
         // flags and SP_KEY_PUSH_GUIDE_PLAYED remain. After this call, getters with a default
         // return that default again, for example getUserTreaty gives -1 and isShowChatModule gives
         // true.
-        SPUtil.remove(mContext, SP_USER_TOKEN, SP_USER_ID, SP_USER_NAME, SP_USER_MOBILE, SP_USER_PORTRAIT,
+        SPUtil.remove(mContext, SP_USER_TOKEN, SP_USER_ID, SP_USER_NAME, SP_USER_MOBILE, SP_USER_PHONE, SP_USER_PORTRAIT,
                 SP_USER_AMOUNT, SP_HASLOGIN, SP_MARQUEE_CONTENT, SP_HOME_MARQUEE, SP_RECHARGE_MARQUEE,
                 SP_DOLL_MARQUEE, SP_ADMIN, SP_FORBIDEM_MSG, SP_USER_TREATY, SP_IDENTITY_STATUS,
                 SP_SHOW_COMPLETE_INFO_DIALOG, SP_SHOW_VOICE, SP_REGISTER_NET_EASY_IM, SP_SHOW_CHAT_MODULE,
