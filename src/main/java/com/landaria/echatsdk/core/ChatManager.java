@@ -226,8 +226,8 @@ public class ChatManager {
       return;
     }
     if (connection.isConnected()) {
-      // Sent on the message executor. Exceptions there are only logged, and the callback is not
-      // told of them.
+      // Sent on the message executor. Exceptions there are logged, and the message is marked
+      // failed and reported to the callback.
       sessionHelper.messageExecutor().execute(new Runnable() {
         @Override
         public void run() {
@@ -235,6 +235,10 @@ public class ChatManager {
             connection.sendMessage(sendMessage, onMessageSendCallback);
           } catch (Exception e) {
             LogUtils.eTag(LOG_TAG, e);
+            sendMessage.setStatus("failed");
+            if (onMessageSendCallback != null) {
+              onMessageSendCallback.onFailure(sendMessage);
+            }
           }
         }
       });
@@ -268,6 +272,12 @@ public class ChatManager {
         connection.sendJson(text, onMessageSendCallback);
       } catch (Exception e) {
         LogUtils.eTag(LOG_TAG, e);
+        if (onMessageSendCallback != null) {
+          BaseMessage msg = new BaseMessage() {
+          };
+          msg.setStatus("failed");
+          onMessageSendCallback.onFailure(msg);
+        }
       }
     } else {
       if (onMessageSendCallback != null) {
