@@ -68,6 +68,9 @@ public class SaveKVUtils {
     }
 
     public void remove(String key) {
+        if (mValueDao == null) {
+            return;
+        }
         List<SaveKeyValue> result = mValueDao.queryBuilder()
                 .where(SaveKeyValueDao.Properties.Key.eq(key))
                 .list();
@@ -100,7 +103,7 @@ public class SaveKVUtils {
 
     public void putBoolean(String key, boolean value) {
         SaveKeyValue saveValue = new SaveKeyValue(key).put(value);
-        mValueDao.insertOrReplace(saveValue);
+        daoInsertOrReplace(saveValue);
     }
 
     public Boolean getBoolean(String key, boolean defaultValue) {
