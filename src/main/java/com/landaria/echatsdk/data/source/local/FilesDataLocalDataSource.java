@@ -73,7 +73,7 @@ public class FilesDataLocalDataSource implements FilesDataSource {
                     queryBuilder.where(orList.get(0));
                 }
 
-                List<FilesData> filesDatas = queryBuilder.list();
+                List<FilesData> filesDatas = orList.isEmpty() ? new ArrayList<FilesData>() : queryBuilder.list();
                 if (filesDatas.size() > 0) {
                     for (FilesData mFilesData : filesDatas) {
                         mFilesDataDao.delete(mFilesData);
