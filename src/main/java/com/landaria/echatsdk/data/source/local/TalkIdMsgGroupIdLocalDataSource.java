@@ -148,7 +148,7 @@ public class TalkIdMsgGroupIdLocalDataSource implements TalkIdMsgGroupIdDataSour
             queryBuilder.limit(limit);
 
         if (offset != null)
-            queryBuilder.limit(offset);
+            queryBuilder.offset(offset);
 
         return queryBuilder.list();
     }
@@ -180,7 +180,7 @@ public class TalkIdMsgGroupIdLocalDataSource implements TalkIdMsgGroupIdDataSour
             queryBuilder.limit(limit);
 
         if (offset != null)
-            queryBuilder.limit(offset);
+            queryBuilder.offset(offset);
 
         return queryBuilder.list();
     }
