@@ -107,6 +107,10 @@ public class WebSocketMessageLocalDataSource implements WebSocketMessageDataSour
             queryBuilder.where(WebSocketMessageDao.Properties.Mt.eq(mt));
         }
 
+        if (TextUtils.isEmpty(visitorId) && TextUtils.isEmpty(messageGroupId) && TextUtils.isEmpty(bridgeMsgId)
+                && isForward == null && TextUtils.isEmpty(mt))
+            return;
+
         // Rows are deleted in SQL. Entities already loaded stay in the DAO's identity scope and
         // are not evicted from it.
         queryBuilder.buildDelete()
