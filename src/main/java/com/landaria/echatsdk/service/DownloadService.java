@@ -73,9 +73,13 @@ public class DownloadService extends IntentService {
             (PathUtils.getExternalAppDownloadPath() + File.separator + "EChat");
         File dirFile = ensureDirectory(dirPath);
         if (TextUtils.isEmpty(fileLocalMsg.fileName) || TextUtils.isEmpty(fileLocalMsg.remoteFileUrl)) {
-          return;
+          continue;
         }
-        File file = new File(dirFile, fileLocalMsg.fileName);
+        String safeName = new File(fileLocalMsg.fileName).getName();
+        if (TextUtils.isEmpty(safeName) || ".".equals(safeName) || "..".equals(safeName)) {
+          continue;
+        }
+        File file = new File(dirFile, safeName);
         if(downloadType == 1 && file.exists()){
           file.delete();
         }
@@ -83,6 +87,7 @@ public class DownloadService extends IntentService {
           if (fileLocalMsg.fileSize == file.length()) {
             if (fileLocalMsg.loadStatus == 1) {
               ChatHandler.markMessageRead("downloadProgress", JsonUtil.toJSON(fileLocalMsg));
+              continue;
             }
           }else{
             if (fileLocalMsg.fileSize > file.length()) {
