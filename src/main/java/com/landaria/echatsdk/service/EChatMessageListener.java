@@ -1038,7 +1038,7 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                     saveTalkIdAndType(lastTalkId, talkIdTye);
                     EChatCore.getInstance().setCachedShareValue(lastTalkId);
                 } else {
-                    String talkIdByWorkOrder = dataMap.get("talkId").toString();
+                    String talkIdByWorkOrder = dataMap.get("talkId") != null ? dataMap.get("talkId").toString() : null;
                     if (talkIdByWorkOrder != null) {
                         LogUtils.iTag(LOG_TAG, "mt = 658 talkidByWorkOrder: " + talkIdByWorkOrder + ", and save");
                         EChatCore.getInstance().setCachedShareValue(talkIdByWorkOrder);
@@ -1518,7 +1518,11 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                         mt1 = data_main.get("mt");
                     }
                     if (!TextUtils.isEmpty(mt1)) {
-                        handleMessageByType(data_main_childs, mt1, null);
+                        try {
+                            handleMessageByType(data_main_childs, mt1, null);
+                        } catch (RuntimeException e) {
+                            LogUtils.eTag(LOG_TAG, e);
+                        }
                         saveMid(String.valueOf(data_main.get("mid")), String.valueOf(data_main.get("mt")));
                     }
                 }
