@@ -49,8 +49,8 @@ public class UploadService extends IntentService {
     private static final long DELAY_MILLIS = 500;
 
     /**
-     * This list is static, so it is shared by every queued intent. add does not check for existing
-     * entries, so an id marked twice appears twice, and remove drops only its first occurrence.
+     * This list is static, so it is shared by every queued intent. An id is added only once, even
+     * when marked again, so remove drops it entirely.
      */
     private static final ArrayList<String> uploadingClientFileIds = new ArrayList<>();
 
@@ -306,6 +306,12 @@ public class UploadService extends IntentService {
                         }
                     });
                 } catch (Exception e) {
+                    LogUtils.e(TAG, e);
+                    localMsg.sendStatus = 3;
+                    localMsg.originMediaTokenMsgJson = null;
+                    localMsg.isUploading = false;
+                    saveUploadState(localMsg,webSocketMessage);
+                    unmarkUploading(clientFileId);
                     continue;
                 }
 
@@ -510,6 +516,12 @@ public class UploadService extends IntentService {
                     });
 
                 } catch (Exception e) {
+                    LogUtils.e(TAG, e);
+                    localMsg.sendStatus = 3;
+                    localMsg.originMediaTokenMsgJson = null;
+                    localMsg.isUploading = false;
+                    saveUploadState(localMsg,webSocketMessage);
+                    unmarkUploading(clientFileId);
                     continue;
                 }
             }
@@ -563,7 +575,9 @@ public class UploadService extends IntentService {
      */
     private void markUploading(String clientFileId, Integer status){
         EChatCore.getInstance().getPrivacyHelper().putInteger(clientFileId, status);
-        uploadingClientFileIds.add(clientFileId);
+        if (!uploadingClientFileIds.contains(clientFileId)) {
+            uploadingClientFileIds.add(clientFileId);
+        }
         EChatCore.getInstance().getPrivacyHelper().putStringList("clientFileIds", uploadingClientFileIds);
     }
 
