@@ -1107,7 +1107,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             // Below API 21 the image is written to a file path and then copied into the public
             // Pictures folder. From API 21 it is written through a content URI under "EChat".
             if (Build.VERSION.SDK_INT < 21) {
-                String picturesDir = TextUtils.isEmpty(PathUtils.getExternalAppPicturesPath()) ? PathUtils.getExternalAppPicturesPath() : (PathUtils.getInternalAppFilesPath() + File.separator + "Images");
+                String picturesDir = !TextUtils.isEmpty(PathUtils.getExternalAppPicturesPath()) ? PathUtils.getExternalAppPicturesPath() : (PathUtils.getInternalAppFilesPath() + File.separator + "Images");
                 picturesDir = TextUtils.isEmpty(picturesDir) ? PathUtils.getExternalPicturesPath() + File.separator + "EChat" : picturesDir;
                 String path = picturesDir + File.separator + "Picture_" + System.currentTimeMillis() + ".jpg";
                 boolean result = ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
@@ -2305,8 +2305,10 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
         extraConfig = intent.getParcelableExtra("activity_extra_extraparam");
         if (chatConfig != null || extraConfig != null) {
-            I18nUtils.getInstance(EChatChatActivity.this).init(chatConfig.getLan());
-            I18nRulesUtils.getInstance(this).init(chatConfig.getLan());
+            if (chatConfig != null) {
+                I18nUtils.getInstance(EChatChatActivity.this).init(chatConfig.getLan());
+                I18nRulesUtils.getInstance(this).init(chatConfig.getLan());
+            }
             chatStarted = true;
             mainHandler.sendEmptyMessage(MSG_CHAT_READY);
         } else {
@@ -2503,7 +2505,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
     }
 
     private ExecutorService getChatPool(@IntRange(from = 1, to = 10) int chatPool) {
-        return ThreadUtils.getChatPool(10);
+        return ThreadUtils.getChatPool(chatPool);
     }
 
     @Override
@@ -2517,6 +2519,8 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             ThreadUtils.cancel(getChatPool(5));
         }
         setActivityState(16);
+        isDestroyed = true;
+        uploadHandler.getLooper().quit();
         isFirstLoad = false;
         if (!activeOffline) {
             stopRefreshAnimation();
@@ -3272,7 +3276,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             public Object doInBackground() throws RemoteException, JSONException {
                 // The socket message is built from the state at this point, with sendStatus 1. The
                 // offline branch below must call setData so the stored record carries status 3.
-                final WebSocketMessage socketMessage = ChatHandler.buildWebSocketMessage(JsonUtil.toJSON(videoLocalMsg), "video_local", EChatCore.getInstance().getVisitorId(), videoLocalMsg.getClientFileId());
+                final WebSocketMessage socketMessage = ChatHandler.buildWebSocketMessage(JsonUtil.toJSON(videoLocalMsg), "video_local", EChatCore.getInstance().getMessageGroupId(), videoLocalMsg.getClientFileId());
                 String clientFileId = videoLocalMsg.getClientFileId();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("functionName", "prepareUpload");
