@@ -364,6 +364,9 @@ public class GaodeMapActivity extends EChatListActivity implements AMapLocationL
         // A refresh always starts from page 1. Load-more asks for the page after the counter, and
         // addPois advances that counter only when a page is non-empty.
         int pageIndex = isLoadingMore() ? this.pageIndex + 1 : 1;
+        if (!isLoadingMore()) {
+            this.pageIndex = 0;
+        }
         List<MapPoi> data = searchPois(pageIndex);
         // A search started before the first camera settle has no center yet, so its results are
         // thrown away.
@@ -402,6 +405,8 @@ public class GaodeMapActivity extends EChatListActivity implements AMapLocationL
         if (searching) {
             searching = false;
             searchKeyword = "";
+            skipCameraSync = false;
+            selectedIndex = 0;
             MapPoi mapPoiItem = getItemsSource().get(position);
             mapView.setVisibility(View.VISIBLE);
             searchView.onActionViewCollapsed();
@@ -699,6 +704,7 @@ public class GaodeMapActivity extends EChatListActivity implements AMapLocationL
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        handler.getLooper().quit();
     }
 
     @Override
@@ -814,6 +820,9 @@ public class GaodeMapActivity extends EChatListActivity implements AMapLocationL
     }
 
     public static LatLonPoint toLatLonPoint(LatLng latLng) {
+        if (latLng == null) {
+            return null;
+        }
         return new LatLonPoint(latLng.latitude, latLng.longitude);
     }
 
