@@ -124,9 +124,9 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && JZVideoPlayer.backPress()) {
             // 正在播放就先消费掉点击按钮的事件
-            return JZVideoPlayer.backPress();
+            return true;
         }
 
         //web视图处理返回键事件
