@@ -736,6 +736,9 @@ public class GalleryEvent {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri;
     }
 
@@ -763,6 +766,9 @@ public class GalleryEvent {
                 uri = context.getContentResolver().insert(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return uri;
     }
