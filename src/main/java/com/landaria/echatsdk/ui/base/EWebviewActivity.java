@@ -70,6 +70,10 @@ public abstract class EWebviewActivity extends WebViewActivity {
                                                  FileChooserParams fileChooserParams) {
                     return EWebviewActivity.this.onShowFileChooser(view, filePathCallback, fileChooserParams);
                 }
+
+                public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+                    EWebviewActivity.this.openFileChooser(valueCallback, acceptType, capture);
+                }
             });
             if (savedState != null) {
                 webviewRestored = webView.restoreState(savedState) != null;
@@ -133,7 +137,7 @@ public abstract class EWebviewActivity extends WebViewActivity {
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return false;
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
