@@ -160,6 +160,9 @@ public class WebViewActivity extends BaseActivity {
                 if (mDialog == null) {
                     mDialog = new AlertDialog.Builder(WebViewActivity.this);
                 }
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
                 alertDialog = mDialog.setTitle(title).setMessage(message)
                         .setNegativeButton(labels[0], new DialogInterface.OnClickListener() {
                             @Override
