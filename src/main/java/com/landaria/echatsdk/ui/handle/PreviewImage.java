@@ -93,8 +93,11 @@ public class PreviewImage extends BaseHandle {
             imageList.add(imageBean);
         }
         imagesModel.setImageList(imageList);
-        showImageBrowser(position, imagesModel);
-        isShowing = false;
+        try {
+            showImageBrowser(position, imagesModel);
+        } finally {
+            isShowing = false;
+        }
     }
 
     /**
@@ -106,6 +109,7 @@ public class PreviewImage extends BaseHandle {
         final LinearLayout lookPicLayout = view.findViewById(R.id.btn_look_pic);
         final TextView lookPicText = view.findViewById(R.id.tv_look_pic);
         ImageView imageViewDown = view.findViewById(R.id.iv_download);
+        final int[] currentIndex = {position - 1 >= 0 ? position - 1 : 0};
         lookPicLayout.setVisibility(View.GONE);
         imageViewClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,11 +144,11 @@ public class PreviewImage extends BaseHandle {
                     }
                 } else {
                     try {
-                        // Below Q this opens the URL of the image at the opening position in a
+                        // Below Q this opens the URL of the currently shown image in a
                         // browser. From Q on, the shown bitmap is written to a new image Uri on a
                         // background thread.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            EChatUtils.openBrowser(getHostActivity(), imagesModel.getImageList().get(position - 1 >= 0 ? position - 1 : 0).getCurrentUrl());
+                            EChatUtils.openBrowser(getHostActivity(), imagesModel.getImageList().get(currentIndex[0]).getCurrentUrl());
                         } else {
                             final ImageView currentImageView = ImageBrowser.getCurrentImageView();
                             ThreadUtils.executeByCpu(new ThreadUtils.c<Boolean>() {
@@ -203,6 +207,7 @@ public class PreviewImage extends BaseHandle {
                 .setOnPageChangeListener(new OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
+                        currentIndex[0] = position;
                         lookPicLayout.setVisibility(View.GONE);
                         lookPicText.setVisibility(View.GONE);
                     }
@@ -238,7 +243,7 @@ public class PreviewImage extends BaseHandle {
             // Before Lollipop the image is written to a file path and then copied into the public
             // Pictures directory. Later versions write through a Uri from makeImageFileUri.
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                String path = TextUtils.isEmpty(PathUtils.getExternalAppPicturesPath()) ?
+                String path = !TextUtils.isEmpty(PathUtils.getExternalAppPicturesPath()) ?
                         PathUtils.getExternalAppPicturesPath() :
                         PathUtils.getInternalAppFilesPath() + File.separator + "Images";
                 if (TextUtils.isEmpty(path)) {
