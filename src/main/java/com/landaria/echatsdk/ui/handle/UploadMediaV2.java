@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public class UploadMediaV2 extends BaseHandle {
      * FIFO of items waiting for a token. enqueueUpload fills it and the MediaHandler thread drains
      * it one item per tick.
      */
-    private Queue<UploadMediaObject> pendingUploads = new LinkedList<>();
+    private Queue<UploadMediaObject> pendingUploads = new ConcurrentLinkedQueue<>();
     private ArrayMap<String, String> uriPathCache;
 
     public UploadMediaV2(Activity activity, AgentWeb agentWeb) {
@@ -117,10 +118,12 @@ public class UploadMediaV2 extends BaseHandle {
         // maxNum 0 is reported as error type 0. A missing key counts too, since optInt defaults to
         // 0.
         if (maxNum == 0) {
+            busy = false;
             sendError(0);
             return null;
         }
         if (!"camera".equals(type) && !"gallery".equals(type) && !"all".equals(type)) {
+            busy = false;
             sendError(0);
             return null;
         }
@@ -164,6 +167,7 @@ public class UploadMediaV2 extends BaseHandle {
 
                         @Override
                         public void b() {
+                            busy = false;
                             PermissionHelper.showDeniedDialog(getActivity());
                         }
                     })
@@ -172,6 +176,8 @@ public class UploadMediaV2 extends BaseHandle {
 
         } else if ("gallery".equals(type)) {
             galleryEvent.openMediaPicker(getActivity(), false, maxNum);
+        } else {
+            busy = false;
         }
 
     }
@@ -262,6 +268,8 @@ public class UploadMediaV2 extends BaseHandle {
                         } else {
                             compressPaths(mediaPath);
                         }
+                    } else {
+                        busy = false;
                     }
 
                     return;
