@@ -9,4 +9,7 @@ public class IjkMediaPlayer {
     public IjkMediaPlayer() {
         throw new NoClassDefFoundError("ijkplayer's native player is not available on this host");
     }
+
+    public void release() {
+    }
 }

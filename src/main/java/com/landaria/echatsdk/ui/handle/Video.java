@@ -115,7 +115,7 @@ public class Video extends BaseHandle {
                     boolean isIjkPlayer = false;
                     try {
                         // 检查 ijkplayer 是否可用
-                        new IjkMediaPlayer();
+                        new IjkMediaPlayer().release();
                         JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
                         isIjkPlayer = true;
                     } catch (NoClassDefFoundError error) {
