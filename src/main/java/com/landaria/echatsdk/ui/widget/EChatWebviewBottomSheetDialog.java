@@ -2,6 +2,8 @@ package com.landaria.echatsdk.ui.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -32,13 +34,24 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
 
     private final AgentWeb agentWeb;
     private final Map<String, InjectHandle> handles = new HashMap<>();
+    private volatile String allowedOrigin;
+    private volatile String pageUrl;
 
     public EChatWebviewBottomSheetDialog(Context context, int theme) {
         super(context, theme);
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (allowedOrigin == null) {
+                    allowedOrigin = originOf(url);
+                }
+                pageUrl = url;
+            }
+        });
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 context.getResources().getDisplayMetrics().heightPixels / 2));
         agentWeb = new AgentWeb(webView);
@@ -55,6 +68,7 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
     }
 
     public void loadUrl(String url) {
+        allowedOrigin = originOf(url);
         agentWeb.getWebView().loadUrl(url);
     }
 
@@ -65,6 +79,11 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
     /** The page's call {"functionName": ..., "value": ...}; the handle's answer, or null. */
     @JavascriptInterface
     public String callEchatNative(String msg) {
+        String origin = allowedOrigin;
+        if (origin == null || !origin.equals(originOf(pageUrl))) {
+            LogUtils.wTag("EChat_UI", "call from other origin ignored");
+            return null;
+        }
         JSONObject call = JsonUtil.fromJson(msg);
         InjectHandle handle = call == null ? null : handles.get(call.optString("functionName"));
         if (handle == null) {
@@ -72,5 +91,13 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
             return null;
         }
         return handle.handle(call.optString("value"));
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
     }
 }
