@@ -18,6 +18,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.system.ErrnoException;
+import android.system.Os;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -88,12 +90,11 @@ public final class EChatUtils {
         return path != null && path.startsWith("file://");
     }
 
-    /** An open descriptor of the uri's content, or null when it cannot be opened. */
+    /** A new open descriptor of the uri's content, which the caller closes, or null when it cannot be opened. */
     public static FileDescriptor getUri2Fd(Context context, Uri uri) {
-        try {
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
-            return pfd == null ? null : pfd.getFileDescriptor();
-        } catch (FileNotFoundException e) {
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            return pfd == null ? null : Os.dup(pfd.getFileDescriptor());
+        } catch (IOException | ErrnoException e) {
             LogUtils.eTag(EChatConstants.LOG_UTILS, e);
             return null;
         }

@@ -3,6 +3,7 @@ package com.landaria.echatsdk.utils.privacy;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.system.Os;
 import android.text.TextUtils;
 
 import com.landaria.echatsdk.ConfigStore;
@@ -26,6 +27,7 @@ import com.landaria.echatsdk.utils.RegexUtils;
 import com.landaria.echatsdk.utils.SPUtils;
 import com.landaria.echatsdk.utils.provider.sp.MultiProcessSharedPreferences;
 
+import java.io.FileDescriptor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -283,7 +285,11 @@ public class ChatHandler {
                         Bitmap bigIcon;
                         String bigIconPath = ConfigStore.getGlobeData().staffHeadPath;
                         if (EChatUtils.isContent(bigIconPath)) {
-                            bigIcon = ImageUtils.getBitmap(EChatUtils.getUri2Fd(EChatCore.getInstance().getContext(), Uri.parse(bigIconPath)));
+                            FileDescriptor bigIconFd = EChatUtils.getUri2Fd(EChatCore.getInstance().getContext(), Uri.parse(bigIconPath));
+                            bigIcon = ImageUtils.getBitmap(bigIconFd);
+                            if (bigIconFd != null) {
+                                Os.close(bigIconFd);
+                            }
                         } else if (!TextUtils.isEmpty(bigIconPath)) {
                             bigIcon = ImageUtils.getBitmap(bigIconPath);
                         } else {
