@@ -261,7 +261,8 @@ public final class PermissionUtils {
             PermissionUtils request = sInstance;
             sInstance = null;
             if (request != null) {
-                request.onResult(this, permissions);
+                String[] asked = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+                request.onResult(this, asked != null ? asked : permissions);
             }
             finish();
         }
