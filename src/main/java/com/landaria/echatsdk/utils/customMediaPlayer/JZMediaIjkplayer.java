@@ -16,7 +16,7 @@ public class JZMediaIjkplayer extends JZMediaInterface {
     public void prepare() {
         try {
             ijkMediaPlayer = new IjkMediaPlayer();
-        } catch (NoClassDefFoundError e) {
+        } catch (NoClassDefFoundError | UnsatisfiedLinkError e) {
             onError(-1, 0);
         }
     }
@@ -36,6 +36,9 @@ public class JZMediaIjkplayer extends JZMediaInterface {
 
     @Override
     public void release() {
+        if (ijkMediaPlayer != null) {
+            ijkMediaPlayer.release();
+        }
         ijkMediaPlayer = null;
     }
 }
