@@ -180,7 +180,7 @@ public class HttpClient2 {
      */
     public String postBytes(final byte[] body) {
         applyDefaults();
-        getConnection().setRequestProperty(HttpClient2.CONTENT_TYPE, HttpClient2.FORM_CONTENT_TYPE);
+        if (getConnection() != null) getConnection().setRequestProperty(HttpClient2.CONTENT_TYPE, HttpClient2.FORM_CONTENT_TYPE);
         HttpURLConnection connection =  null;
         OutputStream out = null;
         InputStream inputStream=null;
@@ -189,6 +189,7 @@ public class HttpClient2 {
             connection = getConnection();
             if (connection == null) return "";
             connection.setRequestMethod(HttpClient2.METHOD_POST);
+            connection.setDoOutput(true);
             connection.setRequestProperty(HttpClient2.CONTENT_LENGTH, String.valueOf(body.length));
             out = connection.getOutputStream();
             out.write(body);
