@@ -187,7 +187,7 @@ public class ConnectionErrorManagerUtils {
     /**
      * check handshake occur timeout
      *
-     * @param handshakeTimeout delay used for both handshake checks
+     * @param handshakeTimeout handshake timeout delay
      * @param handshakeEndTimeout handshake end delay
      * @param callback handshake callback
      * @return this
@@ -195,10 +195,9 @@ public class ConnectionErrorManagerUtils {
     public ConnectionErrorManagerUtils checkHandshakeTimeout(long handshakeTimeout, long handshakeEndTimeout, HandshakeCallback callback) {
         LogUtils.iTag(TAG, "checkHandshakeTimeout");
         handshakeCallback = callback;
-        // Both events use the same delay. They are queued in this order, so TIMEOUT is handled
-        // before END.
+        // Each event uses its own delay, so the network check can answer before END is handled.
         scheduleEvent(STATE_HANDSHAKE_TIMEOUT, handshakeTimeout);
-        scheduleEvent(STATE_HANDSHAKE_END, handshakeTimeout);
+        scheduleEvent(STATE_HANDSHAKE_END, handshakeEndTimeout);
         return this;
     }
 
@@ -344,6 +343,9 @@ public class ConnectionErrorManagerUtils {
                 removeMessages(STATE_HANDSHAKE_END);
                 LogUtils.iTag(TAG, "handshake end timeout, and retry");
                 handshakeState = STATE_HANDSHAKE_END;
+                if (handshakeCallback != null) {
+                    handshakeCallback.onHandshakeRetry();
+                }
             }
             if (STATE_GET_CDN == msgWhat) {
                 removeMessages(STATE_GET_CDN);
