@@ -108,8 +108,7 @@ public class H5ResourceManager {
 
     private String readAsset(String fileName){
         String result = "";
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(contextRef.get().getAssets().open(fileName)))) {
             String line;
             StringBuilder stringBuilder = new StringBuilder();
             while( (line = bf.readLine()) != null){
@@ -187,6 +186,11 @@ public class H5ResourceManager {
         return timedOut;
     }
 
+    private void finishCheck(){
+        timeoutHandler.removeMessages(timeoutMessageWhat);
+        updating = false;
+    }
+
     private void updateFromAssetsIfNeeded(){
         if (compareVersions(packageVersion,currentVersion ) > 0){
             Log.i(TAG,"need update sdk zip from sdk package");
@@ -237,6 +241,7 @@ public class H5ResourceManager {
                             LogUtils.iTag(TAG,"from assets, copy successful");
                             ZipUtils.unzipFile(zipFile,new File(workDir));
                             useLocal = true;
+                            currentVersion = packageVersion;
                         }
                     } catch (IOException e) {
                         LogUtils.eTag(TAG,e);
@@ -343,6 +348,7 @@ public class H5ResourceManager {
 
                     if (TextUtils.isEmpty(serverVersion)) {
                         // 版本号为空，校验失败
+                        finishCheck();
                          notifyFailure(listener);
                         return;
                     }
@@ -355,9 +361,18 @@ public class H5ResourceManager {
                     } else {
                         lastUpdateTime = ConvertUtils.millis2TimeSpan(TimeUtils.getNowMills(), 1000);
                         saveState();
-                         listener.onUpToDate();
+                        finishCheck();
+                        taskExecutor.callbackThread().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener != null){
+                                    listener.onUpToDate();
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
+                    finishCheck();
                     notifyFailure(listener);
                     LogUtils.eTag(TAG,e);
                 }
@@ -441,6 +456,7 @@ public class H5ResourceManager {
                         }
                     }
                 } else {
+                    response.close();
                     notifyDownloadFailed("下载失败", callback);
                 }
             }
