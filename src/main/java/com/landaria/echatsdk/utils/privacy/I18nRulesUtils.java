@@ -28,7 +28,7 @@ public class I18nRulesUtils {
 
     private final static String SAVE_KEY = "I18nRulesRes";
 
-    private static I18nRulesUtils mI18nUtils;
+    private static volatile I18nRulesUtils mI18nUtils;
 
     private final WeakReference<Context> mContext;
 
