@@ -243,7 +243,11 @@ public class NetworkOnlineChecker {
                 conn.setReadTimeout(500);
                 conn.setUseCaches(false);
                 conn.setRequestMethod("GET");
-                return conn.getResponseCode();
+                try {
+                    return conn.getResponseCode();
+                } finally {
+                    conn.disconnect();
+                }
             }
 
             @Override
@@ -261,7 +265,15 @@ public class NetworkOnlineChecker {
                         }
                     }
                 } else {
-                    NetworkOnlineChecker.this.notifyListeners(STATE_UNSTABLE);
+                    if (checking && NetworkOnlineChecker.this.incrementAndCheckFailed()) {
+                        NetworkOnlineChecker.this.notifyListeners(STATE_UNSTABLE);
+                        NetworkOnlineChecker.this.resetFailCount();
+                        cancelChecks();
+                        timeoutHandler.removeMessages(MSG_CHECK_TIMEOUT);
+                        synchronized (NetworkOnlineChecker.class) {
+                            checking = false;
+                        }
+                    }
                 }
             }
 
@@ -304,6 +316,12 @@ public class NetworkOnlineChecker {
             super.handleMessage(message);
             if (message.what == MSG_CHECK_TIMEOUT) {
                 removeMessages(MSG_CHECK_TIMEOUT);
+                if (checking) {
+                    synchronized (NetworkOnlineChecker.class) {
+                        checking = false;
+                    }
+                    notifyListeners(STATE_UNSTABLE);
+                }
                 ThreadUtils.executeByCpu(new ThreadUtils.a<Object>() {
 
                     @Override
