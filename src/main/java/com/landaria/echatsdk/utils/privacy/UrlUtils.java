@@ -2,7 +2,9 @@ package com.landaria.echatsdk.utils.privacy;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class UrlUtils {
@@ -96,12 +98,12 @@ public class UrlUtils {
             String cond = newUrl.substring(index + 1);
             String[] params = cond.split("&");
             if (!isArrayEmpty(params)) {
-                Map<String, String> validParam = new HashMap<>();
+                List<String> validParam = new ArrayList<>();
                 for (String param : params) {
                     if (isBlank(param)) {
                         continue;
                     }
-                    String[] pair = param.split("=");
+                    String[] pair = param.split("=", 2);
                     String name = pair[0];
                     int nameIndex = 0;
                     for (int i = 0; i < paramNames.length; i++) {
@@ -111,13 +113,13 @@ public class UrlUtils {
                         nameIndex++;
                     }
                     if (nameIndex == paramNames.length) {
-                        validParam.put(name, pair.length > 1 ? pair[1] : "");
+                        validParam.add(name + "=" + (pair.length > 1 ? pair[1] : ""));
                     }
                 }
-                if (!isMapEmpty(validParam)) {
+                if (!validParam.isEmpty()) {
                     StringBuffer sb = new StringBuffer(pre).append("?");
-                    for (String key : validParam.keySet()) {
-                        sb.append(key).append("=").append(validParam.get(key)).append("&");
+                    for (String kv : validParam) {
+                        sb.append(kv).append("&");
                     }
                     sb.deleteCharAt(sb.length() - 1);
                     return sb.toString();
