@@ -55,9 +55,10 @@ public class EChatDataShareHelper {
         ensureInitialized();
         ContentResolver contentResolver = getAppContext().getContentResolver();
         Uri uri = Uri.parse(DataSharedConstant.getContentUri() + "/ECHAT/uploadSize");
-        // Long.valueOf throws NumberFormatException on a null or non-numeric value. Unlike
-        // getCompanyId, there is no default here.
-        return Long.valueOf(contentResolver.getType(uri));
+        // A null or empty value returns null. Long.valueOf throws NumberFormatException on a
+        // non-numeric value.
+        String uploadSize = contentResolver.getType(uri);
+        return TextUtils.isEmpty(uploadSize) ? null : Long.valueOf(uploadSize);
     }
 
     public static String getUploadFileType() {
@@ -302,21 +303,25 @@ public class EChatDataShareHelper {
         } else {
             uri = Uri.parse(DataSharedConstant.getContentUri() + "/ECHAT/unreadcount");
         }
+        Cursor cursor = null;
         try {
-            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            cursor = contentResolver.query(uri, null, null, null, null);
 
             Long result = null;
             if (cursor != null && cursor.moveToFirst()) {
                 // If the column is absent, getColumnIndex gives -1 and getLong throws. The catch
                 // below then turns this into 0.
                 result = cursor.getLong(cursor.getColumnIndex("cursor_unread_count"));
-                cursor.close();
             }
 
             // Returns 0 when the cursor is null, empty, or yields no value.
             return result == null ? 0L : result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return 0L;
