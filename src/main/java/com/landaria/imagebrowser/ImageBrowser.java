@@ -37,6 +37,7 @@ public class ImageBrowser {
     private ViewPager pager;
     private TextView indicator;
     private ImageView[] imageViews = new ImageView[0];
+    private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     private ImageBrowser(Context context) {
         this.context = context;
@@ -83,10 +84,13 @@ public class ImageBrowser {
 
     /** Shows the browser over the screen the view belongs to. */
     public void show(View view) {
+        final ImageBrowser previous = current;
         finishImageBrowser();
         final Activity activity = findActivity(view != null ? view.getContext() : context);
         final int orientation = activity == null ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-                : activity.getRequestedOrientation();
+                : previous != null && previous.dialog != null && findActivity(previous.dialog.getContext()) == activity
+                ? previous.savedOrientation : activity.getRequestedOrientation();
+        savedOrientation = orientation;
         if (activity != null) {
             if (config.screenOrientationType == ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -151,7 +155,7 @@ public class ImageBrowser {
         dialog = new Dialog(root.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(root);
         dialog.setOnDismissListener(d -> {
-            if (activity != null) {
+            if (activity != null && (current == null || current == this)) {
                 activity.setRequestedOrientation(orientation);
             }
             if (current == this) {
