@@ -114,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					}
 					finish();
 					AppManager.setTopApp(this);
-				} catch (JSONException e) {
+				} catch (JSONException | NullPointerException e) {
 					if (wechatCallback!=null){
 						wechatCallback.failed();
 					}
@@ -133,6 +133,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				case BaseResp.ErrCode.ERR_AUTH_DENIED:   // 用户拒绝授权
 					EventBus.getDefault().post(new ThirdLoginEvent(2));
 					Log.v(TAG, "onResp ERR_AUTH_DENIED");
+					finish();
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:   // 用户取消
 					Log.v(TAG, "onResp ERR_USER_CANCEL ");
@@ -202,6 +203,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				WeChatBean wxLoginAccessTokenBean = new WeChatBean();
 				if (jsonObject.has("access_token")){
 					wxLoginAccessTokenBean.accessToken = jsonObject.getString("access_token");
+				}else{
+					EventBus.getDefault().post(new ThirdLoginEvent(4,getString(R.string.login_wechat_error)));
+					return;
 				}
 				if (jsonObject.has("openid")){
 					wxLoginAccessTokenBean.openId = jsonObject.getString("openid");
@@ -209,6 +213,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				EventBus.getDefault().post(new ThirdLoginEvent(3,wxLoginAccessTokenBean));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				EventBus.getDefault().post(new ThirdLoginEvent(4,getString(R.string.login_wechat_error)));
 			}
 		}
     }
