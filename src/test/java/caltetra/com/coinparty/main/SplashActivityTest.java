@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.modular.login.LoginActivity;
+import standin.Standins;
 
 /** The start: the splash goes on to the login screen, or to home when a user is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,16 @@ public class SplashActivityTest {
         AppTestSupport.logIn();
 
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void whenTheStoredUsersSessionHasExpiredHomeOpensTheLogin() throws Exception {
+        AppTestSupport.logIn();
+        Standins.state.token = "token-of-a-later-login";
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && LoginActivity.class.getName().equals(next[0].getComponent().getClassName()));
     }
 }
