@@ -57,8 +57,6 @@ public class PanoRecordUtils {
     private boolean isPlaying = false;
     private int count = 0;
 
-    private String mVideoDir;
-
     /**
      * Leaves the stream id, the snapshot option and the OSS client unset; only the three-argument
      * constructor creates them.
@@ -194,7 +192,7 @@ public class PanoRecordUtils {
                 String recordIdPre = recordId.split("_")[0];
                 if (recordIdPre.length() > 2) {
                     long time = NumberUtils.getLongValue(recordIdPre.substring(2));//GR后面的str
-                    mVideoDir = Constans.UPLOAD_DIR + DateUtils.getDateToString(time, "yyyyMMdd") + "/";
+                    String mVideoDir = Constans.UPLOAD_DIR + DateUtils.getDateToString(time, "yyyyMMdd") + "/";
                     Log.v(TAG, "upload ========= videoDir: " + mVideoDir + "  videoDirExist: " + mOSS.doesObjectExist(Constans.BUCKET_NAME, mVideoDir));
                     // When the date folder object is missing, the zip is first put under the
                     // folder key itself, and its success callback calls upload again for the real
