@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import caltetra.com.coinparty.AppTestSupport;
@@ -27,7 +28,9 @@ import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.modular.recharge.RechargeActivity;
 import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.exchange.UserExchangeIntegralAct;
+import standin.GameServer;
 import standin.GameState;
+import standin.Standins;
 
 /** The deal details list the user's coin movements, newest first, 20 a page; the recharge and points screens open them from their title bars. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,17 +62,24 @@ public class DealDetailsActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void listsTheCoinMovementsNewestFirstAPageAtATime() throws Exception {
+    /** Opens the coin movements, 25 in all, once their first page of 20 is shown. */
+    private DealDetailsActivity openedAtPageOne() throws Exception {
         for (int i = 0; i < 23; i++) {
             state.coinDeals.add(deal("-10", "Pusher game " + i));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealDetailsActivity.class)
                 .putExtra("bundle_all", DealDetailsActivity.TYPE_COIN);
         DealDetailsActivity deals = Robolectric.buildActivity(DealDetailsActivity.class, intent).setup().get();
+        RecyclerView list = deals.findViewById(R.id.rcv);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        return deals;
+    }
+
+    @Test
+    public void listsTheCoinMovementsNewestFirstAPageAtATime() throws Exception {
+        DealDetailsActivity deals = openedAtPageOne();
         SmartRefreshLayout refresh = deals.findViewById(R.id.smart_refresh_layout);
         DealDetailsAdapter adapter = (DealDetailsAdapter) ((RecyclerView) deals.findViewById(R.id.rcv)).getAdapter();
-        AppTestSupport.waitFor(() -> adapter.getItemCount() == 20);
 
         // each pull asks for page 1 again
         for (String newest : new String[]{"Recharge 1", "Recharge 2"}) {
@@ -87,6 +97,28 @@ public class DealDetailsActivityTest {
         String noMore = deals.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
         dragUpUntil(deals, refresh, () -> noMore.equals(footer.getText().toString()));
         assertEquals(27, adapter.getItemCount());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        DealDetailsActivity deals = openedAtPageOne();
+        SmartRefreshLayout refresh = deals.findViewById(R.id.smart_refresh_layout);
+        DealDetailsAdapter adapter = (DealDetailsAdapter) ((RecyclerView) deals.findViewById(R.id.rcv)).getAdapter();
+
+        // the server fails the first load more, the next one gets page 2
+        GameServer.Endpoint coinDeals = Standins.game.endpoint("api/user/virtual/info");
+        AtomicInteger failed = new AtomicInteger();
+        Standins.game.on("api/user/virtual/info", (f, r) -> {
+            failed.incrementAndGet();
+            throw new IllegalStateException("down");
+        });
+        try {
+            dragUpUntil(deals, refresh, () -> failed.get() > 0);
+        } finally {
+            Standins.game.on("api/user/virtual/info", coinDeals);
+        }
+        dragUpUntil(deals, refresh, () -> adapter.getItemCount() == 25);
+        assertEquals("Claw game", adapter.getData().get(24).useDescribe);
     }
 
     /** The deal details the title bar's end image of that screen opens (its type). */
