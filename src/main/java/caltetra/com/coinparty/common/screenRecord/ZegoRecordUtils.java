@@ -193,6 +193,7 @@ public class ZegoRecordUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            SystemAPI.uploadLog(mContext, 7, "", DateUtils.getDateToString(System.currentTimeMillis(), Constans.TIME_REGEX_ALL), "", e.toString());
         }
     }
 
