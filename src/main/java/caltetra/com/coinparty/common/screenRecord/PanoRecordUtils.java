@@ -204,10 +204,9 @@ public class PanoRecordUtils {
                     }
                 }
             }
-        } catch (ServiceException e) {
+        } catch (ServiceException | ClientException e) {
             e.printStackTrace();
-        } catch (ClientException e) {
-            e.printStackTrace();
+            SystemAPI.uploadLog(mContext, 7, "", DateUtils.getDateToString(System.currentTimeMillis(), Constans.TIME_REGEX_ALL), "", e.toString());
         }
     }
 
