@@ -666,6 +666,9 @@ public abstract class BaseRoomListActivity extends BaseMvpActivity<RoomListContr
             poolBannerBean.jump2PoolLinkUrl = poolWeekBannerBean.jump2PoolLinkUrl;
             poolBannerBean.filterType = 4;//4 房间-奖池
         }
+        if (bannerSeconds != null && this.poolWeekBannerBean != null) {
+            bannerSeconds.remove(this.poolWeekBannerBean);
+        }
         PushPoolBannerBean.RankModelBean rankModel = poolWeekBannerBean.rankModel;
         if (rankModel == null || StringUtil.isEmpty(rankModel.userId)) {
             this.poolWeekBannerBean = null;
