@@ -1555,8 +1555,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
                             /**
                              * 回归礼
                              */
-                            resultBean.returnBonus = HomeDialogUtils.getmMainInfoEntity().returnBonus;
-                            resultBean.returnUser = HomeDialogUtils.getmMainInfoEntity().returnUser;
+                            MainPageInfoEntity.DataBean mainInfo = HomeDialogUtils.getmMainInfoEntity();
+                            if (mainInfo != null) {
+                                resultBean.returnBonus = mainInfo.returnBonus;
+                                resultBean.returnUser = mainInfo.returnUser;
+                            }
                             if (resultBean.returnUser == 1 && resultBean.returnBonus > 0) {
                                 activityDialogParamsBean.canShowBackDialog = true;
                             }
