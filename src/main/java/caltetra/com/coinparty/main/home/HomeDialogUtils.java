@@ -386,7 +386,7 @@ public class HomeDialogUtils {
      * 显示活动弹窗
      */
     public void showActivityDialog(MainActivity activity, int thisStep, boolean newUserFlow) {
-        HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
+        activity.addSubscribe(HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
@@ -466,7 +466,7 @@ public class HomeDialogUtils {
                         }
                     }
 
-                });
+                }));
     }
 
     private void checkBadgeNew(Context context, int thisStep) {
