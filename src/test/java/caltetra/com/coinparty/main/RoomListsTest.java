@@ -160,6 +160,18 @@ public class RoomListsTest {
     }
 
     @Test
+    public void aRoomTheServerRemovesLeavesTheOtherRoomsListed() throws Exception {
+        RecyclerView rows = list(RoomListActivity.class, tapTile(R.id.home_content_game_grab)).rows();
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> MPush.I.isClientEnable());
+        // pusher room 12 goes, then claw room 2: claw room 1 stays
+        Standins.mpush.pushRoomNotify(12, 27, "12");
+        Standins.mpush.pushRoomNotify(2, 27, "2");
+        AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() < 2);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aListWithoutRoomsShowsItsEmptyState() throws Exception {
         GameState.Room devil = Standins.state.rooms.remove(21);
         try {
