@@ -2,6 +2,7 @@ package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +75,20 @@ public class MailTest {
 
         mail.dismiss();
         AppTestSupport.waitFor(() -> mark.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aTakeAllTheServerRefusesEndsItsLoading() throws Exception {
+        Dialog mail = openMail(HomeTestSupport.quietHome(app));
+        RecyclerView messages = mail.findViewById(R.id.rcv);
+        AppTestSupport.waitFor(() -> messages.getAdapter().getItemCount() == state.mails.size());
+        // the coins were taken meanwhile, on another phone: nothing is left to take
+        state.mails.forEach(m -> m.taken = true);
+
+        mail.findViewById(R.id.more_layer_center_txt_base).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading.findViewById(R.id.tv_content));
+        AppTestSupport.waitFor(() -> !loading.isShowing());
     }
 
     @Test
