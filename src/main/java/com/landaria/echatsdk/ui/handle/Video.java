@@ -109,8 +109,8 @@ public class Video extends BaseHandle {
                     }
                 } else {
                     // The system-backed interface is set first so that it stays in effect when the
-                    // ijkplayer classes are missing and the constructor below throws
-                    // NoClassDefFoundError.
+                    // ijkplayer classes or its native libraries are missing and the constructor
+                    // below throws.
                     JZVideoPlayer.setMediaInterface(new JZCustomMediaSystem());
                     boolean isIjkPlayer = false;
                     try {
@@ -118,7 +118,7 @@ public class Video extends BaseHandle {
                         new IjkMediaPlayer().release();
                         JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
                         isIjkPlayer = true;
-                    } catch (NoClassDefFoundError error) {
+                    } catch (NoClassDefFoundError | UnsatisfiedLinkError error) {
 
                     }
 
