@@ -1689,11 +1689,12 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                     JZVideoPlayer.setMediaInterface(new JZCustomMediaSystem());
                     boolean usedIjk = false;
                     try {
-                        // throws NoClassDefFoundError when ijkplayer is not on the classpath
-                        new IjkMediaPlayer();
+                        // throws NoClassDefFoundError when ijkplayer is not on the classpath,
+                        // UnsatisfiedLinkError when its native libraries do not load
+                        new IjkMediaPlayer().release();
                         JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
                         usedIjk = true;
-                    } catch (NoClassDefFoundError error) {
+                    } catch (NoClassDefFoundError | UnsatisfiedLinkError error) {
                         // keep the system media player
                     }
                     try {
