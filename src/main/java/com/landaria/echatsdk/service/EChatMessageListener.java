@@ -1563,7 +1563,11 @@ public class EChatMessageListener implements ClientSessionChannel.MessageListene
                     if (data_main.containsKey("mt")) {
                         mt = data_main.get("mt");
                     }
-                    handleMessageByType(data_main_childs, mt, null);
+                    try {
+                        handleMessageByType(data_main_childs, mt, null);
+                    } catch (RuntimeException e) {
+                        LogUtils.eTag(LOG_TAG, e);
+                    }
 
                     String mid = String.valueOf(data_main.get("mid"));
                     String mttemp = String.valueOf(data_main.get("mt"));
