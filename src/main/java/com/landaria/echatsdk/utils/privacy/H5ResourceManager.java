@@ -71,7 +71,7 @@ public class H5ResourceManager {
     private final String oldWorkDir;
     private final String cacheDir;
     private AppExecutors taskExecutor;
-    private static H5ResourceManager instance;
+    private static volatile H5ResourceManager instance;
 
     private final OkHttpClient httpClient;
     private ArrayList<Call> activeCalls;
