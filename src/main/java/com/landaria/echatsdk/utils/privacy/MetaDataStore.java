@@ -16,7 +16,7 @@ public class MetaDataStore {
 
     private static final String PREF_MARK_SWITCH_USER = "kv_metadata_pushinfo_vip_current_user";
 
-    private static MetaDataStore instance;
+    private static volatile MetaDataStore instance;
 
     /**
      * 当前登陆用户id
