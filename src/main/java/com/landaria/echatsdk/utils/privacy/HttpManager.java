@@ -543,9 +543,13 @@ public class HttpManager {
                         Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
                             String fileName = currentTime + cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                            cursor.close();
                             ParcelFileDescriptor descriptor = getContext().getContentResolver().openFileDescriptor(uri, "r");
                             builder.addFormDataPart(key, fileName, createDescriptorBody(OCTET_STREAM_TYPE, descriptor, callback));
                         } else {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             notifyFailure("没有这个文件", callback);
                             return false;
                         }
