@@ -726,6 +726,7 @@ public class CoinCowGameAct extends BaseActivity implements ZegoLiveUtils.VideoQ
             // so a second exitRoom call skips the logout.
             if (surfaceView != null) {
                 surfaceView.getHolder().getSurface().release();
+                ZegoLiveUtils.setVideoQualityCallback(null);
                 surfaceView = null;
                 ZegoLiveUtils.getZegoLiveRoom().logoutRoom();
             }
@@ -1077,14 +1078,19 @@ public class CoinCowGameAct extends BaseActivity implements ZegoLiveUtils.VideoQ
             call.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(() -> {
+                        if (ActivityUtils.checkNoFinish(mContext)) {
+                            Toaster.toast(getString(R.string.server_in_room_fail));
+                            onLoginRoomCompletion();
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // This callback runs on OkHttp's worker thread, not the main thread, so
-                    // onLoginRoomCompletion below is also called from there. A failed request or a
-                    // non-zero code ends the retry chain silently.
+                    // onLoginRoomCompletion below is also called from there. A non-zero code ends
+                    // the retry chain silently; a failed request toasts and replays the stream.
                     String body = response.body().string();
                     Log.v(TAG, "getPullStreamAddress onResponse=======" + body);
                     if (!StringUtil.isEmpty(body)) {
