@@ -569,6 +569,7 @@ public class MagicBallAct extends BaseActivity implements ZegoLiveUtils.VideoQua
         ZegoApiManager.getInstance().getZegoLiveRoom().stopPlayingStream(MAGIC_BALL_ROOM_STREAM_STR + mRoomId);
         if (surfaceView != null) {
             surfaceView.getHolder().getSurface().release();
+            ZegoLiveUtils.setVideoQualityCallback(null);
             surfaceView = null;
             ZegoLiveUtils.getZegoLiveRoom().logoutRoom();
         }
@@ -625,6 +626,12 @@ public class MagicBallAct extends BaseActivity implements ZegoLiveUtils.VideoQua
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    runOnUiThread(() -> {
+                        if (!isFinishing()) {
+                            Toaster.toast(getString(R.string.server_in_room_fail));
+                            onLoginCompletion();
+                        }
+                    });
                 }
 
                 @Override
