@@ -861,6 +861,7 @@ public class GemGameAct extends BaseActivity implements PayUtils.RechargeListene
                 // logoutRoom runs only when a SurfaceView existed, that is, only on the type 1
                 // path.
                 surfaceView.getHolder().getSurface().release();
+                ZegoLiveUtils.setVideoQualityCallback(null);
                 surfaceView = null;
                 //ZEGO API
                 ZegoLiveUtils.getZegoLiveRoom().logoutRoom();
