@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
@@ -71,5 +76,26 @@ public class GemGameActTest {
 
         act.onBackPressed();
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void reEnteringDuringTheUsersOwnGameCountsDownFromTheServersTime() throws Exception {
+        ActivityController<GemGameAct> first = RoomTestSupport.open(GemGameAct.class, list -> GemGameAct.start(list, bean));
+        AppTestSupport.waitFor(() -> CoreOptionUtil.getInstance(first.get()).isClientEnable() && first.get().findViewById(R.id.iv_start).isShown());
+        first.get().findViewById(R.id.iv_start).performClick();
+        AppTestSupport.waitFor(() -> first.get().isSelfGaming);
+        first.get().exitRoom(); // left mid-game: the game goes on at the server
+        first.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2)); // a phone's clock counts from its start
+
+        GemGameAct act = RoomTestSupport.open(GemGameAct.class, list -> GemGameAct.start(list, bean)).get();
+        AppTestSupport.waitFor(() -> act.isSelfGaming);
+        TextView time = act.findViewById(R.id.tv_game_time);
+        AppTestSupport.waitFor(() -> "58s".equals(time.getText().toString())); // the server's 60 s, two ticks on
+
+        Thread.sleep(800); // deplane shares the start button's 800 ms guard
+        act.findViewById(R.id.iv_deplane).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        AppTestSupport.waitFor(() -> !act.isSelfGaming);
     }
 }
