@@ -157,6 +157,16 @@ public class GrabDollDetailActivityTest {
         assertEquals(key, Standins.state.records.get(0).videoUrl);
     }
 
+    @Test
+    public void aRoomChangeWhileIdleMovesTheRoomAndItsLiveViewToTheNewRoom() throws Exception {
+        GrabDollDetailActivity room = enter(CLAW, 3);
+        AppTestSupport.waitFor(() -> Standins.state.roomUsers.getOrDefault(CLAW, Collections.emptySet()).contains(Standins.state.userId));
+
+        Standins.mpush.pushRoomNotify(CLAW, 26, "2"); // the machine went offline: room 2 takes over
+        AppTestSupport.waitFor(() -> room.mRoomId == 2 && "room2".equals(room.mZegoRoomId));
+        AppTestSupport.waitFor(() -> Standins.state.roomUsers.getOrDefault(2, Collections.emptySet()).contains(Standins.state.userId));
+    }
+
     /** Types a line into the room's chat and sends it. */
     private static void say(GrabDollDetailActivity room, String line) {
         room.findViewById(R.id.tv_game_comment).performClick();
