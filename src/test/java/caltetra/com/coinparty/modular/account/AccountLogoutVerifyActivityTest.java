@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,15 +35,24 @@ public class AccountLogoutVerifyActivityTest {
 
     private GameState state;
 
+    private ActivityController<?> screen;
+
     @Before
     public void setUp() throws Exception {
         state = UserTestSupport.loggedIn();
         UserUtils.setUserPhone(RuntimeEnvironment.getApplication(), state.phone);
     }
 
+    /** Ends the screen, whose countdown would otherwise go on changing its views in later tests. */
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void confirmingBeforeAgreeingGoesNoFurther() throws Exception {
-        AccountLogoutActivity logout = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AccountLogoutActivity.class).setup();
+        AccountLogoutActivity logout = (AccountLogoutActivity) screen.get();
 
         logout.findViewById(R.id.txt_confirm).performClick();
 
@@ -52,7 +63,8 @@ public class AccountLogoutVerifyActivityTest {
 
     @Test
     public void theCodeSentToTheBoundPhoneCancelsTheAccount() throws Exception {
-        AccountLogoutVerifyActivity verify = Robolectric.buildActivity(AccountLogoutVerifyActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AccountLogoutVerifyActivity.class).setup();
+        AccountLogoutVerifyActivity verify = (AccountLogoutVerifyActivity) screen.get();
         assertEquals(state.phone, ((EditText) verify.findViewById(R.id.edt_phone)).getText().toString());
 
         verify.findViewById(R.id.txt_get_verify_code).performClick();
