@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import caltetra.com.coinparty.AppTestSupport;
+import caltetra.com.coinparty.common.Api.HttpSocketFactory;
+import caltetra.com.coinparty.common.config.Constans;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.event.CommonEvent;
 import caltetra.com.coinparty.modular.grabdoll.event.RoomNotifyEvent;
@@ -73,5 +79,29 @@ public class MPushAppTest {
         AppTestSupport.waitFor(() -> !subscriber.notices.isEmpty());
         assertEquals(22, subscriber.notices.get(0).roomNotifyEntity.getType());
         assertEquals("Player", subscriber.notices.get(0).roomNotifyEntity.getMessage());
+    }
+
+    /** An allocator with no address to give: home connects to the default address instead. */
+    @Test
+    public void anEmptyAllocationStillConnects() throws Exception {
+        HttpServer allocator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        allocator.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        allocator.start();
+        String allocatorUrl = Constans.TCP_URL;
+        Field api = HttpSocketFactory.class.getDeclaredField("mHttpApi");
+        api.setAccessible(true);
+        try {
+            Constans.TCP_URL = "http://127.0.0.1:" + allocator.getAddress().getPort() + "/";
+            api.set(null, null);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppTestSupport.waitFor(() -> subscriber.scenes.contains(6));
+        } finally {
+            Constans.TCP_URL = allocatorUrl;
+            api.set(null, null);
+            allocator.stop(0);
+        }
     }
 }
