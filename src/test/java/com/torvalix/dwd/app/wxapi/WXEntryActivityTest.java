@@ -167,6 +167,33 @@ public class WXEntryActivityTest {
     }
 
     @Test
+    public void aMiniProgramAnswerWithoutDataEndsThePaymentAsFailed() throws Exception {
+        installWeChat();
+        List<String> results = new ArrayList<>();
+        WXEntryActivity.setWechatCallback(new WXEntryActivity.WechatCallback() {
+            @Override
+            public void success() {
+                results.add("success");
+            }
+
+            @Override
+            public void failed() {
+                results.add("failed");
+            }
+
+            @Override
+            public void cancle() {
+                results.add("cancel");
+            }
+        });
+        WXLaunchMiniProgram.Resp back = new WXLaunchMiniProgram.Resp();
+        back.errCode = BaseResp.ErrCode.ERR_OK;
+
+        assertTrue(answer(WXEntryActivity.class, back).isFinishing());
+        assertEquals(List.of("failed"), results);
+    }
+
+    @Test
     public void anInvitationPictureSharedToMomentsReachesWeChatWhoseAnswerClosesTheEntry() throws Exception {
         UserTestSupport.loggedIn();
         installWeChat();
