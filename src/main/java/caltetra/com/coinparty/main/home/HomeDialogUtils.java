@@ -386,7 +386,7 @@ public class HomeDialogUtils {
      * 显示活动弹窗
      */
     public void showActivityDialog(MainActivity activity, int thisStep, boolean newUserFlow) {
-        HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
+        activity.addSubscribe(HttpFactory.getHttpApi().mainActivityDialog(ParamsUtils.getMapUserIdParams())
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
@@ -403,8 +403,11 @@ public class HomeDialogUtils {
                                 && bean.newUserGiftAmount > 0) {
                             paramsBean.canShowUserGiftEgg = true;
                         }
-                        bean.returnBonus = getmMainInfoEntity().returnBonus;
-                        bean.returnUser = getmMainInfoEntity().returnUser;
+                        MainPageInfoEntity.DataBean mainInfo = getmMainInfoEntity();
+                        if (mainInfo != null) {
+                            bean.returnBonus = mainInfo.returnBonus;
+                            bean.returnUser = mainInfo.returnUser;
+                        }
                         int returnUser = bean.returnUser;
                         if (!newUserFlow && returnUser == 1 && bean.returnBonus > 0) {
                             paramsBean.canShowBackDialog = true;
@@ -463,7 +466,7 @@ public class HomeDialogUtils {
                         }
                     }
 
-                });
+                }));
     }
 
     private void checkBadgeNew(Context context, int thisStep) {

@@ -109,16 +109,16 @@ public class Video extends BaseHandle {
                     }
                 } else {
                     // The system-backed interface is set first so that it stays in effect when the
-                    // ijkplayer classes are missing and the constructor below throws
-                    // NoClassDefFoundError.
+                    // ijkplayer classes or its native libraries are missing and the constructor
+                    // below throws.
                     JZVideoPlayer.setMediaInterface(new JZCustomMediaSystem());
                     boolean isIjkPlayer = false;
                     try {
                         // 检查 ijkplayer 是否可用
-                        new IjkMediaPlayer();
+                        new IjkMediaPlayer().release();
                         JZVideoPlayer.setMediaInterface(new JZMediaIjkplayer());
                         isIjkPlayer = true;
-                    } catch (NoClassDefFoundError error) {
+                    } catch (NoClassDefFoundError | UnsatisfiedLinkError error) {
 
                     }
 
