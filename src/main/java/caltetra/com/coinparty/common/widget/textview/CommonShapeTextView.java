@@ -94,40 +94,38 @@ public class CommonShapeTextView extends AppCompatTextView {
         setGravity(Gravity.CENTER);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonShapeTextView);
-        // These numbers are positions in R.styleable.CommonShapeTextView. Each must stay paired
-        // with the attribute it reads if the declared attributes change.
-        isWrapContent = array.getBoolean(27, true);
-        mActiveEnable = array.getBoolean(0, false);
-        mShapeMode = array.getInt(20, 0);
-        mPressedColor = array.getColor(14, 0xff666666);
-        mFillColor = array.getColor(6, 0xffffffff);
-        mStrokeColor = array.getColor(22, 0x00000000);
-        mStrokeWidth = array.getDimensionPixelSize(23, 0);
-        mStartColor = array.getColor(21, 0x00000000);
-        mMiddleColor = array.getColor(12, 0x00000000);
-        mEndColor = array.getColor(5, 0x00000000);
+        isWrapContent = array.getBoolean(R.styleable.CommonShapeTextView_stvWrapContent, true);
+        mActiveEnable = array.getBoolean(R.styleable.CommonShapeTextView_stvActiveEnable, false);
+        mShapeMode = array.getInt(R.styleable.CommonShapeTextView_stvShapeMode, 0);
+        mPressedColor = array.getColor(R.styleable.CommonShapeTextView_stvPressedColor, 0xff666666);
+        mFillColor = array.getColor(R.styleable.CommonShapeTextView_stvFillColor, 0xffffffff);
+        mStrokeColor = array.getColor(R.styleable.CommonShapeTextView_stvStrokeColor, 0x00000000);
+        mStrokeWidth = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvStrokeWidth, 0);
+        mStartColor = array.getColor(R.styleable.CommonShapeTextView_stvStartColor, 0x00000000);
+        mMiddleColor = array.getColor(R.styleable.CommonShapeTextView_stvMiddleColor, 0x00000000);
+        mEndColor = array.getColor(R.styleable.CommonShapeTextView_stvEndColor, 0x00000000);
         // NULL (-1) means no orientation was given, so setup leaves the GradientDrawable's own
         // default orientation.
-        mGradientOrientation = array.getInt(13, NULL);
-        mDrawables[DRAWABLE_LEFT] = array.getDrawable(8);
-        mDrawables[DRAWABLE_TOP] = array.getDrawable(24);
-        mDrawables[DRAWABLE_RIGHT] = array.getDrawable(16);
-        mDrawables[DRAWABLE_BOTTOM] = array.getDrawable(1);
-        mDrawableWidths[DRAWABLE_LEFT] = array.getDimensionPixelSize(10, 0);
-        mDrawableWidths[DRAWABLE_TOP] = array.getDimensionPixelSize(26, 0);
-        mDrawableWidths[DRAWABLE_RIGHT] = array.getDimensionPixelSize(18, 0);
-        mDrawableWidths[DRAWABLE_BOTTOM] = array.getDimensionPixelSize(3, 0);
-        mDrawableHeights[DRAWABLE_LEFT] = array.getDimensionPixelSize(9, 0);
-        mDrawableHeights[DRAWABLE_TOP] = array.getDimensionPixelSize(25, 0);
-        mDrawableHeights[DRAWABLE_RIGHT] = array.getDimensionPixelSize(17, 0);
-        mDrawableHeights[DRAWABLE_BOTTOM] = array.getDimensionPixelSize(2, 0);
+        mGradientOrientation = array.getInt(R.styleable.CommonShapeTextView_stvOrientation, NULL);
+        mDrawables[DRAWABLE_LEFT] = array.getDrawable(R.styleable.CommonShapeTextView_stvLeftDrawable);
+        mDrawables[DRAWABLE_TOP] = array.getDrawable(R.styleable.CommonShapeTextView_stvTopDrawable);
+        mDrawables[DRAWABLE_RIGHT] = array.getDrawable(R.styleable.CommonShapeTextView_stvRightDrawable);
+        mDrawables[DRAWABLE_BOTTOM] = array.getDrawable(R.styleable.CommonShapeTextView_stvBottomDrawable);
+        mDrawableWidths[DRAWABLE_LEFT] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvLeftDrawableWidth, 0);
+        mDrawableWidths[DRAWABLE_TOP] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvTopDrawableWidth, 0);
+        mDrawableWidths[DRAWABLE_RIGHT] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvRightDrawableWidth, 0);
+        mDrawableWidths[DRAWABLE_BOTTOM] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvBottomDrawableWidth, 0);
+        mDrawableHeights[DRAWABLE_LEFT] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvLeftDrawableHeight, 0);
+        mDrawableHeights[DRAWABLE_TOP] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvTopDrawableHeight, 0);
+        mDrawableHeights[DRAWABLE_RIGHT] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvRightDrawableHeight, 0);
+        mDrawableHeights[DRAWABLE_BOTTOM] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvBottomDrawableHeight, 0);
         // A uniform radius above 0 overrides the four per-corner values below (see
         // getCornerRadius).
-        mAllCornerRadius = array.getDimensionPixelSize(4, 0);
-        mCornerRadius[0] = array.getDimensionPixelSize(11, 0);
-        mCornerRadius[1] = array.getDimensionPixelSize(19, 0);
-        mCornerRadius[2] = array.getDimensionPixelSize(15, 0);
-        mCornerRadius[3] = array.getDimensionPixelSize(7, 0);
+        mAllCornerRadius = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvCornerRadius, 0);
+        mCornerRadius[0] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvLeftTopRadius, 0);
+        mCornerRadius[1] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvRightTopRadius, 0);
+        mCornerRadius[2] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvRightBottomRadius, 0);
+        mCornerRadius[3] = array.getDimensionPixelSize(R.styleable.CommonShapeTextView_stvLeftBottomRadius, 0);
         array.recycle();
 
         // compound drawable
