@@ -78,18 +78,16 @@ public class RoundImageView extends AppCompatImageView {
     private void initTypeArray(Context context, AttributeSet attrs) {
         mContext = context;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // These indices are positions within R.styleable.RoundImageView, so they must follow the
-        // order of that array.
-        mShapeMode = ta.getInt(9, SHAPE_ROUND);
-        mCornerRadius = ta.getDimension(3, 0);
-        mBorderColor = ta.getColor(0, 0);
-        mCornerFill = ta.getColor(4, 0);
-        mBorderWidth = ta.getDimensionPixelSize(2,0);
-        mBorderExtraCorner = ta.getDimensionPixelSize(1,0);
-        mLeftTopCorner = ta.getBoolean(6, false);
-        mLeftBottomCorner = ta.getBoolean(5, false);
-        mRightTopCorner = ta.getBoolean(8, false);
-        mRightBottomCorner = ta.getBoolean(7, false);
+        mShapeMode = ta.getInt(R.styleable.RoundImageView_rivShapeMode, SHAPE_ROUND);
+        mCornerRadius = ta.getDimension(R.styleable.RoundImageView_rivCornerRadius, 0);
+        mBorderColor = ta.getColor(R.styleable.RoundImageView_rivBorderColor, 0);
+        mCornerFill = ta.getColor(R.styleable.RoundImageView_rivCornerFill, 0);
+        mBorderWidth = ta.getDimensionPixelSize(R.styleable.RoundImageView_rivBorderWidth,0);
+        mBorderExtraCorner = ta.getDimensionPixelSize(R.styleable.RoundImageView_rivBorderExtraCorner,0);
+        mLeftTopCorner = ta.getBoolean(R.styleable.RoundImageView_rivLeftTopCorner, false);
+        mLeftBottomCorner = ta.getBoolean(R.styleable.RoundImageView_rivLeftBottomCorner, false);
+        mRightTopCorner = ta.getBoolean(R.styleable.RoundImageView_rivRightTopCorner, false);
+        mRightBottomCorner = ta.getBoolean(R.styleable.RoundImageView_rivRightBottomCorner, false);
         ta.recycle();
 
         // Must run after the attributes are read, because the border paint takes mBorderColor and
