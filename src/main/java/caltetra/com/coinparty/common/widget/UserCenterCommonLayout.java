@@ -59,14 +59,11 @@ public class UserCenterCommonLayout extends ConstraintLayout {
         img_header = (ImageView) findViewById(R.id.img_header);
         img_base_go = (ImageView) findViewById(R.id.img_base_go);
         if (attrs != null) {
-            // The indices below are positions inside R.styleable.UserCenterCommonLayout. Adding or
-            // renaming an attribute in that styleable can shift them, so they must match the
-            // generated order.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.UserCenterCommonLayout);
-            mTextStart = ta.getString(7);
-            mTxtEndVisible = ta.getBoolean(6, false);
-            mTextEnd = ta.getString(3);
-            Drawable bgDrawable = ta.getDrawable(0);
+            mTextStart = ta.getString(R.styleable.UserCenterCommonLayout_ucTextStart);
+            mTxtEndVisible = ta.getBoolean(R.styleable.UserCenterCommonLayout_ucTextEndVisible, false);
+            mTextEnd = ta.getString(R.styleable.UserCenterCommonLayout_ucTextEnd);
+            Drawable bgDrawable = ta.getDrawable(R.styleable.UserCenterCommonLayout_ucBackground);
             // A custom background replaces bg_base, leaving only one of the two background views
             // visible. Without attrs, both stay as inflated.
             if (bgDrawable != null) {
@@ -75,30 +72,30 @@ public class UserCenterCommonLayout extends ConstraintLayout {
             } else {
                 bg_base_normal.setVisibility(View.GONE);
             }
-            Drawable headerDrawable = ta.getDrawable(2);
+            Drawable headerDrawable = ta.getDrawable(R.styleable.UserCenterCommonLayout_ucHeaderDrawable);
             if (headerDrawable != null) {
                 img_header.setImageDrawable(headerDrawable);
             } else {
                 img_header.setVisibility(View.GONE);
             }
 
-            Drawable goDrawable = ta.getDrawable(1);
+            Drawable goDrawable = ta.getDrawable(R.styleable.UserCenterCommonLayout_ucGoDrawable);
             if (goDrawable != null) {
                 img_base_go.setImageDrawable(goDrawable);
             }
 
             // Defaults are converted from sp to px, and setTextSize is given PX so the size is not
             // scaled a second time.
-            float txtStartSize = ta.getDimension(9, DensityUtils.sp2px(context, 14));
+            float txtStartSize = ta.getDimension(R.styleable.UserCenterCommonLayout_ucTextStartSize, DensityUtils.sp2px(context, 14));
             mTxtStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtStartSize);
 
-            float txtEndSize = ta.getDimension(5, DensityUtils.sp2px(context, 12));
+            float txtEndSize = ta.getDimension(R.styleable.UserCenterCommonLayout_ucTextEndSize, DensityUtils.sp2px(context, 12));
             mTxtEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtEndSize);
 
-            int txtStartColor = ta.getColor(8, ContextCompat.getColor(getContext(), R.color.home_bg));
+            int txtStartColor = ta.getColor(R.styleable.UserCenterCommonLayout_ucTextStartColor, ContextCompat.getColor(getContext(), R.color.home_bg));
             mTxtStart.setTextColor(txtStartColor);
 
-            int txtRightColor = ta.getColor(4, ContextCompat.getColor(getContext(), R.color.color_8C79CE));
+            int txtRightColor = ta.getColor(R.styleable.UserCenterCommonLayout_ucTextEndColor, ContextCompat.getColor(getContext(), R.color.color_8C79CE));
             mTxtEnd.setTextColor(txtRightColor);
 
             // The TypedArray must be recycled after the last read.
