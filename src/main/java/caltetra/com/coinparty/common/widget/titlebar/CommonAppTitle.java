@@ -67,22 +67,20 @@ public class CommonAppTitle extends FrameLayout {
         // height.
         mViewGroupHeight.getLayoutParams().height = DensityUtils.dp2px(context, 44) + SystemUtil.getStatusBarHeight(context);
 
-        // attribute indices within R.styleable.CommonTitle
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommonTitle);
-        // These are positions in the R.styleable.CommonTitle array, so they must follow that
-        // array's order. With the defaults, the left image is shown, and the right image, right
-        // option and coin view are hidden.
-        int leftImageResId = ta.getResourceId(4, 0);
-        String leftTitle = ta.getString(6);
-        int rightImageResId = ta.getResourceId(18, 0);
-        mMiddleText = ta.getString(10);
-        boolean ifLeftImgVisible = ta.getBoolean(5, true);
-        boolean ifRightImgVisible = ta.getBoolean(19, false);
-        boolean ifRightOptVisible = ta.getBoolean(23, false);
+        // With the defaults, the left image is shown, and the right image, right option and coin
+        // view are hidden.
+        int leftImageResId = ta.getResourceId(R.styleable.CommonTitle_titleLeftImage, 0);
+        String leftTitle = ta.getString(R.styleable.CommonTitle_titleLeftTitle);
+        int rightImageResId = ta.getResourceId(R.styleable.CommonTitle_titleRightImage, 0);
+        mMiddleText = ta.getString(R.styleable.CommonTitle_titleMiddleText);
+        boolean ifLeftImgVisible = ta.getBoolean(R.styleable.CommonTitle_titleLeftImageVisible, true);
+        boolean ifRightImgVisible = ta.getBoolean(R.styleable.CommonTitle_titleRightImageVisible, false);
+        boolean ifRightOptVisible = ta.getBoolean(R.styleable.CommonTitle_titleRightOptVisible, false);
         // This is a resolved color value with white as the default. setMiddleTitleColor instead
         // takes a color resource id.
-        int titleColor = ta.getColor(11, Color.WHITE);
-        boolean ifCoinViewVisible = ta.getBoolean(24, false);
+        int titleColor = ta.getColor(R.styleable.CommonTitle_titleMiddleTextColor, Color.WHITE);
+        boolean ifCoinViewVisible = ta.getBoolean(R.styleable.CommonTitle_titleCoinViewVisible, false);
         mCoinAmountView.setVisibility(ifCoinViewVisible? VISIBLE:GONE);
         // All attributes must be read before this point; the TypedArray may not be used after it
         // is recycled.
