@@ -60,12 +60,10 @@ public class MoreLayerBGView extends View {
         colorContent = R.color.color_CAB7FF;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MoreLayerTextView);
-            // Indices are positions in the MoreLayerTextView styleable array. MoreLayerTextView
-            // reads the same positions, so both classes must change together.
-            colorOut = typedArray.getResourceId(7, R.color.home_bg);
-            colorIn = typedArray.getResourceId(6, R.color.color_B097FA);
-            colorContent = typedArray.getResourceId(5, R.color.color_CAB7FF);
-            mCornerRadius = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(mContext, 8));
+            colorOut = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorOut, R.color.home_bg);
+            colorIn = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorIn, R.color.color_B097FA);
+            colorContent = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorContent, R.color.color_CAB7FF);
+            mCornerRadius = typedArray.getDimensionPixelSize(R.styleable.MoreLayerTextView_layerCornerRadius, DensityUtils.dp2px(mContext, 8));
             typedArray.recycle();
         }
         mRectFOut = new RectF();

@@ -60,16 +60,15 @@ public class MoreLayerTextView extends FrameLayout {
         mTextView = (TextView) findViewById(R.id.txt);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MoreLayerTextView);
-            // Same styleable positions as MoreLayerBGView. These are resource ids, except
-            // colorText, which holds a resolved color value.
-            colorOut = typedArray.getResourceId(7, R.color.home_bg);
-            colorIn = typedArray.getResourceId(6, R.color.color_B097FA);
-            colorContent = typedArray.getResourceId(5, R.color.color_CAB7FF);
-            colorText = typedArray.getColor(3, ContextCompat.getColor(context, R.color.color_8C79CE));
-            mStyle = typedArray.getInteger(1, 0);
-            text = typedArray.getString(2);
-            textSize = typedArray.getDimension(4, DensityUtils.sp2px(context, 16));
-            mCornerRadius = typedArray.getDimensionPixelSize(0, DensityUtils.dp2px(mContext, 8));
+            // These are resource ids, except colorText, which holds a resolved color value.
+            colorOut = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorOut, R.color.home_bg);
+            colorIn = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorIn, R.color.color_B097FA);
+            colorContent = typedArray.getResourceId(R.styleable.MoreLayerTextView_layerColorContent, R.color.color_CAB7FF);
+            colorText = typedArray.getColor(R.styleable.MoreLayerTextView_layerTextColor, ContextCompat.getColor(context, R.color.color_8C79CE));
+            mStyle = typedArray.getInteger(R.styleable.MoreLayerTextView_layerStyle, 0);
+            text = typedArray.getString(R.styleable.MoreLayerTextView_layerText);
+            textSize = typedArray.getDimension(R.styleable.MoreLayerTextView_layerTextSize, DensityUtils.sp2px(context, 16));
+            mCornerRadius = typedArray.getDimensionPixelSize(R.styleable.MoreLayerTextView_layerCornerRadius, DensityUtils.dp2px(mContext, 8));
 
             mTextView.setText(text);
             mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
