@@ -56,10 +56,10 @@ public class GalleryIndicator extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GalleryIndicator);
 
         // 圆点图片大小
-        pointSize = (int) array.getDimension(6, 0);
+        pointSize = (int) array.getDimension(R.styleable.GalleryIndicator_giPointSize, 0);
 
-        Drawable d1 = array.getDrawable(2);
-        Drawable d2 = array.getDrawable(7);
+        Drawable d1 = array.getDrawable(R.styleable.GalleryIndicator_giNormalDrawable);
+        Drawable d2 = array.getDrawable(R.styleable.GalleryIndicator_giSelectedDrawable);
 
         if (d1 instanceof BitmapDrawable) {
             mNormalBitmap = ((BitmapDrawable) d1).getBitmap();
@@ -82,12 +82,12 @@ public class GalleryIndicator extends View {
         }
 
         // position 1:[居中显示] 2:[居右显示]
-        gravity = array.getInt(1, CENTER);
+        gravity = array.getInt(R.styleable.GalleryIndicator_giGravity, CENTER);
 
-        mCount = array.getInteger(0, 0);
+        mCount = array.getInteger(R.styleable.GalleryIndicator_giCount, 0);
 
         // 间隙
-        mSpace = array.getDimension(8, 8);
+        mSpace = array.getDimension(R.styleable.GalleryIndicator_giSpace, 8);
 
         array.recycle();
 

@@ -43,12 +43,12 @@ public class InvitationCodeView extends LinearLayout{
     private void init(Context context,AttributeSet attrs){
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InvitationCodeView);
         // Defaults are taken as raw pixels, since getDimensionPixelSize returns them unconverted.
-        mTextHeight = array.getDimensionPixelSize(2, 20);
-        mTextWidth = array.getDimensionPixelSize(5, 20);
-        mTextSize = array.getDimensionPixelSize(4,13);
-        mTextMargin = array.getDimensionPixelSize(3,4);
-        mTextColor = array.getColor(0, Color.parseColor("#ff80a8"));
-        mTextDrawable = array.getDrawable(1);
+        mTextHeight = array.getDimensionPixelSize(R.styleable.InvitationCodeView_codeTextHeight, 20);
+        mTextWidth = array.getDimensionPixelSize(R.styleable.InvitationCodeView_codeTextWidth, 20);
+        mTextSize = array.getDimensionPixelSize(R.styleable.InvitationCodeView_codeTextSize,13);
+        mTextMargin = array.getDimensionPixelSize(R.styleable.InvitationCodeView_codeTextMargin,4);
+        mTextColor = array.getColor(R.styleable.InvitationCodeView_codeTextColor, Color.parseColor("#ff80a8"));
+        mTextDrawable = array.getDrawable(R.styleable.InvitationCodeView_codeTextDrawable);
         array.recycle();
     }
 
