@@ -47,13 +47,13 @@ public class CoinAmountView extends ConstraintLayout {
         if (null != attrs) {
             // 按CoinAmountView属性集中的下标读取
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CoinAmountView);
-            touchMode = typedArray.getBoolean(3, false);
+            touchMode = typedArray.getBoolean(R.styleable.CoinAmountView_coinTouchMode, false);
             if (touchMode) {
                 layoutId = R.layout.weight_coin_amount_wrap;
             }
-            showAdd = typedArray.getBoolean(2, true);
-            txtPadingLeft = typedArray.getDimensionPixelSize(1, 0);
-            txtPadingRight = typedArray.getDimensionPixelSize(0, 0);
+            showAdd = typedArray.getBoolean(R.styleable.CoinAmountView_coinShowAdd, true);
+            txtPadingLeft = typedArray.getDimensionPixelSize(R.styleable.CoinAmountView_coinPaddingLeft, 0);
+            txtPadingRight = typedArray.getDimensionPixelSize(R.styleable.CoinAmountView_coinPaddingRight, 0);
             typedArray.recycle();
         }
         LayoutInflater.from(context).inflate(layoutId, this);

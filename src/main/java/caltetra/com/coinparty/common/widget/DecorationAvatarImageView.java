@@ -51,9 +51,8 @@ public class DecorationAvatarImageView extends FrameLayout {
         mImgDecoration = findViewById(R.id.base_img_decoration);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DecorationAvatarImageView);
-            // Index 0 is the first attribute in the DecorationAvatarImageView styleable. -1 means
-            // it is unset, and the size from the layout file is kept.
-            mAvatarSize = typedArray.getDimensionPixelSize(0, -1);
+            // -1 means it is unset, and the size from the layout file is kept.
+            mAvatarSize = typedArray.getDimensionPixelSize(R.styleable.DecorationAvatarImageView_avatarSize, -1);
             typedArray.recycle();
         }
         if (mAvatarSize != -1) {

@@ -57,21 +57,20 @@ public class HomeGameContentView extends ConstraintLayout {
         mViewPushTaskReward = findViewById(R.id.iv_push_task_reward);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeGameContentView);
-            // The styleable indexes are 0 background, 1 content, 3 name, 2 gif. A value of -1
-            // keeps the image set in the layout.
-            int resourceId = typedArray.getResourceId(0, -1);
+            // A value of -1 keeps the image set in the layout.
+            int resourceId = typedArray.getResourceId(R.styleable.HomeGameContentView_gameBackground, -1);
             if (resourceId != -1) {
                 mImgBG.setImageResource(resourceId);
             }
-            resourceId = typedArray.getResourceId(1, -1);
+            resourceId = typedArray.getResourceId(R.styleable.HomeGameContentView_gameContent, -1);
             if (resourceId != -1) {
                 mImgContent.setImageResource(resourceId);
             }
-            resourceId = typedArray.getResourceId(3, -1);
+            resourceId = typedArray.getResourceId(R.styleable.HomeGameContentView_gameName, -1);
             if (resourceId != -1) {
                 mImgName.setImageResource(resourceId);
             }
-            resourceId = typedArray.getResourceId(2, -1);
+            resourceId = typedArray.getResourceId(R.styleable.HomeGameContentView_gameGif, -1);
             if (resourceId != -1) {
                 mViewGif.setImageResource(resourceId);
             }

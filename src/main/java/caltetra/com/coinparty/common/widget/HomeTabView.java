@@ -43,8 +43,8 @@ public class HomeTabView extends FrameLayout {
         mViewTab = findViewById(R.id.fyt_tab);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeTabView);
-            // Index 0 is the tab icon, and -1 keeps the image from the layout.
-            int resourceId = typedArray.getResourceId(0, -1);
+            // -1 keeps the image from the layout.
+            int resourceId = typedArray.getResourceId(R.styleable.HomeTabView_tabIcon, -1);
             if (resourceId != -1) {
                 mImg.setImageResource(resourceId);
             }
