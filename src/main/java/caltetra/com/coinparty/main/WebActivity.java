@@ -242,7 +242,7 @@ public class WebActivity extends BaseActivity {
         String userAgent = defalutUA + ";wawalip";
         settings.setUserAgentString(userAgent);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setDefaultHandler(new DefaultHandler());

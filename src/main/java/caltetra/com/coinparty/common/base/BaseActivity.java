@@ -391,7 +391,7 @@ public class BaseActivity extends AppCompatActivity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Cutout mode needs API 28 or higher. The fullscreen system UI flags below are applied on
         // every version.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }

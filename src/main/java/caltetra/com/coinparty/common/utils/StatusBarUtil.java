@@ -17,7 +17,7 @@ public class StatusBarUtil {
      * True when the window reports a display cutout (API 28 and up).
      */
     public static boolean hasNotchScreen(Activity activity) {
-        if (Build.VERSION.SDK_INT < 28) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false;
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
         DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
         return cutout != null;

@@ -348,7 +348,7 @@ public class ViewHelper {
      */
     public static void setLayerTypeSoftWithAndroidP(View... view) {
         // Applies to API level 28 only; other levels and null entries are left alone.
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             for (View v : view) {
                 if (v != null) {
                     v.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
 
         // layoutInDisplayCutoutMode exists only from API 28. Older devices keep the default cutout
         // handling.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);

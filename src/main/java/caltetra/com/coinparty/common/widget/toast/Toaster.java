@@ -58,7 +58,7 @@ public class Toaster {
 
         // The handler wrapper is installed only on API level 25 and below. On newer levels the
         // toast keeps its own handler.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             hook(sToast);
         }
         // messageTextId must name a TextView inside layoutId, because toast(String) looks it up
@@ -133,7 +133,7 @@ public class Toaster {
         View view = LinearLayout.inflate(context, R.layout.toast_round, null);
         toast.setView(view);
 
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
 
@@ -161,7 +161,7 @@ public class Toaster {
         View view = LinearLayout.inflate(context, R.layout.toast_center_round_and_image, null);
         toast.setView(view);
 
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
 
@@ -193,7 +193,7 @@ public class Toaster {
         View view = LinearLayout.inflate(context, R.layout.toast_title_content, null);
         toast.setView(view);
 
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             hook(toast);
         }
 

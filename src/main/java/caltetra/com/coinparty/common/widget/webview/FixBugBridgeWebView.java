@@ -27,7 +27,7 @@ public class FixBugBridgeWebView extends BridgeWebView {
      * other level uses the caller's context unchanged.
      */
     private static Context getFixedContext(Context context) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 ? context.createConfigurationContext((new Configuration())) : context;
     }
 }

@@ -59,7 +59,7 @@ public class BadgeUtils {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // From API 28 the window may extend into short-edge display cutouts, so the full-screen
         // overlay also covers that area. Older versions lack this field.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         attributes.dimAmount = 0.6f;
