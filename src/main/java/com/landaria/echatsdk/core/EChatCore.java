@@ -518,12 +518,12 @@ public class EChatCore {
         try {
             if (EChatUtils.isChatProcess()) {
                 //Android 9 新增WebView同目录多线程安全警告，可通过设置uniqueDirectoryName
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     WebView.setDataDirectorySuffix("ChatWebview");
                 }
             } else if (EChatUtils.isEChatWebviewProcess()) {
                 //Android 9 新增WebView同目录多线程安全警告，可通过设置uniqueDirectoryName
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     WebView.setDataDirectorySuffix("EChatWebview");
                 }
             }

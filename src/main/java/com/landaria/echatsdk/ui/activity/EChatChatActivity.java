@@ -1106,7 +1106,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             }
             // Below API 21 the image is written to a file path and then copied into the public
             // Pictures folder. From API 21 it is written through a content URI under "EChat".
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 String picturesDir = !TextUtils.isEmpty(PathUtils.getExternalAppPicturesPath()) ? PathUtils.getExternalAppPicturesPath() : (PathUtils.getInternalAppFilesPath() + File.separator + "Images");
                 picturesDir = TextUtils.isEmpty(picturesDir) ? PathUtils.getExternalPicturesPath() + File.separator + "EChat" : picturesDir;
                 String path = picturesDir + File.separator + "Picture_" + System.currentTimeMillis() + ".jpg";
@@ -1152,7 +1152,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 @Override
                 public void run() {
                     boolean saveResult = false;
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         String path = PathUtils.getExternalPicturesPath() + File.separator + System.currentTimeMillis() + ".jpg";
                         saveResult = FileUtils.copyFile(filePath, path);
                     } else {
@@ -2216,7 +2216,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
     private void startRefreshAnimation() {
         LinearInterpolator lin = new LinearInterpolator();
         loadingAnimator = ObjectAnimator.ofFloat(leftIcon, "rotation", 0, 359).setDuration(800);
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // The spin resumes from the last angle instead of snapping back to 0; a last angle of
             // 180 gives a fraction of 0.5. setCurrentFraction exists only from API 22.
             loadingAnimator.setCurrentFraction(mLastScale / 360);
@@ -2629,7 +2629,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(getWebView(), true);
         }
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWebView().removeJavascriptInterface("searchBoxJavaBridge_");
         }
         getWebView().removeJavascriptInterface("accessibility");
@@ -3418,7 +3418,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                 }).request();
             }
 
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             DownloadService.start(this, clientFileId, messageType);
         } else {
             final EChatChatActivity chatActivity = this;

@@ -44,7 +44,7 @@ class SaveImageClickListener implements View.OnClickListener {
         // 29 it goes to app storage first and is then copied to the public album.
         if (!EChatCore.getInstance().hasWriteStoragePermission()) {
             ImagesModel.ImageBean imageBean = (ImagesModel.ImageBean) chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 EChatUtils.openBrowser(activity, imageBean.getBigUrl());
             } else {
                 // Same 50 MB rule as for viewing. External storage needs to be mounted, have 50 MB

@@ -614,7 +614,7 @@ public class GalleryEvent {
 
         // Below API 19 no runtime request is made, and the caller proceeds as if permission were
         // granted.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             callback.onGranted();
             return;
         }
