@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,8 +58,7 @@ public class TransparentCatHeader extends RelativeLayout implements RefreshHeade
         //容器布局
         RelativeLayout frameLayout = new RelativeLayout(context);
         frameLayout.setId(android.R.id.widget_frame);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        frameLayout.setGravity(1);
+        frameLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         //动画控件
           mIvForeground = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
