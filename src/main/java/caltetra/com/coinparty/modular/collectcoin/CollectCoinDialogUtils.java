@@ -127,11 +127,11 @@ public class CollectCoinDialogUtils {
         ViewGroup view = (ViewGroup) LayoutInflater.from(context)
                 .inflate(R.layout.dialog_collect_coin_wait_ungrade_level_get, null);
         final Window window = dialog.getWindow();
-        // Zero padding and setLayout(-1, -1), which is MATCH_PARENT, make the dialog fill the
-        // screen. On API 28+ it also extends into the cutout.
+        // Zero padding and a MATCH_PARENT layout make the dialog fill the screen. On API 28+ it
+        // also extends into the cutout.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -206,7 +206,7 @@ public class CollectCoinDialogUtils {
         window.setGravity(Gravity.CENTER);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }

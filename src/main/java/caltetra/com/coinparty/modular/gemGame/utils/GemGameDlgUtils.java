@@ -36,9 +36,8 @@ public class GemGameDlgUtils {
             return null;
         }
         FixBugBridgeWebView webView = new FixBugBridgeWebView(baseActivity);
-        // -1 is MATCH_PARENT in both directions. The 10dp side margins inset the page from the
-        // dialog edges.
-        FrameLayout.LayoutParams webViewLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // The 10dp side margins inset the page from the dialog edges.
+        FrameLayout.LayoutParams webViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         webViewLayoutParams.leftMargin = DensityUtils.dp2px(10F);
         webViewLayoutParams.rightMargin = DensityUtils.dp2px(10F);
         WebUtils.initWebView(webView);

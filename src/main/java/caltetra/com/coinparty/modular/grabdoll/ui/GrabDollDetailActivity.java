@@ -419,7 +419,7 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
         } else {
             mPlayerLayout = new PlayerLayout(mContext);
         }
-        playContentView.addView(mPlayerLayout, new FrameLayout.LayoutParams(-1, -1));
+        playContentView.addView(mPlayerLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mPlayerLayout.initView();
 
         headerLayout = (GrabCommHeaderLayout) findViewById(R.id.headerLayout);

@@ -881,8 +881,8 @@ public class DollDialogUtils {
         stringBuilder.append(" ").append(context.getString(R.string.integral_input, task.getCurrentShowTask().integrate + " "));
         FontsUtils.setTextViewTypefaceMedium(txt);
         txt.setText(stringBuilder);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The content spans the width and is centred.
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        // The content spans the width and is centred.
+        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.CENTER;
         viewContent.setLayoutParams(layoutParams);
         sparklingDialogBean.viewContent = viewContent;
