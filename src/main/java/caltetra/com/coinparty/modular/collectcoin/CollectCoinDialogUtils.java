@@ -237,7 +237,7 @@ public class CollectCoinDialogUtils {
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
         rotateAnimation.setDuration(3000);//设置动画持续周期
-        rotateAnimation.setRepeatCount(-1);//设置重复次数
+        rotateAnimation.setRepeatCount(Animation.INFINITE);//设置重复次数
         rotateAnimation.setFillAfter(true);//动画执行完后是否停留在执行完的状态
         rotateAnimation.setStartOffset(10);//执行前的等待时间
         viewImgBgRotate.startAnimation(rotateAnimation);

@@ -408,9 +408,9 @@ public class RechargeActivity extends BaseMvpActivity<RechargeContract.RechargeV
         // The set's duration applies to both children. With infinite repeat and REVERSE, each axis
         // keeps pulsing 1 → 0.9 → 1 until it is cancelled.
         animatorSet.setDuration(1000);
-        scaleX.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleX.setRepeatMode(ValueAnimator.REVERSE);
-        scaleY.setRepeatCount(-1);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setRepeatMode(ValueAnimator.REVERSE);
         animatorSet.setInterpolator(new BreatheInterpolator());
         animatorSet.playTogether(scaleX, scaleY);

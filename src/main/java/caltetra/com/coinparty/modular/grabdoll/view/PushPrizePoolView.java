@@ -534,7 +534,7 @@ public class PushPrizePoolView extends FrameLayout {
         animator.setDuration(1000);
         animator.setInterpolator(interpolator);
         // Repeats without end; resetTime and detaching stop it, through the animator field.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -874,8 +875,8 @@ public class NewUserVideoPlayerAct extends BaseActivity {
 
   private void startHandAnim(View view) {
     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, 15f, 0);
-    // A repeat count of -1 loops forever; the hand bobs 15 px down and back every 900 ms.
-    objectAnimator.setRepeatCount(-1);
+    // It loops forever; the hand bobs 15 px down and back every 900 ms.
+    objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
     objectAnimator.setDuration(900);
     handAnimators.add(objectAnimator);
     objectAnimator.start();
