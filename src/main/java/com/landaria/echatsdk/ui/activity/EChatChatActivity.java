@@ -3048,8 +3048,8 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         this.loaded = false;
         String videoPath;
         String url;
-        // -1 is Activity.RESULT_OK, so a cancelled location pick sends nothing.
-        if (requestCode == 17003 && resultCode == -1) {
+        // A cancelled location pick sends nothing.
+        if (requestCode == 17003 && resultCode == Activity.RESULT_OK) {
             MapPoi mapPoi;
             // A registered map loader takes precedence over the "extra_map_poi" extra.
             if (EChatSDK.getInstance().getMapLoader() != null) {
