@@ -4870,7 +4870,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 									// Up to 25 retries 200 ms apart, about 5 s, before the fail
 									// dialog. Each retry shows the progress dialog again.
 									if (connectRetryCount < 25) {
-										mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, 200);
+										mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, SHORT_DELAY_MS);
 										connectRetryCount++;
 										LogUtils.iTag("EChat_UI", "EChat_UI HTML5_PAGE_READY ---->  no normal status，check num " + connectRetryCount);
 									} else {
@@ -4904,7 +4904,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 															@Override
 															public void run() {
 																showProgressDialog(I18nUtils.getInstance(getBaseContext()).getString("connecting"));
-																mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, 200);
+																mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, SHORT_DELAY_MS);
 															}
 														});
 
@@ -4999,7 +4999,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 										showConnectFailDialog();// 网络异常
 										LogUtils.iTag("EChat_UI", " HTML5_PAGE_READY ----> exceed 25 count，every 200ms WS connect fail");
 									} else {
-										mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, 200);
+										mainHandler.sendEmptyMessageDelayed(MSG_CONNECT, SHORT_DELAY_MS);
 										connectRetryCount++;
 									}
 								} else {
