@@ -100,10 +100,10 @@ public abstract class BaseRecycleViewHolderAdapter<T, K extends RecyclerView.Vie
     }
 
     public T getItem(int position) {
-        // -1 is RecyclerView.NO_POSITION; it and positions past the end both give null.
-        if (position == -1) {
+        // NO_POSITION and positions past the end both give null.
+        if (position == RecyclerView.NO_POSITION) {
             return null;
-        } else if (position >= mList.size() || position == -1) {
+        } else if (position >= mList.size() || position == RecyclerView.NO_POSITION) {
             return null;
         }
         return mList.get(position);
