@@ -103,9 +103,8 @@ public class NumberUtils {
     // The value is first rounded half up to 3 places, so binary noise like 2.0000000001 does not
     // push the result up to 3.
     BigDecimal bg = new BigDecimal(getScaleValue(value,3));
-    // Mode 0 is BigDecimal.ROUND_UP, which rounds away from zero. So 2.0006 becomes 2.001 and then
-    // 3, and -1.2 becomes -2.
-    return bg.setScale(0,0).intValue();
+    // ROUND_UP rounds away from zero. So 2.0006 becomes 2.001 and then 3, and -1.2 becomes -2.
+    return bg.setScale(0, BigDecimal.ROUND_UP).intValue();
   }
 
   /**
