@@ -1,5 +1,7 @@
 package com.landaria.echatsdk.data.source;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import com.landaria.echatsdk.model.WebSocketMessage;
@@ -36,7 +38,7 @@ public class WebSocketMessageRepostiory implements WebSocketMessageDataSource {
     @Override
     public void saveBySync(WebSocketMessage... messages) {
 
-        LogUtils.getConfig().c(5);
+        LogUtils.getConfig().c(Log.WARN);
         // A null varargs array is tolerated here and is still passed on to the local source.
         if (messages != null) {
             for (WebSocketMessage message : messages) {
@@ -58,7 +60,7 @@ public class WebSocketMessageRepostiory implements WebSocketMessageDataSource {
 
     @Override
     public void save(@NonNull WebSocketMessage webSocketMessage, @NonNull final GetMessageIdCallback callback) {
-        LogUtils.getConfig().c(5);
+        LogUtils.getConfig().c(Log.WARN);
         if (webSocketMessage != null) {
             "file_local".equals(webSocketMessage.getMt());
         }
