@@ -402,7 +402,7 @@ public class NewUserVideoPlayerAct extends BaseActivity {
       // The guide is marked as played for this user as soon as the pusher video is set up, so
       // skipping or leaving early still counts.
       SPUtil.setBoolean(mContext, UserUtils.getKeyAppendUserID("SP_KEY_PUSH_GUIDE_PLAYED"), true);
-      String urlStr = "android.resource://" + getPackageName() + "/2131755025";
+      String urlStr = "android.resource://" + getPackageName() + "/" + R.raw.push_guide;
       videoView.setUp(urlStr, true, "");
       View iv_close = findViewById(R.id.iv_close);
       // Header, close and skip views sit below the status bar by its height plus their own dp
