@@ -1542,7 +1542,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainView, MainPre
                         @Override
                         protected void onDone(String response) {
 
-                            ActivityDialogResultBean resultBean = (ActivityDialogResultBean) CommonResponse.fromJson(response, ActivityDialogResultBean.class).getData();
+                            ActivityDialogResultBean resultBean = CommonResponse.fromJson(response, ActivityDialogResultBean.class).getData();
                             ActivityDialogParamsBean activityDialogParamsBean = new ActivityDialogParamsBean();
                             activityDialogParamsBean.contentBean = resultBean;
 

@@ -259,7 +259,7 @@ public class UploadService extends IntentService {
                             // 10000 gives 25.0.
                             float percent = (float) current / total * 100;
                             long nowTime = System.currentTimeMillis();
-                            float diffProgress = (float) (percent - lastPercent);
+                            float diffProgress = percent - lastPercent;
                             if (diffProgress >= 1.0f & (nowTime - lastUpdateTime) > 200) {
                                 lastPercent = percent;
                                 localMsg.progress = (int) percent;
@@ -471,7 +471,7 @@ public class UploadService extends IntentService {
                                 }
                                 //防止频繁调用，减少更新
                                 lastUpdateTime = System.currentTimeMillis();
-                                float diffProgress = (float) (percent - lastPercent);
+                                float diffProgress = percent - lastPercent;
                                 if (diffProgress > 1) {
                                     lastPercent = percent;
                                     finalLocalMsg.progress = (int) percent;

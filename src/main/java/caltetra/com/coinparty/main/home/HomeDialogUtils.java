@@ -391,7 +391,7 @@ public class HomeDialogUtils {
                 .subscribe(new BaseSubscriber<ResponseBody>() {
                     @Override
                     protected void onDone(String output) {
-                        ActivityDialogResultBean bean = (ActivityDialogResultBean) CommonResponse.fromJson(
+                        ActivityDialogResultBean bean = CommonResponse.fromJson(
                                 output, ActivityDialogResultBean.class).getData();
                         bean.currentStep = thisStep;
                         bean.newUserFlow = newUserFlow;
@@ -729,7 +729,7 @@ public class HomeDialogUtils {
                         // mContext is cast to BaseActivity here, so this instance must have been
                         // created from a BaseActivity context.
                         if (ActivityUtils.checkNoFinish((BaseActivity) mContext)) {
-                            FirstRechargeDlgBean dlgBean = (FirstRechargeDlgBean) CommonResponse.fromJson(output, FirstRechargeDlgBean.class).getData();
+                            FirstRechargeDlgBean dlgBean = CommonResponse.fromJson(output, FirstRechargeDlgBean.class).getData();
                             if (dlgBean.status != 1
                                     || dlgBean.rechargeAmountV2Model == null
                                     || dlgBean.rechargeAmountV2Model.configId <= 0) {

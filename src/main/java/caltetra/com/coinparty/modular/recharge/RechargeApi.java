@@ -87,7 +87,7 @@ public class RechargeApi {
                         // mContext must be a BaseActivity or this cast throws. Nothing is shown
                         // once the activity is finishing.
                         if(ActivityUtils.checkNoFinish((BaseActivity) mContext)){
-                            FirstRechargeDlgBean data = (FirstRechargeDlgBean) CommonResponse.fromJson(response, FirstRechargeDlgBean.class).getData();
+                            FirstRechargeDlgBean data = CommonResponse.fromJson(response, FirstRechargeDlgBean.class).getData();
                             if(data.status == 1){
                                 RechargeTypeListEntity.DataBean.AmountListBean rechargeAmountV2Model = data.rechargeAmountV2Model;
                                 if(rechargeAmountV2Model != null && rechargeAmountV2Model.configId > 0){

@@ -31,7 +31,7 @@ class DownloadImageTask implements Runnable {
 
     @Override
     public void run() {
-        ImagesModel.ImageBean imageBean = (ImagesModel.ImageBean) imagesModel.getImageList().get(position);
+        ImagesModel.ImageBean imageBean = imagesModel.getImageList().get(position);
         // Without a big URL there is nothing to download. Only an error is logged and the view is
         // left as is.
         if (TextUtils.isEmpty(imageBean.getBigUrl())) {

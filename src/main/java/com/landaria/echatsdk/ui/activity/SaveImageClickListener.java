@@ -43,7 +43,7 @@ class SaveImageClickListener implements View.OnClickListener {
         // Without write storage permission: below API 29 the image opens in the browser. From API
         // 29 it goes to app storage first and is then copied to the public album.
         if (!EChatCore.getInstance().hasWriteStoragePermission()) {
-            ImagesModel.ImageBean imageBean = (ImagesModel.ImageBean) chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
+            ImagesModel.ImageBean imageBean = chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 EChatUtils.openBrowser(activity, imageBean.getBigUrl());
             } else {
@@ -81,7 +81,7 @@ class SaveImageClickListener implements View.OnClickListener {
                 if (imageView != null) {
                     chatActivity.saveImageView(imageView);
                 } else {
-                    ImagesModel.ImageBean imageBean = (ImagesModel.ImageBean) chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
+                    ImagesModel.ImageBean imageBean = chatActivity.imagesModel.getImageList().get(chatActivity.imageIndex);
                     // An original image is saved from its current URL. Otherwise the local copy is
                     // looked up or downloaded on the I/O thread.
                     if (imageBean != null && imageBean.isOriginImage()) {

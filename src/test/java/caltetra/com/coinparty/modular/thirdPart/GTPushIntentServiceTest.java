@@ -48,7 +48,7 @@ public class GTPushIntentServiceTest {
             delivered = shadowOf(app).getNextStartedService();
         } while (!GTPushIntentService.class.getName().equals(delivered.getComponent().getClassName()));
         Robolectric.buildService(GTPushIntentService.class, delivered).create().startCommand(0, 1);
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class));
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
         AppTestSupport.waitFor(() -> notifications.size() == 1);
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals("Weekend party", shown.extras.getString(Notification.EXTRA_TITLE));

@@ -108,7 +108,7 @@ public class TaskCenterLevelAdapter extends BaseRecycleViewHolderAdapter<TaskPro
             if (position == 0) {
                 next = true;
             } else {
-                TaskProgressBean previous = (TaskProgressBean) getItem(position - 1);
+                TaskProgressBean previous = getItem(position - 1);
                 next = previous.status != 0;
             }
         }
@@ -237,7 +237,7 @@ public class TaskCenterLevelAdapter extends BaseRecycleViewHolderAdapter<TaskPro
                 //等级足够
                 if (userLevel >= mList.get(i).limitLevel) {
                     //是否第一个，或者前一个任务已经领取
-                    if (i == 0 || ((TaskProgressBean) getItem(i - 1)).status == 2) {
+                    if (i == 0 || getItem(i - 1).status == 2) {
                         index = i;
                         break;
                     }

@@ -131,7 +131,7 @@ public class TaskContinueLoginAdapter extends BaseRecycleViewHolderAdapter<TaskC
 
             // A pending cell is shown unlocked only if the level is high enough, it is first or
             // its predecessor is not pending, and it is not after today.
-            if (userLevel >= item.vipLimit && (position == 0 || ((TaskContinueLoginBean) getItem(position - 1)).finishStatus != 0) && position <= todayIndex) {
+            if (userLevel >= item.vipLimit && (position == 0 || getItem(position - 1).finishStatus != 0) && position <= todayIndex) {
                 //解锁
                 holder.mImgLock.setVisibility(View.GONE);
 

@@ -83,7 +83,7 @@ public class PushTaskAdapter extends BaseRecycleViewHolderAdapter<TaskTypeBean, 
                     R.anim.item_animation_from_left);
             if (layoutPosition <= 3) {
                 // Staggered by row: position 0 lasts 500 ms and position 3 lasts 800 ms.
-                animation.setDuration((int) (500 + (layoutPosition * 100)));
+                animation.setDuration(500 + (layoutPosition * 100));
             }
             mShowPos.put(layoutPosition, animation);
             holder.itemView.startAnimation(animation);

@@ -2373,7 +2373,7 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
                         return false;
                     }
                     if (msg.obj != null) {
-                        UserBalanceBean userBalanceBean = (UserBalanceBean) CommonResponse.fromJson(msg.obj.toString(), UserBalanceBean.class).getData();
+                        UserBalanceBean userBalanceBean = CommonResponse.fromJson(msg.obj.toString(), UserBalanceBean.class).getData();
                         if (userBalanceBean != null) {
                             UserUtils.setUserAmount(mContext, NumberUtils.getIntValue(userBalanceBean.balance));
                             UserUtils.setUserBounsPoint(mContext, userBalanceBean.bonusPoint);

@@ -168,7 +168,7 @@ public class CommDollViewUtils {
         ImageView ivUserLevel = (ImageView) pushDanmuView.findViewById(R.id.iv_user_level);
         GifImageView gif_bg = (GifImageView) pushDanmuView.findViewById(R.id.gif_bg);
         GifImageView gif_title = (GifImageView) pushDanmuView.findViewById(R.id.gif_title);
-        View mLlContent = (View) pushDanmuView.findViewById(R.id.ll_content);
+        View mLlContent = pushDanmuView.findViewById(R.id.ll_content);
         // The GIF drawables are recycled on detach, so a detached view cannot be shown again with
         // its animations.
         pushDanmuView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

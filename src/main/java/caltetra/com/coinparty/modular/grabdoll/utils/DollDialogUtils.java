@@ -566,7 +566,7 @@ public class DollDialogUtils {
             adapter.setOnItemClickListener(new MBaseRecyclerAdapter.OnItemClick() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    RechargeTypeListEntity.DataBean.AmountListBean item = (RechargeTypeListEntity.DataBean.AmountListBean) adapter.getPositionData(position);
+                    RechargeTypeListEntity.DataBean.AmountListBean item = adapter.getPositionData(position);
                     if (null == item) return;
                     // The recharge dialog closes before the discount dialog opens. Only the
                     // discount dialog is tied to the countdown.

@@ -1399,7 +1399,7 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                     @Override
                     protected void onDone(String json) {
                         mContext.hideProgressDialog();
-                        TaskWrapBean taskWrapBeans = (TaskWrapBean) CommonResponse.fromJson(json, TaskWrapBean.class).getData();
+                        TaskWrapBean taskWrapBeans = CommonResponse.fromJson(json, TaskWrapBean.class).getData();
                         List<TaskTypeBean> taskTypeBeanList = new ArrayList<>();
                         if (!ListUtils.isEmpty(taskWrapBeans.taskModelList)) {
                             for (TaskTypeBean taskTypeBean : taskWrapBeans.taskModelList) {
@@ -1818,7 +1818,7 @@ public class GrabCommHeaderLayout extends FrameLayout implements TaskCenterContr
                     view.setVisibility(GONE);
                     imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.push_online_user_default));
                 }
-                int rewardType = (int) onlineUserInfo.rewardType;
+                int rewardType = onlineUserInfo.rewardType;
                 ImageView idImage = (ImageView) ((ViewGroup) frameLayout).getChildAt(2);
                 // Only reward types 1 to 4 have a badge.
                 if (rewardType > 0 && rewardType <= 4) {

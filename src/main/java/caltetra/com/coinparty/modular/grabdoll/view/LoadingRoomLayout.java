@@ -35,8 +35,8 @@ public class LoadingRoomLayout extends FrameLayout {
         LayoutInflater.from(mContext).inflate(R.layout.room_loading_layout, this);
         View iv_close = findViewById(R.id.iv_close);
         tv_room_des = (TextView) findViewById(R.id.tv_room_des);
-        iv_push_loading = (View) findViewById(R.id.iv_push_loading);
-        fl_doll_loading = (View) findViewById(R.id.fl_doll_loading);
+        iv_push_loading = findViewById(R.id.iv_push_loading);
+        fl_doll_loading = findViewById(R.id.fl_doll_loading);
 
         iv_close.setOnClickListener(new OnSingleClickListener() {
             @Override

@@ -351,7 +351,7 @@ public class NewUserVideoPlayerAct extends BaseActivity {
     civ_user_header = (DecorationAvatarImageView) findViewById(R.id.civ_user_header);
     tv_name = (TextView) findViewById(R.id.tv_name);
     tv_play_state = (TextView) findViewById(R.id.tv_play_state);
-    fl_play_time = (View) findViewById(R.id.fl_play_time);
+    fl_play_time = findViewById(R.id.fl_play_time);
     progress_time = (ProgressBar) findViewById(R.id.progress_time);
     tv_time = (TextView) findViewById(R.id.tv_time);
     tv_push_integral = (TextView) findViewById(R.id.tv_push_integral);
