@@ -103,7 +103,7 @@ public abstract class BaseRecycleViewHolderAdapter<T, K extends RecyclerView.Vie
         // NO_POSITION and positions past the end both give null.
         if (position == RecyclerView.NO_POSITION) {
             return null;
-        } else if (position >= mList.size() || position == RecyclerView.NO_POSITION) {
+        } else if (position >= mList.size()) {
             return null;
         }
         return mList.get(position);

@@ -862,10 +862,10 @@ public class RechargeActivity extends BaseMvpActivity<RechargeContract.RechargeV
         // percent.
         if (userLevel < 1) {
             tv_high_level_des.setText(mContext.getString(R.string.recharge_v1_des_tip,
-                    NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(mContext)), "V" + (userLevel - 0 + 1)));
+                    NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(mContext)), "V" + (userLevel + 1)));
         } else if (userLevel < 2) {
             tv_high_level_des.setText(mContext.getString(R.string.recharge_v2_des_tip,
-                    NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(mContext)), "V" + (userLevel - 0 + 1)));
+                    NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(mContext)), "V" + (userLevel + 1)));
         } else {
             tv_high_level_des.setText(mContext.getString(R.string.recharge_v1_high_des_tip,
                     UserUtils.getUserLevelStr(), UserUtils.getUserLevelRechargeReward(mContext) + "%"));

@@ -59,7 +59,7 @@ public class DownloadProgressBarCC extends View {
         mFillMargin = DensityUtils.dp2px(1f);
 
         // 50 个格子，51 个间隔
-        mWidthFill = (float) (mWidth - 2 * filterMargin - 51 * mFillMargin) / 1f / 50f;
+        mWidthFill = (float) (mWidth - 2 * filterMargin - 51 * mFillMargin) / 50f;
         // Only the first cell's rect is stored; onDraw shifts the canvas to reach the rest.
         mRectFFill.set(filterMargin + mFillMargin, filterMargin + mFillMargin, filterMargin + mFillMargin + mWidthFill, mHeight - filterMargin - mFillMargin);
     }
@@ -103,7 +103,7 @@ public class DownloadProgressBarCC extends View {
         canvas.save();
         for (int i = 0; i < count; i++) {
             // Corner radius is half the cell width, so each cell has fully rounded ends.
-            canvas.drawRoundRect(mRectFFill, (float)mWidthFill / 1f / 2f, (float)mWidthFill / 1f / 2f, mPaintFill);
+            canvas.drawRoundRect(mRectFFill, mWidthFill / 2f, mWidthFill / 2f, mPaintFill);
             canvas.translate(mWidthFill + mFillMargin, 0);
         }
         // Restore undoes the per-cell translations so the next frame starts at the first cell.

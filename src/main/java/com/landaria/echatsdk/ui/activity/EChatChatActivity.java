@@ -2878,7 +2878,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
                         showProgressDialog(I18nUtils.getInstance(getSelfContext()).getString("ui_chat_process_error_reloading"));
                         loadUrl(chatUrl);
                         mainHandler.removeMessages(MSG_CHECK_PAGE_READY);
-                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_PAGE_READY, 1000 * 1);
+                        mainHandler.sendEmptyMessageDelayed(MSG_CHECK_PAGE_READY, 1000);
                     }
                 });
             }

@@ -25,12 +25,12 @@ public class BreatheInterpolator implements TimeInterpolator {
         if (0 <= x && x < end) {
             final float sep = region * 0.33333334f;
             // sep is 2, so x=0 gives sin(-π/2)·0.5+0.5 = 0 and x=2 gives 1.
-            y = (float) (Math.sin(3.1416f / sep * (x - sep / 2f - 0)) * 0.5 + 0.5);
+            y = (float) (Math.sin(3.1416f / sep * (x - sep / 2f)) * 0.5 + 0.5);
             return y;
         }
         if (end <= x && x < region) {
             // The offset is 2.6666667·6/2 = 8. x=2 gives (1·0.5+0.5)² = 1 and x=6 gives 0.
-            y = (float) Math.pow(Math.sin(3.1416f / (0.6666666f * region) * (x - 2.6666667f * region / 2f - 0)) * 0.5 + 0.5, 2);
+            y = (float) Math.pow(Math.sin(3.1416f / (0.6666666f * region) * (x - 2.6666667f * region / 2f)) * 0.5 + 0.5, 2);
             return y;
         }
 

@@ -466,9 +466,9 @@ public class DollDialogUtils {
         // percentage instead.
         int userLevel = UserUtils.getUserLevel(baseActivity);
         if (userLevel < 1) {
-            tvHighLevelDes.setText(baseActivity.getString(R.string.recharge_v1_des_tip, NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(baseActivity)), "V" + (userLevel + 1 - 0)));
+            tvHighLevelDes.setText(baseActivity.getString(R.string.recharge_v1_des_tip, NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(baseActivity)), "V" + (userLevel + 1)));
         } else if (userLevel < 2) {
-            tvHighLevelDes.setText(baseActivity.getString(R.string.recharge_v2_des_tip, NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(baseActivity)), "V" + (userLevel + 1 - 0)));
+            tvHighLevelDes.setText(baseActivity.getString(R.string.recharge_v2_des_tip, NumberUtils.moveLast0(UserUtils.getUserLevelUpperAmount(baseActivity)), "V" + (userLevel + 1)));
         } else {
             tvHighLevelDes.setText(baseActivity.getString(R.string.recharge_v1_high_des_tip, UserUtils.getUserLevelStr(), UserUtils.getUserLevelRechargeReward(baseActivity) + "%"));
         }

@@ -273,7 +273,7 @@ public class VipPrivilegeActivity extends BaseMvpActivity<IBaseView, WrapMvpBase
             progress_group.setProgress(0);
         }
         // Names the next level, so level 3 gives "V4".
-        tv_less.setText(getString(R.string.user_vip_privilege_level_des, NumberUtils.moveLast0(levelUpAmount), "V" + (mLevel - 0 + 1)));
+        tv_less.setText(getString(R.string.user_vip_privilege_level_des, NumberUtils.moveLast0(levelUpAmount), "V" + (mLevel + 1)));
     }
 
 }
