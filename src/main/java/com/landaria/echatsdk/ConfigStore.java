@@ -146,8 +146,7 @@ public class ConfigStore {
     String services = getUploadServiceParams();
     // A null or empty stored string yields a fresh default object instead of a parse.
     if (!TextUtils.isEmpty(services)) {
-      UploadServiceData uploadServiceData = JsonUtil.toBean(services, UploadServiceData.class);
-      return uploadServiceData;
+      return JsonUtil.toBean(services, UploadServiceData.class);
     }
     return new UploadServiceData();
   }

@@ -336,8 +336,7 @@ public class DateUtils {
         long time1 = fDate.getTime().getTime();
         long time2 = oDate.getTime().getTime();
 
-        int count = (int) ((time2 - time1) / (24 * 3600 * 1000));
-        return count;
+        return (int) ((time2 - time1) / (24 * 3600 * 1000));
     }
 
     public static String getOneYearLater(Context context, String oldBirthday) {

@@ -275,8 +275,7 @@ public class FileUtils {
                 }
             }
         }
-        String jsonStr = sb.toString();
-        return jsonStr;
+        return sb.toString();
     }
 
     /**

@@ -8,13 +8,11 @@ import caltetra.com.coinparty.modular.user.utils.UserUtils;
 
 public class H5AddressUtils {
     public static String getPrivacyPolicyUrl(Context context) {
-        String url = Constans.HTML_USER_PRIVACY_POLICY;
-        return url;
+        return Constans.HTML_USER_PRIVACY_POLICY;
     }
 
     public static String getUserMinorUrl(Context context) {
-        String url = Constans.PROTOCOL_CHILD_ADDRESS_URL;
-        return url;
+        return Constans.PROTOCOL_CHILD_ADDRESS_URL;
     }
     public static String getProtocolAddressUrl(Context context) {
         return Constans.PROTOCOL_ADDRESS_URL;

@@ -282,8 +282,7 @@ public class HttpUtil {
             connection.setDoInput(true);
             // 缓冲模式
             connection.setUseCaches(false);
-            InputStream is = connection.getInputStream();
-            return is;
+            return connection.getInputStream();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new IOException();

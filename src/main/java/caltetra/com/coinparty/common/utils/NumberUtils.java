@@ -17,8 +17,7 @@ public class NumberUtils {
     // Math.random() is in [0,1), so the product stays below max+1-min and the cast lands on
     // min..max inclusive. For example, min 1 and max 6 give 1 to 6. This needs max >= min and a
     // span that fits in an int.
-    int i = min + (int) ((max + 1 - min)*(Math.random()));
-    return i;
+    return min + (int) ((max + 1 - min)*(Math.random()));
   }
 
 
@@ -49,8 +48,7 @@ public class NumberUtils {
     // new BigDecimal(double) takes the exact binary value, so 2.675 at scale 2 rounds to 2.67.
     // round() goes through Double.toString and gives 2.68.
     BigDecimal bg = new BigDecimal(value);
-    double f1 = bg.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
-    return f1;
+    return bg.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
   }
 
   /**

@@ -46,8 +46,7 @@ public class RechargeUtils {
             return false;
         }
         // Only scans the list and never removes the entry.
-        Boolean hasFirst = getFirstRechargeBean(amountList, false) != null;
-        return hasFirst;
+        return getFirstRechargeBean(amountList, false) != null;
     }
 
     /**

@@ -105,8 +105,7 @@ public class ViewHelper {
         }
         // If allocation failed, the input bitmap is returned uncropped.
         if (roundConcerImage != null) {
-            Bitmap cropBitmap = Bitmap.createBitmap(roundConcerImage, roundPixels, 0, width - roundPixels, height - roundPixels);
-            return cropBitmap;
+            return Bitmap.createBitmap(roundConcerImage, roundPixels, 0, width - roundPixels, height - roundPixels);
         } else {
             return bitmap;
         }

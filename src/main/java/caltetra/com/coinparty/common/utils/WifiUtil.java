@@ -190,8 +190,7 @@ public class WifiUtil {
             } else {
                 levelEcio = SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
             }
-            int level = levelDbm >= levelEcio ? levelEcio : levelDbm;
-            return level;
+            return levelDbm >= levelEcio ? levelEcio : levelDbm;
         }
 
         /**
@@ -227,8 +226,7 @@ public class WifiUtil {
                 levelEvdoSnr = SIGNAL_STRENGTH_NONE_OR_UNKNOWN;
             }
 
-            int level = levelEvdoDbm >= levelEvdoSnr ? levelEvdoSnr : levelEvdoDbm;
-            return level;
+            return levelEvdoDbm >= levelEvdoSnr ? levelEvdoSnr : levelEvdoDbm;
         }
     }
 

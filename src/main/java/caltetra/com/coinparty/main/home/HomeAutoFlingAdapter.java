@@ -41,8 +41,7 @@ public class HomeAutoFlingAdapter extends AutoFlingPagerAdapter<BannerBean> {
 
     @Override
     public View instantiateView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_home_banner_item, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.view_home_banner_item, null);
     }
 
     @Override

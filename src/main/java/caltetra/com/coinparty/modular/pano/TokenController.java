@@ -71,8 +71,7 @@ public class TokenController {
         SecretKeySpec secretKey = new SecretKeySpec(paramAppSecret.getBytes("UTF-8"), "HmacSHA256");
         mac.init(secretKey);
         byte[] hash = mac.doFinal(params.getBytes("UTF-8"));
-        String base64 = Base64.getEncoder().encodeToString(hash);
-        return base64;
+        return Base64.getEncoder().encodeToString(hash);
     }
 
     private static String postAndParseJSON(URL l, String params, String appId) throws IOException, InvalidKeyException, NoSuchAlgorithmException {
@@ -92,8 +91,7 @@ public class TokenController {
             } finally {
                 out.close();
             }
-            String res = buildString(connection.getInputStream());
-            return res;
+            return buildString(connection.getInputStream());
         } finally {
             connection.disconnect();
         }
@@ -126,8 +124,7 @@ public class TokenController {
         SecretKeySpec secretKey = new SecretKeySpec(paramAppSecret.getBytes("UTF-8"), "HmacSHA256");
         mac.init(secretKey);
         byte[] hash = mac.doFinal(params.getBytes("UTF-8"));
-        String base64 = Base64.getEncoder().encodeToString(hash);
-        return base64;
+        return Base64.getEncoder().encodeToString(hash);
     }
 
     public static String generatePaiLToken(String paramAppId, String paramAppSecret, String entity) throws Exception {

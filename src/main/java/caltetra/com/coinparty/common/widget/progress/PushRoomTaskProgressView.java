@@ -104,8 +104,7 @@ public class PushRoomTaskProgressView extends FrameLayout {
             // lists and types below 9 use the "any one" string. A non-numeric single value throws
             // NumberFormatException. Null or empty gives "".
             if (!type.contains(",") && Integer.parseInt(type) - 9 >= 0) {
-                String showName = context.getResources().getStringArray(R.array.room_push_task_reward_type)[Integer.parseInt(type) - 9];
-                return showName;
+                return context.getResources().getStringArray(R.array.room_push_task_reward_type)[Integer.parseInt(type) - 9];
             } else {
                 return context.getString(R.string.task_push_room_daily_reward_any_one);
             }

@@ -146,8 +146,7 @@ public class HorMarqueeTextView extends AppCompatTextView {
         String strTxt = getText().toString();
         tp.getTextBounds(strTxt, 0, strTxt.length(), rect);
         // Width of the drawn glyph bounds of the current text.
-        final int scrollingLen = rect.width();
-        return scrollingLen;
+        return rect.width();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class LevelRoomItemAdapter extends MBaseRecyclerAdapter<LevelRoomItemAdap
 
     @Override
     public LevelRoomItemHolder mOnCreateViewHolder(ViewGroup parent, int viewType) {
-        LevelRoomItemHolder levelRoomItemHolder = new LevelRoomItemHolder(mInflater.inflate(R.layout.item_level_room, parent, false));
-        return levelRoomItemHolder;
+        return new LevelRoomItemHolder(mInflater.inflate(R.layout.item_level_room, parent, false));
     }
 
     @Override

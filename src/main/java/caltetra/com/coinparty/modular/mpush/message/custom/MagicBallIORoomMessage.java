@@ -34,8 +34,7 @@ public class MagicBallIORoomMessage extends ByteBufMessage implements Serializab
      * values are carried over.
      */
     public static MagicBallIORoomMessage fromMessage(RoomMessage message) {
-        MagicBallIORoomMessage nm = new MagicBallIORoomMessage(message.getPacket(), message.getConnection());
-        return nm;
+        return new MagicBallIORoomMessage(message.getPacket(), message.getConnection());
     }
 
     /**
