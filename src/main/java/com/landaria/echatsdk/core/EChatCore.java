@@ -45,6 +45,7 @@ import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.activity.EChatChatActivity;
 import com.landaria.echatsdk.utils.AppContextProvider;
 import com.landaria.echatsdk.utils.AppExecutors;
+import com.landaria.echatsdk.utils.EChatConstants;
 import com.landaria.echatsdk.utils.EChatLogger;
 import com.landaria.echatsdk.utils.EChatNotification2Utils;
 import com.landaria.echatsdk.utils.EChatUtils;
@@ -266,9 +267,9 @@ public class EChatCore {
 
         initUnReadState();
 
-        handler.sendEmptyMessageDelayed(90002, 2 * 1_000);
+        handler.sendEmptyMessageDelayed(EChatConstants.MSG_START_SERVICE, 2 * 1_000);
         if (EChatUtils.isMainProcess()) {
-            handler.sendEmptyMessageDelayed(90001, 6000L);
+            handler.sendEmptyMessageDelayed(EChatConstants.MSG_MAINTENANCE_SERVICE, 6000L);
         }
 
         CrashHandler.initDefault();
@@ -1683,17 +1684,17 @@ public class EChatCore {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 90001:
-                    removeMessages(90001);
+                case EChatConstants.MSG_MAINTENANCE_SERVICE:
+                    removeMessages(EChatConstants.MSG_MAINTENANCE_SERVICE);
                     if (pingCount == 0) {
                         pingCount += 1;
                     } else {
                         ServiceUtils.isServiceRunning(EChatService.class.getName());
                     }
-                    sendEmptyMessageDelayed(90001, 2000L);
+                    sendEmptyMessageDelayed(EChatConstants.MSG_MAINTENANCE_SERVICE, 2000L);
                     break;
 
-                case 90002:
+                case EChatConstants.MSG_START_SERVICE:
                     startChatServiceIfNeeded();
                     break;
             }

@@ -390,8 +390,8 @@ public class DevilOperationLayout extends FrameLayout {
                 mContext.userFireTime = USER_FIRE_TIME_FINAL * 12;
                 // Remove before sending so only one message 3 is queued when the countdown
                 // restarts at 60.
-                mContext.getHandler().removeMessages(3);
-                mContext.getHandler().sendEmptyMessage(3);
+                mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
+                mContext.getHandler().sendEmptyMessage(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
             }
         }
     };
@@ -404,8 +404,8 @@ public class DevilOperationLayout extends FrameLayout {
 
                 //普通用户点击时：重置时间
                 mContext.userFireTime = USER_FIRE_TIME_FINAL * 12;
-                mContext.getHandler().removeMessages(3);
-                mContext.getHandler().sendEmptyMessage(3);
+                mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
+                mContext.getHandler().sendEmptyMessage(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
             }
         }
     };
@@ -466,14 +466,14 @@ public class DevilOperationLayout extends FrameLayout {
         if (mContext.autoFire) {
             if (devilFireBean != null) {
                 mContext.userFireTime = devilFireBean.autoFireSeconds;
-                mContext.getHandler().removeMessages(3);
-                mContext.getHandler().sendEmptyMessage(3);
+                mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
+                mContext.getHandler().sendEmptyMessage(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
             }
         } else {
             //普通用户取消定时：恢复默认
             mContext.userFireTime = USER_FIRE_TIME_FINAL * 12;
-            mContext.getHandler().removeMessages(3);
-            mContext.getHandler().sendEmptyMessage(3);
+            mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
+            mContext.getHandler().sendEmptyMessage(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
         }
         setAutoFireViewState();
     }
@@ -522,7 +522,7 @@ public class DevilOperationLayout extends FrameLayout {
                         // message 6. The fire countdown (message 3) is then stopped and its UI
                         // cleared before the settle command goes out.
                         showDeplanePressDlg();
-                        mContext.getHandler().removeMessages(3);
+                        mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_FIRE_TIME);
                         setFireHoldTime(0);
                         devilOptionMessage((byte) 11, mContext.isQuitDeplane ? DEVIL_OPTION_SETTLE_FORCE : DEVIL_OPTION_SETTLE_NORMAL);
                         mContext.onUserUploadPic();
@@ -571,8 +571,8 @@ public class DevilOperationLayout extends FrameLayout {
         // shows the remaining seconds on it.
         mContext.pressDeplaneTime = 5;
         mContext.isReceiveDeplaneMessage = false;
-        mContext.getHandler().removeMessages(6);
-        mContext.getHandler().sendEmptyMessage(6);
+        mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_DEPLANE_PRESS);
+        mContext.getHandler().sendEmptyMessage(DevilCastleMainAct.MESSAGE_WHAT_DEPLANE_PRESS);
         deplanePressDlg = DevilDialogUtils.showDeplanePressDlg(mContext, title, message, startText, new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -657,7 +657,7 @@ public class DevilOperationLayout extends FrameLayout {
         ll_start_play.setVisibility(isStartPlay ? GONE : VISIBLE);
         ll_deplane_press.setVisibility(GONE);
         // Message 2 is removed before the continue countdown is cleared.
-        mContext.getHandler().removeMessages(2);
+        mContext.getHandler().removeMessages(DevilCastleMainAct.MESSAGE_WHAT_HOLD_TIME);
         setHoldTime(0);
         rl_arrow.setVisibility(isStartPlay ? VISIBLE : GONE);
         rl_fire.setVisibility(isStartPlay ? VISIBLE : GONE);

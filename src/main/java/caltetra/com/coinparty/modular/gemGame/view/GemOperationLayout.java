@@ -262,8 +262,8 @@ public class GemOperationLayout extends FrameLayout {
             // Restarts a 5-second countdown. Removing queued message 11 first keeps repeated calls
             // from running two countdowns at once.
             mContext.deplanePressTime = 5;
-            mContext.mHandler.removeMessages(11);
-            mContext.mHandler.sendEmptyMessage(11);
+            mContext.mHandler.removeMessages(GemGameAct.MESSAGE_WHAT_DEPLANE_PRESS);
+            mContext.mHandler.sendEmptyMessage(GemGameAct.MESSAGE_WHAT_DEPLANE_PRESS);
         } else {
             if (userDeplanePressDlg != null && userDeplanePressDlg.isShowing()) {
                 userDeplanePressDlg.dismiss();

@@ -306,7 +306,7 @@ public class MagicBallOperationLayout extends FrameLayout implements PayUtils.Re
 
         // Message 6 is posted to the activity handler 2000 ms later. balanceAnim posts the same
         // message right after its animation ends.
-        mContext.myHandler.sendEmptyMessageDelayed(6,2000);
+        mContext.myHandler.sendEmptyMessageDelayed(MagicBallAct.MESSAGE_WHAT_UPDATE_USER_BALANCE,2000);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class MagicBallOperationLayout extends FrameLayout implements PayUtils.Re
                 super.onAnimationEnd(animation);
 
                 ActivityUtils.safeRemoveViewInAnim(textView, MagicBallOperationLayout.this);
-                mContext.myHandler.sendEmptyMessage(6);
+                mContext.myHandler.sendEmptyMessage(MagicBallAct.MESSAGE_WHAT_UPDATE_USER_BALANCE);
             }
         });
         animatorSet.start();
