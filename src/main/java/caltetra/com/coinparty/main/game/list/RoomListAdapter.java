@@ -72,7 +72,7 @@ public class RoomListAdapter extends BaseRecycleViewHolderAdapter<RoomListEntity
             ViewHelper.display(dataBean.portrait, holder.mImgAvatar, R.drawable.holder_avatar);
 
             holder.mGifImageView.setVisibility(View.VISIBLE);
-            holder.mGifImageView.setImageResource(mRoomType == 3 ? R.drawable.home_content_gif_grab : R.drawable.home_content_gif_push);
+            holder.mGifImageView.setImageResource(mRoomType == RoomListPresenter.TYPE_MODE_WAWA ? R.drawable.home_content_gif_grab : R.drawable.home_content_gif_push);
         } else {
             holder.mGifImageView.setVisibility(View.GONE);
             holder.mImgAvatar.setVisibility(View.GONE);

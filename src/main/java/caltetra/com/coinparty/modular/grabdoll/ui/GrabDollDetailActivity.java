@@ -2339,7 +2339,7 @@ public class GrabDollDetailActivity extends BaseActivity implements PayUtils.Rec
     public void updateUserInfo(final boolean needCheckUserPlaying) {
         // In a pusher room during fun play the balance comes from the fun-play record, and only
         // once a game id is known. Otherwise the plain user balance is fetched.
-        if (isFunPlaying && mRoomType == 5) {
+        if (isFunPlaying && mRoomType == ROOM_PUSH_COIN) {
             if (mGameId > 0) {
                 UserServerAPI.funPlayingInfo(mContext, String.valueOf(3), String.valueOf(mGameId), new BaseReturnSubscriber<ResponseBody>() {
                     @Override

@@ -160,7 +160,7 @@ public class DanmuLayout extends BaseDanmuLayout {
         setVisibility(VISIBLE);
         isVideoComplete = true;
         // Room type 5 is the push-coin room; operationBarrage and canShowFix use the same test.
-        if (mContext.mRoomType == 5) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN) {
             // uploadPushRecord uses this instance, so the whole fix upload flow depends on
             // videoComplete() having run in a type 5 room.
             mOSSUploadUtils = new OSSUploadUtils(mContext, Constans.REPAIR_DIR);
@@ -563,7 +563,7 @@ public class DanmuLayout extends BaseDanmuLayout {
     }
 
     private boolean canShowFix() {
-        return mRepairStatus != 2 && GrabDollDetailActivity.isSelfGaming && mContext.mRoomType == 5;
+        return mRepairStatus != 2 && GrabDollDetailActivity.isSelfGaming && mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN;
     }
 
 
@@ -798,7 +798,7 @@ public class DanmuLayout extends BaseDanmuLayout {
         GifUtils.processGameStartCollectionCoin(mViewCollectCoin);
 
         // Push rooms record a snapshot every 10 s while playing.
-        if (mContext.mRoomType == 5) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN) {
             startRecordPushGame();
         }
     }
@@ -812,7 +812,7 @@ public class DanmuLayout extends BaseDanmuLayout {
     private Dialog autoCoinDlg;
 
     public void gameOver() {
-        if (mContext.mRoomType == 5) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN) {
             checkShowCallFix();
             isPushFixTimeOut = false;
 
@@ -904,7 +904,7 @@ public class DanmuLayout extends BaseDanmuLayout {
         protected void onSingleClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_record) {
-                boolean isPushRoom = mContext.mRoomType == 5;
+                boolean isPushRoom = mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN;
                 DollDialogUtils.showGameRecordDlg(mContext, mContext.getString(isPushRoom ? R.string.room_game_record_push : R.string.room_game_record_grab), mContext.mRoomId, isPushRoom);
                 if (isPushRoom) {
                     BuriedPointUtils.dozer_record();
@@ -940,7 +940,7 @@ public class DanmuLayout extends BaseDanmuLayout {
                     });
                 }
             } else if (id == R.id.img_collect_coin) {
-                CollectionCoinParamsBean bean = new CollectionCoinParamsBean(mContext.mRoomType == 5 ? 2 : 3);
+                CollectionCoinParamsBean bean = new CollectionCoinParamsBean(mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN ? 2 : 3);
                 bean.showInCenter = true;
                 bean.showDialog = true;
                 bean.showLoading = true;

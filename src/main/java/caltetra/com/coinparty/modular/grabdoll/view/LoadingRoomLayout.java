@@ -56,7 +56,7 @@ public class LoadingRoomLayout extends FrameLayout {
     public void onCreate(String msg) {
         // Only room type 5 changes anything here. Other room types keep the views as inflated, and
         // msg is ignored.
-        if (mContext.mRoomType == 5) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_PUSH_COIN) {
             iv_push_loading.setVisibility(VISIBLE); //未初始化加载中界面
             fl_doll_loading.setVisibility(GONE);
 

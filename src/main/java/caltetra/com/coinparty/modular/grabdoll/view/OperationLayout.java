@@ -282,7 +282,7 @@ public class OperationLayout extends FrameLayout {
      */
     public void optionMachine(byte cmd) {
         if (CoreOptionUtil.getInstance(this.mContext).isClientEnable()) {
-            if (this.mContext.mRoomType == 3) {
+            if (this.mContext.mRoomType == GrabDollDetailActivity.ROOM_SINGLE) {
                 CoreOptionUtil.getInstance(this.mContext).optionDollMachine(cmd, mContext.mRoomId, (byte) 0, mContext.mMac);
             }
 
@@ -296,7 +296,7 @@ public class OperationLayout extends FrameLayout {
      */
     private void startGame() {
         mContext.mSessionID = DateUtils.dateTimeLong2Int(System.currentTimeMillis());
-        if (mContext.mRoomType == 3) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_SINGLE) {
             if (mContext.roomTypeTwoGrab == 4) {
                 byte cmd = (mContext.mCurrentAngle == BasePlayerLayout.Angle.FIRST || mContext.mCurrentAngle == BasePlayerLayout.Angle.SECOND) ? OptionEnum.OPTION_FRONT.cmd : OptionEnum.OPTION_BACK.cmd;
             }
@@ -397,7 +397,7 @@ public class OperationLayout extends FrameLayout {
      * 抓取
      */
     private void goCatching() {
-        if (mContext.mRoomType == 3) {
+        if (mContext.mRoomType == GrabDollDetailActivity.ROOM_SINGLE) {
             CoreOptionUtil.getInstance(this.mContext).optionDollMachine(OptionEnum.OPTION_CATCH.cmd, mContext.mRoomId, (byte) 0, mContext.mMac);
         }
         MediaController.getInstance().playActionMusic(mContext, R.raw.after_catched);

@@ -259,7 +259,7 @@ public class PlayerLayout extends BasePlayerLayout {
     public void stopRecord(String liveStreamId) {
         // The GIF is uploaded only when the user's screen-record setting equals SHOULD_RECORD and
         // the room type is not 5.
-        if (recordUtils != null && UserUtils.getScreenRecord(mContext) == SHOULD_RECORD && mContext.mRoomType != 5) {
+        if (recordUtils != null && UserUtils.getScreenRecord(mContext) == SHOULD_RECORD && mContext.mRoomType != GrabDollDetailActivity.ROOM_PUSH_COIN) {
             recordUtils.stopAnUpLoadGIF();
         }
     }
