@@ -118,8 +118,8 @@ final class ArcadeGames {
     /** Answers a request of one of the four games; false when the command is none of theirs. */
     boolean answer(Command command, int sid, MPushServer.In in, Caller caller) {
         if (command == Command.DEVIL_GAME_IO_ROOM) {
-            int roomId = in.i();
-            if (enter(roomId, in.b(), caller)) {
+            int roomId = in.readInt();
+            if (enter(roomId, in.readByte(), caller)) {
                 caller.reply(command, sid, (byte) DEVIL_IO_GAMING, roomId, seatInfo(roomId, 0), seatInfo(roomId, 1),
                         seatInfo(roomId, 2), seatInfo(roomId, 3), "");
             }
@@ -144,11 +144,11 @@ final class ArcadeGames {
 
     /** Entering answers 6 (the user's own game goes on), 2 (someone else plays) or 1 (free). */
     private void room(Game game, int sid, MPushServer.In in, Caller caller) {
-        int roomId = in.i();
+        int roomId = in.readInt();
         if (game == COIN_COW) {
-            in.s(); // mac
+            in.readString(); // mac
         }
-        if (!enter(roomId, in.b(), caller)) {
+        if (!enter(roomId, in.readByte(), caller)) {
             return;
         }
         Round round = rounds.get(roomId);
@@ -158,11 +158,11 @@ final class ArcadeGames {
     }
 
     private void operate(Game game, int sid, MPushServer.In in, Caller caller) {
-        byte operate = in.b();
-        String mac = in.s();
-        int roomId = in.i();
-        in.b();
-        String expand = in.s();
+        byte operate = in.readByte();
+        String mac = in.readString();
+        int roomId = in.readInt();
+        in.readByte();
+        String expand = in.readString();
         Round round = rounds.get(roomId);
         boolean own = round != null && round.user.equals(caller.user());
         long before = 0;
@@ -263,11 +263,11 @@ final class ArcadeGames {
 
     /** Devil castle: the target is "DG-roomId-seat". */
     private void devilOperate(int sid, MPushServer.In in, Caller caller) {
-        byte operate = in.b();
-        String position = in.s();
-        int roomId = in.i();
-        in.b();
-        String expand = in.s();
+        byte operate = in.readByte();
+        String position = in.readString();
+        int roomId = in.readInt();
+        in.readByte();
+        String expand = in.readString();
         Seat[] roomSeats = seats.computeIfAbsent(roomId, id -> new Seat[4]);
         int index = Integer.parseInt(position.substring(position.lastIndexOf('-') + 1)) - 1;
         Seat seat = roomSeats[index];

@@ -195,19 +195,19 @@ public class MPushServer {
         protected void encode(ByteBuf body) {
         }
 
-        byte b() {
+        byte readByte() {
             return decodeByte(body);
         }
 
-        int i() {
+        int readInt() {
             return decodeInt(body);
         }
 
-        long l() {
+        long readLong() {
             return decodeLong(body);
         }
 
-        String s() {
+        String readString() {
             return decodeString(body);
         }
 
@@ -310,10 +310,10 @@ public class MPushServer {
                     send(new Packet(Command.HEARTBEAT));
                     break;
                 case BIND:
-                    bind(packet, in.s());
+                    bind(packet, in.readString());
                     break;
                 case UNBIND:
-                    String unbound = in.s();
+                    String unbound = in.readString();
                     userId = null;
                     reply(Command.OK, packet.sessionId, packet.cmd, (byte) 0, unbound);
                     break;
@@ -352,10 +352,10 @@ public class MPushServer {
                 reply(Command.ERROR, packet.sessionId, packet.cmd, (byte) 1, "handshake decrypt fail");
                 return;
             }
-            deviceId = in.s();
-            in.s(); // osName
-            in.s(); // osVersion
-            in.s(); // clientVersion
+            deviceId = in.readString();
+            in.readString(); // osName
+            in.readString(); // osVersion
+            in.readString(); // clientVersion
             byte[] iv = in.bytes();
             byte[] clientKey = in.bytes();
             byte[] serverKey = AesCipher.randomKey();
@@ -373,8 +373,8 @@ public class MPushServer {
 
         private void fastConnect(Packet packet) {
             In in = new In(packet, this);
-            String sessionId = in.s();
-            String device = in.s();
+            String sessionId = in.readString();
+            String device = in.readString();
             Saved saved = sessions.get(sessionId);
             if (saved == null || saved.expireTime < System.currentTimeMillis() || !saved.deviceId.equals(device)) {
                 reply(Command.ERROR, packet.sessionId, packet.cmd, (byte) 1, "session expired");
@@ -402,9 +402,9 @@ public class MPushServer {
         }
 
         private void httpProxy(Packet packet, In in) throws IOException {
-            byte method = in.b();
-            String uri = in.s();
-            in.s(); // headers: the stand-in sends none on
+            byte method = in.readByte();
+            String uri = in.readString();
+            in.readString(); // headers: the stand-in sends none on
             byte[] body = in.rest();
             HttpURLConnection http = (HttpURLConnection) new URL(uri).openConnection();
             http.setRequestMethod(new String[]{"GET", "POST", "PUT", "DELETE"}[method]);
@@ -427,37 +427,37 @@ public class MPushServer {
         private void game(Command command, int sid, In in) {
             switch (command) {
                 case ROOM_OPTION: {
-                    int roomId = in.i();
-                    byte option = in.b();
+                    int roomId = in.readInt();
+                    byte option = in.readByte();
                     reply(command, sid, (byte) (option == 1 && busy(roomId) ? 2 : 1));
                     break;
                 }
                 case HARDWARE_OPTION:
-                    claw(sid, in.b(), in.i(), in.s());
+                    claw(sid, in.readByte(), in.readInt(), in.readString());
                     break;
                 case ROOM_EXTEND: {
-                    int roomId = in.i();
-                    byte option = in.b();
-                    String content = in.s();
+                    int roomId = in.readInt();
+                    byte option = in.readByte();
+                    String content = in.readString();
                     reply(command, sid, roomId, option, content, (byte) (busy(roomId) ? 2 : 0));
                     break;
                 }
                 case BARRAGE_MESSAGE: {
-                    int roomId = in.i();
-                    String message = in.s();
+                    int roomId = in.readInt();
+                    String message = in.readString();
                     broadcastChat(Command.ROOM_NOTIFY, roomId, message);
                     break;
                 }
                 case PUSH_COIN_IO_ROOM: {
-                    int roomId = in.i();
-                    byte option = in.b();
+                    int roomId = in.readInt();
+                    byte option = in.readByte();
                     Play play = plays.get(roomId);
                     boolean own = play != null && play.userId.equals(userId);
                     reply(command, sid, (byte) (option == 1 && busy(roomId) ? 2 : 1), own ? GAME_SECONDS : 0, own ? play.gameId : 0L, "");
                     break;
                 }
                 case PUSH_COIN_OPTION:
-                    pusher(sid, in.b(), in.i(), in.l(), in.l(), in.b(), in.i(), in.s(), in.i());
+                    pusher(sid, in.readByte(), in.readInt(), in.readLong(), in.readLong(), in.readByte(), in.readInt(), in.readString(), in.readInt());
                     break;
                 case PUSH_COIN_BARRAGE_MESSAGE:
                 case SHAKE_EGG_BARRAGE_MESSAGE:
@@ -465,66 +465,66 @@ public class MPushServer {
                 case COIN_COW_BARRAGE_MESSAGE:
                 case GEM_GAME_BARRAGE_MESSAGE:
                 case MAGIC_BALL_BARRAGE_MESSAGE: {
-                    int roomId = in.i();
-                    String message = in.s();
+                    int roomId = in.readInt();
+                    String message = in.readString();
                     Command notify = command == Command.PUSH_COIN_BARRAGE_MESSAGE ? Command.PUSH_COIN_ROOM_NOTIFY : command;
                     broadcastChat(notify, roomId, message);
                     break;
                 }
                 case MULTI_ROOM_NOTIFY:
-                    broadcast(command, in.i(), in.b(), in.s(), in.s(), in.s());
+                    broadcast(command, in.readInt(), in.readByte(), in.readString(), in.readString(), in.readString());
                     break;
                 case MULTI_IO_ROOM: {
-                    int roomId = in.i();
-                    byte roomType = in.b();
-                    byte option = in.b();
-                    String machineId = in.s();
+                    int roomId = in.readInt();
+                    byte roomType = in.readByte();
+                    byte option = in.readByte();
+                    String machineId = in.readString();
                     reply(command, sid, (byte) (option == 1 && busy(roomId) ? 2 : 1), 0L, machineId, (int) roomType, "", "", 0L, "", "");
                     break;
                 }
                 case MULTI_HARDWARE_OPTION: {
-                    byte operate = in.b();
-                    int roomId = in.i();
-                    String mac = in.s();
-                    long grabId = in.l();
-                    long machineId = in.l();
-                    String expand = in.s();
+                    byte operate = in.readByte();
+                    int roomId = in.readInt();
+                    String mac = in.readString();
+                    long grabId = in.readLong();
+                    long machineId = in.readLong();
+                    String expand = in.readString();
                     int result = operate == 2 ? start(roomId, 2, 5, 6, 4) : 1;
                     reply(command, sid, operate, roomId, mac, result == 2 ? plays.get(roomId).gameId : grabId, machineId, expand, (byte) result);
                     break;
                 }
                 case MULTI_ROOM_EXTEND: {
-                    String mac = in.s();
-                    long machineId = in.l();
-                    int roomId = in.i();
-                    byte option = in.b();
-                    String content = in.s();
+                    String mac = in.readString();
+                    long machineId = in.readLong();
+                    int roomId = in.readInt();
+                    byte option = in.readByte();
+                    String content = in.readString();
                     reply(command, sid, mac, machineId, roomId, option, content, (byte) (busy(roomId) ? 2 : 0));
                     break;
                 }
                 case SHAKE_EGG_IO_ROOM:
-                    in.i();
+                    in.readInt();
                     reply(command, sid, (byte) 1, 0L, 0, 0, "", "", "");
                     break;
                 case SHAKE_EGG_OPTION: {
-                    byte operate = in.b();
-                    int roomId = in.i();
+                    byte operate = in.readByte();
+                    int roomId = in.readInt();
                     int result = pay(roomId, 1) ? 1 : 5;
                     reply(command, sid, operate, roomId, ++gameSeq, (byte) result, 0, 0, "", "", "");
                     break;
                 }
                 case RUN_MEETING_IO_ROOM: {
-                    int roomId = in.i();
+                    int roomId = in.readInt();
                     reply(command, sid, (byte) 1, 0L, 0L, "", (long) roomId);
                     break;
                 }
                 case RUN_MEETING_OPTION: {
-                    byte operate = in.b();
-                    int roomId = in.i();
-                    long athletesId = in.l();
-                    int amount = in.i();
-                    byte bet = in.b();
-                    String expand = in.s();
+                    byte operate = in.readByte();
+                    int roomId = in.readInt();
+                    long athletesId = in.readLong();
+                    int amount = in.readInt();
+                    byte bet = in.readByte();
+                    String expand = in.readString();
                     boolean paid = amount >= 0 && state.coins >= amount;
                     if (paid) state.coins -= amount;
                     reply(command, sid, operate, roomId, athletesId, amount, paid ? bet : (byte) 5, expand);
