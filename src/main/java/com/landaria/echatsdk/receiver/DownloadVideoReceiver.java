@@ -69,21 +69,21 @@ public class DownloadVideoReceiver extends BroadcastReceiver {
             switch (which) {
               case 1:
                 PermissionUtils.permission("android.permission-group.STORAGE")
-                    .rationale(new PermissionUtils.c() {
+                    .rationale(new PermissionUtils.RationaleListener() {
                       @Override
-                      public void a(PermissionUtils.c.a request) {
+                      public void onRationale(PermissionUtils.RationaleListener.ShouldRequest request) {
                         PermissionHelper.showRationaleDialog(request, getActivity());
                       }
                     })
-                    .callback(new PermissionUtils.e() {
+                    .callback(new PermissionUtils.SimpleCallback() {
                       @Override
-                      public void a() {
+                      public void onAllGranted() {
                         ToastUtils.showShort(I18nUtils.getInstance(activity).getString("downloading"));
                         enqueueDownload(videoUrl,fileName);
                       }
 
                       @Override
-                      public void b() {
+                      public void onSomeDenied() {
                         PermissionHelper.showDeniedDialog(getActivity());
                       }
                     })

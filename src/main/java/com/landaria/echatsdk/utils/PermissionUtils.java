@@ -28,70 +28,73 @@ public final class PermissionUtils {
     private static PermissionUtils sInstance;
 
     private final Set<String> permissions = new LinkedHashSet<>();
-    private c rationaleListener;
-    private e simpleCallback;
-    private a fullCallback;
+    private RationaleListener rationaleListener;
+    private SimpleCallback simpleCallback;
+    private FullCallback fullCallback;
     private final List<String> granted = new ArrayList<>();
     private final List<String> denied = new ArrayList<>();
     private final List<String> deniedForever = new ArrayList<>();
 
     /** The rationale listener: asked whether to request what is missing. */
-    public interface c {
-        void a(c.a shouldRequest);
+    public interface RationaleListener {
+        void onRationale(ShouldRequest shouldRequest);
 
-        /** Answer to the rationale: a(true) requests, a(false) gives up. */
-        interface a {
-            void a(boolean again);
+        /** Answer to the rationale: answer(true) requests, answer(false) gives up. */
+        interface ShouldRequest {
+            void answer(boolean again);
         }
     }
 
-    /** The simple callback: a() when everything is granted, b() otherwise. */
-    public interface e {
-        void a();
+    /** The simple callback: onAllGranted() when everything is granted, onSomeDenied() otherwise. */
+    public interface SimpleCallback {
+        void onAllGranted();
 
-        void b();
+        void onSomeDenied();
     }
 
-    /** The full callback: a(granted) when everything is granted, else a(deniedForever, denied). */
-    public interface a {
-        void a(List<String> permissionsGranted);
+    /**
+     * The full callback: onAllGranted(granted) when everything is granted, else
+     * onSomeDenied(deniedForever, denied).
+     */
+    public interface FullCallback {
+        void onAllGranted(List<String> permissionsGranted);
 
-        void a(List<String> permissionsDeniedForever, List<String> permissionsDenied);
+        void onSomeDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied);
     }
 
     /** The rationale listener with readable names. */
-    public abstract static class PermissionRationale implements c {
+    public abstract static class PermissionRationale implements RationaleListener {
 
-        public interface RationaleRequest extends c.a {
+        public interface RationaleRequest extends RationaleListener.ShouldRequest {
         }
 
         public abstract void rationale(RationaleRequest request);
 
         @Override
-        public final void a(final c.a shouldRequest) {
+        public final void onRationale(final ShouldRequest shouldRequest) {
             rationale(new RationaleRequest() {
                 @Override
-                public void a(boolean again) {
-                    shouldRequest.a(again);
+                public void answer(boolean again) {
+                    shouldRequest.answer(again);
                 }
             });
         }
     }
 
     /** The simple callback with readable names. */
-    public abstract static class PermissionCallback implements e {
+    public abstract static class PermissionCallback implements SimpleCallback {
 
         public abstract void onGranted();
 
         public abstract void onDenied();
 
         @Override
-        public final void a() {
+        public final void onAllGranted() {
             onGranted();
         }
 
         @Override
-        public final void b() {
+        public final void onSomeDenied() {
             onDenied();
         }
     }
@@ -117,17 +120,17 @@ public final class PermissionUtils {
         return true;
     }
 
-    public PermissionUtils rationale(c listener) {
+    public PermissionUtils rationale(RationaleListener listener) {
         this.rationaleListener = listener;
         return this;
     }
 
-    public PermissionUtils callback(e callback) {
+    public PermissionUtils callback(SimpleCallback callback) {
         this.simpleCallback = callback;
         return this;
     }
 
-    public PermissionUtils callback(a callback) {
+    public PermissionUtils callback(FullCallback callback) {
         this.fullCallback = callback;
         return this;
     }
@@ -152,9 +155,9 @@ public final class PermissionUtils {
         }
         final String[] asked = missing.toArray(new String[0]);
         if (rationaleListener != null) {
-            rationaleListener.a(new c.a() {
+            rationaleListener.onRationale(new RationaleListener.ShouldRequest() {
                 @Override
-                public void a(boolean again) {
+                public void answer(boolean again) {
                     if (again) {
                         ask(asked);
                     } else {
@@ -194,16 +197,16 @@ public final class PermissionUtils {
         boolean allGranted = denied.isEmpty() && deniedForever.isEmpty();
         if (simpleCallback != null) {
             if (allGranted) {
-                simpleCallback.a();
+                simpleCallback.onAllGranted();
             } else {
-                simpleCallback.b();
+                simpleCallback.onSomeDenied();
             }
         }
         if (fullCallback != null) {
             if (allGranted) {
-                fullCallback.a(granted);
+                fullCallback.onAllGranted(granted);
             } else {
-                fullCallback.a(deniedForever, denied);
+                fullCallback.onSomeDenied(deniedForever, denied);
             }
         }
     }

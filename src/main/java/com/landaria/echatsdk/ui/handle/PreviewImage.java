@@ -271,27 +271,27 @@ public class PreviewImage extends BaseHandle {
                 ToastUtils.showShort(I18nUtils.getInstance(getHostActivity()).getString("saveFail"));
             }
         } else {
-            requestStoragePermission(new PermissionUtils.e() {
+            requestStoragePermission(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onAllGranted() {
                     saveImage(currentImageView);
                 }
 
                 @Override
-                public void b() {
+                public void onSomeDenied() {
                     PermissionHelper.showDeniedDialog(getHostActivity());
                 }
             });
         }
     }
 
-    private void requestStoragePermission(PermissionUtils.e callback) {
+    private void requestStoragePermission(PermissionUtils.SimpleCallback callback) {
         // Asks for the whole storage permission group. PermissionHelper shows the rationale dialog
         // when one is requested.
         PermissionUtils.permission("android.permission-group.STORAGE")
-                .rationale(new PermissionUtils.c() {
+                .rationale(new PermissionUtils.RationaleListener() {
                     @Override
-                    public void a(PermissionUtils.c.a request) {
+                    public void onRationale(PermissionUtils.RationaleListener.ShouldRequest request) {
                         PermissionHelper.showRationaleDialog(request, getHostActivity());
                     }
                 })

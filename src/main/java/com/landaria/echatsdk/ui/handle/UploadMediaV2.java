@@ -143,15 +143,15 @@ public class UploadMediaV2 extends BaseHandle {
                             "android.permission-group.STORAGE",
                             "android.permission-group.CAMERA",
                             "android.permission-group.MICROPHONE")
-                    .rationale(new PermissionUtils.c() {
+                    .rationale(new PermissionUtils.RationaleListener() {
                         @Override
-                        public void a(PermissionUtils.c.a shouldRequest) {
+                        public void onRationale(PermissionUtils.RationaleListener.ShouldRequest shouldRequest) {
                             PermissionHelper.showRationaleDialog(shouldRequest, getActivity());
                         }
                     })
-                    .callback(new PermissionUtils.e() {
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
-                        public void a() {
+                        public void onAllGranted() {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             // Size limit handed to CameraActivity. A configured 0 means unset and
                             // falls back to 5 * 1024 * 1024 = 5,242,880 bytes.
@@ -166,7 +166,7 @@ public class UploadMediaV2 extends BaseHandle {
                         }
 
                         @Override
-                        public void b() {
+                        public void onSomeDenied() {
                             busy = false;
                             PermissionHelper.showDeniedDialog(getActivity());
                         }

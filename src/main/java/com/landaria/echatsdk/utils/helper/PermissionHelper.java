@@ -20,20 +20,20 @@ public final class PermissionHelper {
     private PermissionHelper() {
     }
 
-    public static void showRationaleDialog(final PermissionUtils.c.a request, Activity activity) {
+    public static void showRationaleDialog(final PermissionUtils.RationaleListener.ShouldRequest request, Activity activity) {
         I18nUtils i18n = I18nUtils.getInstance(activity);
         new AlertDialog.Builder(activity)
                 .setMessage(i18n.getString("permission_rationale"))
                 .setPositiveButton(i18n.getString("ok"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a(true);
+                        request.answer(true);
                     }
                 })
                 .setNegativeButton(i18n.getString("cancel"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a(false);
+                        request.answer(false);
                     }
                 })
                 .setCancelable(false)

@@ -627,15 +627,15 @@ public class GalleryEvent {
         }
 
         PermissionUtils.permission("android.permission-group.STORAGE")
-                .rationale(new PermissionUtils.c() {
+                .rationale(new PermissionUtils.RationaleListener() {
                     @Override
-                    public void a(PermissionUtils.c.a request) {
+                    public void onRationale(PermissionUtils.RationaleListener.ShouldRequest request) {
                         PermissionHelper.showRationaleDialog(request, activity);
                     }
                 })
-                .callback(new PermissionUtils.a() {
+                .callback(new PermissionUtils.FullCallback() {
                     @Override
-                    public void a(List<String> permissionsGranted) {
+                    public void onAllGranted(List<String> permissionsGranted) {
                         LogUtils.iTag(LOG_TAG, "onGranted", permissionsGranted);
                         if (callback != null) {
                             callback.onGranted();
@@ -645,7 +645,7 @@ public class GalleryEvent {
                     // On denial only the denied-permission notice appears. The caller's onDenied
                     // is not called, so no picker opens.
                     @Override
-                    public void a(List<String> permissionsDeniedForever,
+                    public void onSomeDenied(List<String> permissionsDeniedForever,
                             List<String> permissionsDenied) {
                         LogUtils.iTag(LOG_TAG, "onGranted", permissionsDeniedForever,
                                 permissionsDenied);
