@@ -69,26 +69,26 @@ public class ChatManager {
     }
     // Disconnecting runs on an IO thread, so this returns before the connection is closed. The
     // handshaked flag is cleared before the disconnect.
-    ThreadUtils.executeByIo(new ThreadUtils.c<Object>() {
+    ThreadUtils.executeByIo(new ThreadUtils.BackgroundTask<Object>() {
       @Override
-      public Object a() {
+      public Object runInBackground() {
         EChatCore.getInstance().setSdkRunning(false);
         connection.disconnectWithTimeout(timeout);
         return null;
       }
 
       @Override
-      public void a(Throwable t) {
+      public void onError(Throwable t) {
         LogUtils.eTag(LOG_TAG, t);
       }
 
       @Override
-      public void a(Object o) {
+      public void onResult(Object o) {
 
       }
 
       @Override
-      public void b() {
+      public void onCancelled() {
 
       }
     });
@@ -100,9 +100,9 @@ public class ChatManager {
     if (connection == null) {
       return;
     }
-    ThreadUtils.executeByIo(new ThreadUtils.c<Object>() {
+    ThreadUtils.executeByIo(new ThreadUtils.BackgroundTask<Object>() {
       @Override
-      public Object a() {
+      public Object runInBackground() {
         EChatCore.getInstance().setSdkRunning(false);
         // callback.doIt runs on both logout success and logout timeout. On timeout the connection
         // is force-disconnected first. error() is never called here.
@@ -122,17 +122,17 @@ public class ChatManager {
       }
 
       @Override
-      public void a(Throwable t) {
+      public void onError(Throwable t) {
         LogUtils.eTag(LOG_TAG, t);
       }
 
       @Override
-      public void a(Object o) {
+      public void onResult(Object o) {
 
       }
 
       @Override
-      public void b() {
+      public void onCancelled() {
 
       }
     });

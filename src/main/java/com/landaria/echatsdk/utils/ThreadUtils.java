@@ -26,24 +26,24 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
-    public static <T> void executeByIo(c<T> task) {
+    public static <T> void executeByIo(BackgroundTask<T> task) {
         IO_POOL.execute(task);
     }
 
-    public static <T> void executeByCpu(c<T> task) {
+    public static <T> void executeByCpu(BackgroundTask<T> task) {
         CPU_POOL.execute(task);
     }
 
-    /** As {@link #executeByCpu(c)}; the priority is only a hint, the CPU pool runs every task alike. */
-    public static <T> void executeByCpu(c<T> task, int priority) {
+    /** As {@link #executeByCpu(BackgroundTask)}; the priority is only a hint, the CPU pool runs every task alike. */
+    public static <T> void executeByCpu(BackgroundTask<T> task, int priority) {
         CPU_POOL.execute(task);
     }
 
-    public static <T> void executeByCustom(ExecutorService pool, c<T> task) {
+    public static <T> void executeByCustom(ExecutorService pool, BackgroundTask<T> task) {
         pool.execute(task);
     }
 
-    public static <T> void executeByCachedWithDelay(final c<T> task, long delay, TimeUnit unit) {
+    public static <T> void executeByCachedWithDelay(final BackgroundTask<T> task, long delay, TimeUnit unit) {
         DELAY_POOL.schedule(new Runnable() {
             @Override
             public void run() {
@@ -74,28 +74,29 @@ public final class ThreadUtils {
     }
 
     /**
-     * A task: {@link #a()} runs in the background, then {@link #a(Object)} gets its result, or
-     * {@link #a(Throwable)} its failure, or {@link #b()} says it was cancelled.
+     * A task: {@link #runInBackground()} runs in the background, then {@link #onResult(Object)}
+     * gets its result, or {@link #onError(Throwable)} its failure, or {@link #onCancelled()} says it
+     * was cancelled.
      */
-    public abstract static class c<T> implements Runnable {
+    public abstract static class BackgroundTask<T> implements Runnable {
 
-        public abstract T a() throws Throwable;
+        public abstract T runInBackground() throws Throwable;
 
-        public abstract void a(T result);
+        public abstract void onResult(T result);
 
-        public abstract void a(Throwable t);
+        public abstract void onError(Throwable t);
 
-        public abstract void b();
+        public abstract void onCancelled();
 
         @Override
         public void run() {
             try {
-                final T result = a();
+                final T result = runInBackground();
                 if (Thread.currentThread().isInterrupted()) {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            b();
+                            onCancelled();
                         }
                     });
                     return;
@@ -103,7 +104,7 @@ public final class ThreadUtils {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        a(result);
+                        onResult(result);
                     }
                 });
             } catch (final Throwable t) {
@@ -111,9 +112,9 @@ public final class ThreadUtils {
                     @Override
                     public void run() {
                         if (t instanceof InterruptedException) {
-                            b();
+                            onCancelled();
                         } else {
-                            a(t);
+                            onError(t);
                         }
                     }
                 });
@@ -122,19 +123,19 @@ public final class ThreadUtils {
     }
 
     /** A task that needs no failure or cancel handling. */
-    public abstract static class a<T> extends c<T> {
+    public abstract static class ResultOnlyTask<T> extends BackgroundTask<T> {
         @Override
-        public void a(Throwable t) {
+        public void onError(Throwable t) {
             LogUtils.eTag("ThreadUtils", t);
         }
 
         @Override
-        public void b() {
+        public void onCancelled() {
         }
     }
 
     /** A task with named steps. */
-    public abstract static class ThreadTask<T> extends c<T> {
+    public abstract static class ThreadTask<T> extends BackgroundTask<T> {
 
         public abstract T doInBackground() throws Throwable;
 
@@ -148,22 +149,22 @@ public final class ThreadUtils {
         }
 
         @Override
-        public final T a() throws Throwable {
+        public final T runInBackground() throws Throwable {
             return doInBackground();
         }
 
         @Override
-        public final void a(T result) {
+        public final void onResult(T result) {
             onSuccess(result);
         }
 
         @Override
-        public final void a(Throwable t) {
+        public final void onError(Throwable t) {
             onFail(t);
         }
 
         @Override
-        public final void b() {
+        public final void onCancelled() {
             onCancel();
         }
     }

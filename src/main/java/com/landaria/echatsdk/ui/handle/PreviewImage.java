@@ -151,9 +151,9 @@ public class PreviewImage extends BaseHandle {
                             EChatUtils.openBrowser(getHostActivity(), imagesModel.getImageList().get(currentIndex[0]).getCurrentUrl());
                         } else {
                             final ImageView currentImageView = ImageBrowser.getCurrentImageView();
-                            ThreadUtils.executeByCpu(new ThreadUtils.c<Boolean>() {
+                            ThreadUtils.executeByCpu(new ThreadUtils.BackgroundTask<Boolean>() {
                                 @Override
-                                public Boolean a() {
+                                public Boolean runInBackground() {
                                     if (currentImageView == null) {
                                         throw new IllegalStateException("get imageview is null");
                                     }
@@ -171,7 +171,7 @@ public class PreviewImage extends BaseHandle {
                                 }
 
                                 @Override
-                                public void a(Boolean result) {
+                                public void onResult(Boolean result) {
                                     if (result) {
                                         ToastUtils.showShort(I18nUtils.getInstance(getHostActivity()).getString("saveSuccess"));
                                     } else {
@@ -180,12 +180,12 @@ public class PreviewImage extends BaseHandle {
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onCancelled() {
                                     ToastUtils.showShort(I18nUtils.getInstance(getHostActivity()).getString("saveFail"));
                                 }
 
                                 @Override
-                                public void a(Throwable t) {
+                                public void onError(Throwable t) {
                                     LogUtils.eTag(TAG, t);
                                     ToastUtils.showShort(I18nUtils.getInstance(getHostActivity()).getString("saveFail"));
                                 }

@@ -175,32 +175,32 @@ public class NetworkOnlineChecker {
         return this;
     }
 
-    private ThreadUtils.c createDnsCallback(String url) {
+    private ThreadUtils.BackgroundTask createDnsCallback(String url) {
         final String host = url;
         //noinspection Convert2Lambda
-        return new ThreadUtils.c<List<InetAddress>>() {
+        return new ThreadUtils.BackgroundTask<List<InetAddress>>() {
 
             long startTime =0;
             @Override
-            public List<InetAddress> a() throws UnknownHostException {
+            public List<InetAddress> runInBackground() throws UnknownHostException {
                 startTime = System.nanoTime();
                 LogUtils.iTag(logTag, String.format("[DNS] request is doInBackground: %s", host));
                 return Arrays.asList(InetAddress.getAllByName(host));
             }
 
             @Override
-            public void a(List<InetAddress> result) {
+            public void onResult(List<InetAddress> result) {
                 long endTime = System.nanoTime();
                 LogUtils.iTag(logTag, String.format("[DNS]%s request is onSuccess time: %f", host, (endTime-startTime)/1e6f));
             }
 
             @Override
-            public void b() {
+            public void onCancelled() {
                 LogUtils.iTag(logTag, String.format("[DNS]%s request is onCancel", host));
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 LogUtils.eTag(logTag,String.format("[DNS]%s request is onFail", host), t);
             }
         };
@@ -228,14 +228,14 @@ public class NetworkOnlineChecker {
         }
     }
 
-    private ThreadUtils.c createHttpCallback(String url) {
+    private ThreadUtils.BackgroundTask createHttpCallback(String url) {
         final String urlStr = url;
         //noinspection Convert2Lambda
-        return new ThreadUtils.c<Integer>() {
+        return new ThreadUtils.BackgroundTask<Integer>() {
             long startTime = 0;
 
             @Override
-            public Integer a() throws IOException {
+            public Integer runInBackground() throws IOException {
                 startTime = System.nanoTime();
                 LogUtils.iTag(logTag, String.format("request is doInBackground: %s", urlStr));
                 HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
@@ -251,7 +251,7 @@ public class NetworkOnlineChecker {
             }
 
             @Override
-            public void a(Integer result) {
+            public void onResult(Integer result) {
                 long endTime = System.nanoTime();
 
                 LogUtils.iTag(logTag, String.format("%s request is onSuccess: %d, time: %f", urlStr,result, (endTime-startTime)/1e6f));
@@ -278,12 +278,12 @@ public class NetworkOnlineChecker {
             }
 
             @Override
-            public void b() {
+            public void onCancelled() {
                 LogUtils.iTag(logTag, String.format("%s request is onCancel", urlStr));
             }
 
             @Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 LogUtils.eTag(logTag,
                         String.format("%s request is onFail", urlStr), t);
                 if (NetworkOnlineChecker.this.incrementAndCheckFailed()) {
@@ -322,16 +322,16 @@ public class NetworkOnlineChecker {
                     }
                     notifyListeners(STATE_UNSTABLE);
                 }
-                ThreadUtils.executeByCpu(new ThreadUtils.a<Object>() {
+                ThreadUtils.executeByCpu(new ThreadUtils.ResultOnlyTask<Object>() {
 
                     @Override
-                    public Object a() {
+                    public Object runInBackground() {
                         cancelChecks();
                         return null;
                     }
 
                     @Override
-                    public void a(Object result) {
+                    public void onResult(Object result) {
 
                     }
                 }, 10);
