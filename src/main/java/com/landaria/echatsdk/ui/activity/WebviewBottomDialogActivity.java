@@ -131,7 +131,7 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
 
         //web视图处理返回键事件
         if (isWebviewReady()
-                && webviewDialog.getAgentWeb().a(keyCode, event)) {
+                && webviewDialog.getAgentWeb().handleKeyEvent(keyCode, event)) {
             return true;
         }
 
@@ -157,7 +157,7 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
         super.onResume();
         if (isWebviewReady()) {
             // 网页视图继续
-            webviewDialog.getAgentWeb().b().a();
+            webviewDialog.getAgentWeb().getLifeCycle().onResume();
         }
         // The receiver object is reused. It is registered on every resume and unregistered on
         // every pause, so the two calls stay paired.
@@ -174,7 +174,7 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
         super.onPause();
         if (isWebviewReady()) {
             // 网页视图暂停
-            webviewDialog.getAgentWeb().b().b();
+            webviewDialog.getAgentWeb().getLifeCycle().onPause();
         }
         if (downloadCompleteReceiver != null) {
             unregisterReceiver(downloadCompleteReceiver);
@@ -225,7 +225,7 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
         super.onDestroy();
         // 销毁资源
         if (isWebviewReady()) {
-            webviewDialog.getAgentWeb().b().c();
+            webviewDialog.getAgentWeb().getLifeCycle().onDestroy();
         }
 
         // Unregister failures are swallowed so teardown always completes. downloadCompleteReceiver

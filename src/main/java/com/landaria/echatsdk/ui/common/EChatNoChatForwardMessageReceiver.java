@@ -30,7 +30,7 @@ public class EChatNoChatForwardMessageReceiver extends MessageReceiver {
 
     @Override
     protected void dispatchToWeb(String message, String sourceConversationId) {
-        agentWeb.c().a("callEchatJsConnect", message);
+        agentWeb.getJsAccess().callJs("callEchatJsConnect", message);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class EChatNoChatForwardMessageReceiver extends MessageReceiver {
         } catch (JSONException e) {
             return;
         }
-        agentWeb.c().a("callEchatJsConnect", message.toString());
+        agentWeb.getJsAccess().callJs("callEchatJsConnect", message.toString());
     }
 
     @Override

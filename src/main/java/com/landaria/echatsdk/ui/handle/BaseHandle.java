@@ -46,7 +46,7 @@ public abstract class BaseHandle implements InjectHandle {
                 resultJson.put("value", params);
             }
             if (agentWeb != null) {
-                agentWeb.c().a("callEchatJs", resultJson.toString());
+                agentWeb.getJsAccess().callJs("callEchatJs", resultJson.toString());
             }
         } catch (Exception ignored) {
         }
@@ -60,7 +60,7 @@ public abstract class BaseHandle implements InjectHandle {
                 return;
             }
             if (agentWeb != null) {
-                agentWeb.c().a(functionName, value);
+                agentWeb.getJsAccess().callJs(functionName, value);
             }
         } catch (Exception ignored) {
         }

@@ -199,7 +199,7 @@ public class UploadMediaV2 extends BaseHandle {
             EChatUtils.runInUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    agentWeb.c().a("callEchatJs",
+                    agentWeb.getJsAccess().callJs("callEchatJs",
                             jsonObject.toString());
                 }
             });
@@ -453,7 +453,7 @@ public class UploadMediaV2 extends BaseHandle {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("functionName", "uploadSuccess");
                     jsonObject.put("value", JsonUtil.fromJson(JsonUtil.toJSON(mediaObject)));
-                    agentWeb.c().a("callEchatJsConnect",
+                    agentWeb.getJsAccess().callJs("callEchatJsConnect",
                             jsonObject.toString());
                 } catch (JSONException e) {
                     LogUtils.eTag("EChat_Handle", e);
@@ -470,7 +470,7 @@ public class UploadMediaV2 extends BaseHandle {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("functionName", "prepareUpload");
             jsonObject.put("value", JsonUtil.fromJson(JsonUtil.toJSON(mediaObject)));
-            agentWeb.c().a("callEchatJsConnect",
+            agentWeb.getJsAccess().callJs("callEchatJsConnect",
                     jsonObject.toString());
         } catch (JSONException e) {
             LogUtils.eTag("EChat_Handle", e);

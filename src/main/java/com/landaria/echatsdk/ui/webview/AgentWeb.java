@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 /**
- * Wraps the WebView of a page the SDK shows outside the chat screen: a() hands it the back key,
- * b() its lifecycle, c() calls into its JavaScript.
+ * Wraps the WebView of a page the SDK shows outside the chat screen: handleKeyEvent() hands it
+ * the back key, getLifeCycle() its lifecycle, getJsAccess() calls into its JavaScript.
  */
 public class AgentWeb {
 
@@ -24,7 +24,7 @@ public class AgentWeb {
     }
 
     /** Goes back in the page's history on the back key; true when it did. */
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -32,34 +32,33 @@ public class AgentWeb {
         return false;
     }
 
-    public LifeCycle b() {
+    public LifeCycle getLifeCycle() {
         return lifeCycle;
     }
 
-    public JsAccess c() {
+    public JsAccess getJsAccess() {
         return jsAccess;
     }
 
-    /** a(): resume, b(): pause, c(): destroy. */
     public class LifeCycle {
-        public void a() {
+        public void onResume() {
             webView.onResume();
             webView.resumeTimers();
         }
 
-        public void b() {
+        public void onPause() {
             webView.onPause();
             webView.pauseTimers();
         }
 
-        public void c() {
+        public void onDestroy() {
             webView.destroy();
         }
     }
 
     public class JsAccess {
         /** Calls the page's function with the given string arguments, on the main thread. */
-        public void a(String functionName, String... params) {
+        public void callJs(String functionName, String... params) {
             StringBuilder script = new StringBuilder(functionName).append('(');
             for (int i = 0; i < params.length; i++) {
                 script.append(i == 0 ? "" : ",").append(params[i] == null ? "null" : JSONObject.quote(params[i]));
