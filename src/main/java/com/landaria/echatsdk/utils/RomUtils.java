@@ -32,7 +32,7 @@ public final class RomUtils {
         }
     }
 
-    /** a(): the maker's name; b(): the system's version. */
+    /** The maker's name and the system's version. */
     public static final class RomInfo {
         private final String name;
         private final String version;
@@ -42,11 +42,11 @@ public final class RomUtils {
             this.version = version;
         }
 
-        public String a() {
+        public String getName() {
             return name;
         }
 
-        public String b() {
+        public String getVersion() {
             return version;
         }
     }

@@ -600,7 +600,7 @@ public class GalleryEvent {
         // Matches only Huawei ROMs whose version text has "10" before the first dot: "10.1.0"
         // matches, while "11.0" and "1.0" do not.
         if (RomUtils.isHuawei()) {
-            String[] eui = RomUtils.getRomInfo().b().split("\\.");
+            String[] eui = RomUtils.getRomInfo().getVersion().split("\\.");
             if (eui.length > 0 && "10".equals(eui[0])) {
                 return true;
             }
