@@ -195,7 +195,7 @@ public final class LogUtils {
         }
 
         /** Sets the lowest level logged (Log.VERBOSE … Log.ASSERT). */
-        public Config c(int level) {
+        public Config setLogLevel(int level) {
             this.level = level;
             return this;
         }

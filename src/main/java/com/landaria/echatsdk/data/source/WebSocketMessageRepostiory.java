@@ -38,7 +38,7 @@ public class WebSocketMessageRepostiory implements WebSocketMessageDataSource {
     @Override
     public void saveBySync(WebSocketMessage... messages) {
 
-        LogUtils.getConfig().c(Log.WARN);
+        LogUtils.getConfig().setLogLevel(Log.WARN);
         // A null varargs array is tolerated here and is still passed on to the local source.
         if (messages != null) {
             for (WebSocketMessage message : messages) {
@@ -46,7 +46,7 @@ public class WebSocketMessageRepostiory implements WebSocketMessageDataSource {
             }
         }
 
-        LogUtils.getConfig().c(1);
+        LogUtils.getConfig().setLogLevel(1);
         mWebSocketMessageLocalDataSource.saveBySync(messages);
     }
 
@@ -60,11 +60,11 @@ public class WebSocketMessageRepostiory implements WebSocketMessageDataSource {
 
     @Override
     public void save(@NonNull WebSocketMessage webSocketMessage, @NonNull final GetMessageIdCallback callback) {
-        LogUtils.getConfig().c(Log.WARN);
+        LogUtils.getConfig().setLogLevel(Log.WARN);
         if (webSocketMessage != null) {
             "file_local".equals(webSocketMessage.getMt());
         }
-        LogUtils.getConfig().c(1);
+        LogUtils.getConfig().setLogLevel(1);
         // The wrapper tolerates a null callback despite @NonNull; the id is forwarded only when a
         // callback exists.
         mWebSocketMessageLocalDataSource.save(webSocketMessage, new GetMessageIdCallback() {
