@@ -267,7 +267,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
 
     // message ids are handed out in sequence starting at 100
-    private static int sDownloadSession = 100;
+    private static int sNextMessageId = 100;
 
     /**
      * Static initializers run top to bottom, so these ids come out as 100 (page ready), 101
@@ -275,28 +275,28 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
      * (voice play), 107 (cancel checks), 108 (gallery) and 109 (upload poll). Moving or inserting
      * a declaration shifts every value after it.
      */
-    private static final int MSG_CHECK_PAGE_READY = sDownloadSession++;
-    private static final int MSG_CONNECT = sDownloadSession++;
-    private static final int MSG_HEARTBEAT = sDownloadSession++;
-    private static final int MSG_CHAT_READY = sDownloadSession++;
+    private static final int MSG_CHECK_PAGE_READY = sNextMessageId++;
+    private static final int MSG_CONNECT = sNextMessageId++;
+    private static final int MSG_HEARTBEAT = sNextMessageId++;
+    private static final int MSG_CHAT_READY = sNextMessageId++;
 
-    private static final int DEFAULT_REQUEST_CODE = sDownloadSession++;
-    private static final int DEFAULT_RESULT_CODE = sDownloadSession++;
+    private static final int DEFAULT_REQUEST_CODE = sNextMessageId++;
+    private static final int DEFAULT_RESULT_CODE = sNextMessageId++;
     private static final int MAX_QUEUE_SIZE = 25;
-    private static final int MSG_ID_VOICE_PLAY = sDownloadSession++;
+    private static final int MSG_ID_VOICE_PLAY = sNextMessageId++;
     public static final int MODE_DEFAULT = 1;
 
-    private static final int MSG_CANCEL_CHECKS = sDownloadSession++;
+    private static final int MSG_CANCEL_CHECKS = sNextMessageId++;
 
-    private static final int MSG_ID_GALLERY = sDownloadSession++;
+    private static final int MSG_ID_GALLERY = sNextMessageId++;
     /**
      * 处理上传的 Handler 事件 id
      */
-    private static final int MSG_POLL_UPLOAD = sDownloadSession++;
-    private static final int MSG_LOAD_URL = sDownloadSession++;
-    private static final int MSG_RELOAD_PAGE = sDownloadSession++;
-    private static final int MSG_CHAT_PROGRESS_DIALOG = sDownloadSession++;
-    private static final int MSG_CHECK_ALIVE = sDownloadSession++;
+    private static final int MSG_POLL_UPLOAD = sNextMessageId++;
+    private static final int MSG_LOAD_URL = sNextMessageId++;
+    private static final int MSG_RELOAD_PAGE = sNextMessageId++;
+    private static final int MSG_CHAT_PROGRESS_DIALOG = sNextMessageId++;
+    private static final int MSG_CHECK_ALIVE = sNextMessageId++;
 
 
     private boolean isContinueChat = false;
