@@ -314,7 +314,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
 
     AppExecutors executorProvider;
     private int lastCallbackCode;
-    private DownloadCompleteReceiver2 downloadReceiver;
+    private ChatDownloadCompleteReceiver downloadReceiver;
 
     boolean isDownloading = false;
     boolean isUploading = false;
@@ -773,7 +773,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
         }
     }
 
-    private class DownloadCompleteReceiver2 extends BroadcastReceiver {
+    private class ChatDownloadCompleteReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -2462,7 +2462,7 @@ public class EChatChatActivity extends EWebviewActivity implements ServiceConnec
             this.callJs("EchatReConnect", null);
         }
         if (null == downloadReceiver) {
-            downloadReceiver = new DownloadCompleteReceiver2();
+            downloadReceiver = new ChatDownloadCompleteReceiver();
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
