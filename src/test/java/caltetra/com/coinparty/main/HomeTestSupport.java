@@ -25,7 +25,7 @@ import caltetra.com.coinparty.main.home.HomeDialogUtils;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.Standins;
 
-/** What the home part's tests share: the stand-in's user logged in, and steps through its screens. */
+/** What the home tests share: the stand-in's user logged in, and steps through its screens. */
 final class HomeTestSupport {
 
     private HomeTestSupport() {

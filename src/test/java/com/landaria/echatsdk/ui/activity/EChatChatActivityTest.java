@@ -39,7 +39,7 @@ import standin.GameState;
 import standin.Standins;
 
 /**
- * The customer-service chat (job 25), against the stand-ins: the logged-in user opens it from the
+ * The customer-service chat, against the stand-ins: the logged-in user opens it from the
  * user centre (CustomerUtils.goCustomer: the game server verifies the user and hands the chat
  * SDK the user's metaData), the screen opens on the SDK's page
  * (assets sdk-static.zip, chat.html), connects, registers the chat, sends the visitor's message and
