@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -47,6 +48,7 @@ public class HomePopupsTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final GameState state = Standins.state;
+    private ActivityController<MainActivity> screen;
     private MainActivity home;
 
     @Before
@@ -60,7 +62,8 @@ public class HomePopupsTest {
         state.returnDay = null;
         state.signDays = 0;
         state.lastSignDay = null;
-        home = HomeTestSupport.open(MainActivity.class, new Intent(app, MainActivity.class));
+        screen = HomeTestSupport.controller(MainActivity.class, new Intent(app, MainActivity.class));
+        home = screen.get();
         // the new-user gift egg waits until the user has been on another page
         ApplicationEntrance.getInstance().hasGoOtherPage = true;
     }
@@ -73,6 +76,15 @@ public class HomePopupsTest {
             pages.add(page.getClass());
         }
         return pages;
+    }
+
+    /** The activity dialog's page of that type, turned to and built. */
+    private Fragment shownPage(Dialog activities, Class<?> type) throws Exception {
+        ViewPager2 pager = activities.findViewById(R.id.view_pager2);
+        pager.setCurrentItem(pages(activities).indexOf(type), false);
+        Fragment page = ((ActivityDialogAdapter) pager.getAdapter()).getFragments().get(pager.getCurrentItem());
+        AppTestSupport.waitFor(() -> page.getView() != null);
+        return page;
     }
 
     private Dialog walkToTheActivityDialog() throws Exception {
@@ -131,5 +143,16 @@ public class HomePopupsTest {
         assertEquals(app.getString(R.string.sign_in_signed_tomorrow_continue_user), toast.getText().toString());
         assertEquals(before + state.signRewards[0], state.coins);
         assertEquals(1, state.signDays);
+    }
+
+    @Test
+    public void theBigGiftPageShowsItsGiftAgainWhenHomeIsRecreated() throws Exception {
+        shownPage(walkToTheActivityDialog(), UserBigGiftFragment.class);
+
+        screen.recreate();
+        Fragment restored = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserBigGiftFragment).findFirst().get();
+        TextView bonus = restored.getView().findViewById(R.id.tv_free_card_integral);
+        assertEquals(String.valueOf(state.bigGiftBonus), bonus.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
+import caltetra.com.coinparty.ApplicationEntrance;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.bean.home.ActivityDialogResultBean;
 import caltetra.com.coinparty.bean.recharge.RechargeTypeListEntity;
@@ -66,8 +67,10 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
 
         Bundle args = new Bundle();
 
-        // Both beans are held only in fields and the Bundle stays empty. If the fragment is
-        // recreated from saved state, giftBean is null and setViewData leaves every view unbound.
+        // Both beans also travel as JSON, so a fragment recreated from saved state reads copies of
+        // them back in initView. Otherwise it works on the caller's objects.
+        args.putString("bundle_all", ApplicationEntrance.getInstance().getGson().toJson(giftBean));
+        args.putString("bundle_params", ApplicationEntrance.getInstance().getGson().toJson(mActivityDialogParamsBean));
         UserBigGiftFragment fragment = new UserBigGiftFragment();
         fragment.giftBean = giftBean;
         fragment.mActivityDialogParamsBean = mActivityDialogParamsBean;
@@ -77,6 +80,10 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
 
     @Override
     public void initView(View view) {
+        if (mActivityDialogParamsBean == null) {
+            giftBean = ApplicationEntrance.getInstance().getGson().fromJson(getArguments().getString("bundle_all"), HomeBigGiftBean.class);
+            mActivityDialogParamsBean = ApplicationEntrance.getInstance().getGson().fromJson(getArguments().getString("bundle_params"), ActivityDialogParamsBean.class);
+        }
         // Must stay paired with the unregister in onDestroy. Registering the same subscriber twice
         // makes EventBus throw.
         EventBus.getDefault().register(this);

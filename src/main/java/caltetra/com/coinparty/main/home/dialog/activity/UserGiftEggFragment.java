@@ -30,8 +30,7 @@ public class UserGiftEggFragment extends BaseActivityDialogFragment {
     public static UserGiftEggFragment newInstance(String picStr, int newUserGiftAmount) {
 
         Bundle args = new Bundle();
-        // Unlike UserBigGiftFragment, both values live in the arguments, so they survive
-        // recreation.
+        // Both values live in the arguments, so they survive recreation.
         args.putInt("newUserGiftAmount", newUserGiftAmount);
         args.putString("picStr", picStr);
 
