@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -154,5 +155,17 @@ public class HomePopupsTest {
                 .filter(f -> f instanceof UserBigGiftFragment).findFirst().get();
         TextView bonus = restored.getView().findViewById(R.id.tv_free_card_integral);
         assertEquals(String.valueOf(state.bigGiftBonus), bonus.getText().toString());
+    }
+
+    @Test
+    public void aRefusedGiftEggClaimTakesTheWaitingDialogDown() throws Exception {
+        Fragment egg = shownPage(walkToTheActivityDialog(), UserGiftEggFragment.class);
+        // the gift was taken meanwhile: the stand-in refuses the claim
+        state.newUserGift = 0;
+
+        egg.getView().findViewById(R.id.tv_get).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        AppTestSupport.waitFor(() -> !waiting.isShowing());
     }
 }

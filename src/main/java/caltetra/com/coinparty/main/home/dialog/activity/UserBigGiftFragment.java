@@ -188,6 +188,13 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
                                 tv_free_card_get.setText(R.string.task_already_get);
                             }
                         }
+
+                        @Override
+                        public void onFinish() {
+                            if (ActivityUtils.checkNoFinish(baseActivity)) {
+                                baseActivity.hideProgressDialog();
+                            }
+                        }
                     });
                 }
             });
@@ -223,6 +230,13 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
                                         Toaster.toast(mContext.getString(R.string.user_get_task_suc_coin, String.valueOf(cyclicalCardBean.dayAmount)));
                                         //刷新用户信息
                                         reFreshUserBalance();
+                                    }
+                                }
+
+                                @Override
+                                public void onFinish() {
+                                    if (ActivityUtils.checkNoFinish(baseActivity)) {
+                                        baseActivity.hideProgressDialog();
                                     }
                                 }
                             });
@@ -345,6 +359,13 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
                                                 getTxt.setText(R.string.task_already_get);
                                             }
                                         }
+
+                                        @Override
+                                        public void onFinish() {
+                                            if (ActivityUtils.checkNoFinish(baseActivity)) {
+                                                baseActivity.hideProgressDialog();
+                                            }
+                                        }
                                     });
                                 }
                             }
@@ -378,6 +399,13 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
                     HomeShowDialogUtils.showActivityDialog(baseActivity, mActivityDialogParamsBean);
                 }
             }
+
+            @Override
+            public void onFinish() {
+                if (ActivityUtils.checkNoFinish(baseActivity)) {
+                    baseActivity.hideProgressDialog();
+                }
+            }
         });
     }
     //刷新数据
@@ -397,6 +425,13 @@ public class UserBigGiftFragment extends BaseActivityDialogFragment {
                         // After new data is bound, the dialog closes if nothing is claimable.
                         checkGotAll();
                     }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (ActivityUtils.checkNoFinish(baseActivity)) {
+                    baseActivity.hideProgressDialog();
                 }
             }
         });

@@ -87,6 +87,15 @@ public class UserGiftEggFragment extends BaseActivityDialogFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFinish() {
+                        // Runs after a refused or failed claim too, so the progress dialog never
+                        // stays up.
+                        if (ActivityUtils.checkNoFinish(baseActivity)) {
+                            baseActivity.hideProgressDialog();
+                        }
+                    }
                 });
             }
         });
