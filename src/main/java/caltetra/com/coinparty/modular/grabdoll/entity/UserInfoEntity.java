@@ -110,7 +110,7 @@ public class UserInfoEntity {
         }
 
         public boolean identityStatusChecked() {
-            return needFaceMark == 3;
+            return identityStatus == 1;
         }
     }
 }
