@@ -35,16 +35,17 @@ public class UserInfoPresenter extends WrapMvpBasePresenter<UserCenterContract.U
                         });
                     }
 
-                    // Both failure paths defer to BaseSubscriber, and no view method is called
-                    // from here.
+                    // Both failure paths defer to BaseSubscriber, then tell an attached view.
                     @Override
                     public void onFailed(String s) {
                         super.onFailed(s);
+                        ifViewAttached(UserCenterContract.UserCenterView::fillUserCenterFailed);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        ifViewAttached(UserCenterContract.UserCenterView::fillUserCenterFailed);
                     }
                 }));
     }
