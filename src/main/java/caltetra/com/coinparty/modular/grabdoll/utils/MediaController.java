@@ -45,7 +45,7 @@ public class MediaController {
 
     public void playActionMusic(final Context context,int audio,boolean isRepeat,MediaStatusListener listener) {
         if(SettingUtils.getMusicActionSwitch(context)){
-            start1(context,audio,false,isRepeat,listener);
+            start1(context,audio,true,isRepeat,listener);
         }
 
     }
@@ -152,8 +152,8 @@ public class MediaController {
     }
     /**
      * With isNew false, the current player is kept and only its listeners are replaced;
-     * playActionMusic always passes false. The listener is only called on completion, which a
-     * looping player does not reach.
+     * playActionMusic passes true, so the requested resource is loaded and played. The listener is
+     * only called on completion, which a looping player does not reach.
      */
     private void start1(final Context context,final int audio,boolean isNew,final boolean isRepeat, final MediaStatusListener listener) {
         if (isNew) {
@@ -162,6 +162,7 @@ public class MediaController {
                     sMediaPlayer.stop();
                 }
                 sMediaPlayer.reset();
+                sMediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,6 +170,7 @@ public class MediaController {
 
         }
         if(sMediaPlayer != null) {
+            this.isRepeat = isRepeat;
             sMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -189,6 +191,12 @@ public class MediaController {
                     }
                 }
             });
+            try {
+                sMediaPlayer.setLooping(isRepeat);
+                playMedia();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,12 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipInputStream;
 
@@ -42,6 +47,7 @@ import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
+import caltetra.com.coinparty.modular.grabdoll.utils.MediaController;
 import caltetra.com.coinparty.modular.mpush.android.MPush;
 import caltetra.com.coinparty.modular.system.api.SystemAPI;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
@@ -219,5 +225,17 @@ public class GrabDollDetailActivityTest {
                 && CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
         assertEquals(app.getString(R.string.room_play_fight),
                 ((TextView) CountdownDlgUtils.mDialog.findViewById(R.id.txt_base_center)).getText().toString());
+    }
+
+    @Test
+    public void anActionSoundWithACompletionListenerPlaysTheSoundAsked() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        MediaController.getInstance().playActionMusic(app, R.raw.catch_success, false, () -> { });
+
+        assertTrue(players.stream().map(p -> (ShadowMediaPlayer) Shadow.extract(p)).anyMatch(
+                p -> p.getSourceResId() == R.raw.catch_success && p.getState() == ShadowMediaPlayer.State.STARTED));
     }
 }
