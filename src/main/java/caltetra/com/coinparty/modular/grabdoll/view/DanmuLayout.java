@@ -258,12 +258,15 @@ public class DanmuLayout extends BaseDanmuLayout {
                             mUpLoadBeans.add(new WaitUpLoadBean(path, i));
                         }
 
-                        uploadPushRecord(mUpLoadBeans, _gameID, firstStart, isPositive);
+                        uploadPushRecord(mUpLoadBeans, _gameID, firstStart, isPositive, 0);
                     }
                 });
             }
         });
     }
+
+    /** Upload rounds that follow a round with failed pictures before the batch is given up. */
+    private static final int UPLOAD_RETRY_TIMES = 2;
 
     public void addPushFixRecord(long gameId) {
         pushFix(false, gameId, false);
@@ -274,7 +277,7 @@ public class DanmuLayout extends BaseDanmuLayout {
      * one re-checks the whole batch. An empty list starts nothing, so no request is ever sent for
      * it.
      */
-    private void uploadPushRecord(final List<WaitUpLoadBean> urls, final Long _gameID, final boolean firstStart, final boolean isPositive) {
+    private void uploadPushRecord(final List<WaitUpLoadBean> urls, final Long _gameID, final boolean firstStart, final boolean isPositive, final int retryCount) {
         for (final WaitUpLoadBean item : urls) {
             if (!item.upload) {
                 mOSSUploadUtils.uploadVideo(item.urlLocal, String.valueOf(item.index), new OSSUploadUtils.UploadCallBack() {
@@ -282,7 +285,7 @@ public class DanmuLayout extends BaseDanmuLayout {
                     public void uploadSuccess(String urlHttp) {
                         item.urlHttp = urlHttp;
                         item.upload = true;
-                        checkUploadComplete(urls, _gameID, firstStart, isPositive);
+                        checkUploadComplete(urls, _gameID, firstStart, isPositive, retryCount);
                     }
 
                     @Override
@@ -290,7 +293,7 @@ public class DanmuLayout extends BaseDanmuLayout {
                         // A failure still counts as a finished callback so the batch can settle.
                         // Its empty urlHttp marks it for another try.
                         item.upload = true;
-                        checkUploadComplete(urls, _gameID, firstStart, isPositive);
+                        checkUploadComplete(urls, _gameID, firstStart, isPositive, retryCount);
                     }
                 });
             }
@@ -298,10 +301,12 @@ public class DanmuLayout extends BaseDanmuLayout {
     }
 
     /**
-     * Acts only once every item has called back. Failed items are reset and uploaded again, and
-     * nothing is sent to the server until every item has a URL.
+     * Acts only once every item has called back. Failed items are reset and uploaded again, up to
+     * UPLOAD_RETRY_TIMES more rounds, and nothing is sent to the server until every item has a URL.
+     * When the rounds run out, a fix call closes its progress and a user call gets the callable
+     * button back, as when the fix request fails.
      */
-    private void checkUploadComplete(List<WaitUpLoadBean> urls, Long _gameID, boolean firstStart, boolean isPositive) {
+    private void checkUploadComplete(List<WaitUpLoadBean> urls, Long _gameID, boolean firstStart, boolean isPositive, int retryCount) {
         int uploadSuccess = 0;
         int uploadImageCount = 0;
         for (WaitUpLoadBean item : urls) {
@@ -310,13 +315,22 @@ public class DanmuLayout extends BaseDanmuLayout {
         }
 
         if (uploadSuccess == urls.size()) {
-            if (uploadImageCount != uploadSuccess) {
+            if (uploadImageCount != uploadSuccess && retryCount < UPLOAD_RETRY_TIMES) {
                 for (WaitUpLoadBean item : urls) {
                     if (TextUtils.isEmpty(item.urlHttp)) {
                         item.upload = false;
                     }
                 }
-                uploadPushRecord(urls, _gameID, firstStart, isPositive);
+                uploadPushRecord(urls, _gameID, firstStart, isPositive, retryCount + 1);
+            } else if (uploadImageCount != uploadSuccess) {
+                if (_gameID == null && !firstStart) {
+                    post(() -> {
+                        mContext.hideProgressDialog();
+                        if (isPositive) {
+                            showMachineCallFix();
+                        }
+                    });
+                }
             } else {
                 if (firstStart) {
                     // The first-start upload sends only picture 0 as the first-game picture.

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +42,7 @@ import java.util.zip.ZipInputStream;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
+import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
@@ -237,5 +239,25 @@ public class GrabDollDetailActivityTest {
 
         assertTrue(players.stream().map(p -> (ShadowMediaPlayer) Shadow.extract(p)).anyMatch(
                 p -> p.getSourceResId() == R.raw.catch_success && p.getState() == ShadowMediaPlayer.State.STARTED));
+    }
+
+    @Test
+    public void aFixCallWhosePicturesCannotBeUploadedClosesItsProgress() throws Exception {
+        String oss = Constans.OSS_ENDPOINT;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constans.OSS_ENDPOINT = "http://127.0.0.1:" + closed.getLocalPort(); // nothing listens once closed
+        }
+        try {
+            SPUtil.setBoolean(app, "sp_first_push_fix", false); // the first call's tip was seen
+            GrabDollDetailActivity room = enter(PUSHER, 5);
+            room.findViewById(R.id.iv_push_fix).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_fix).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+
+            AppTestSupport.waitFor(() -> !progress.isShowing());
+        } finally {
+            Constans.OSS_ENDPOINT = oss;
+        }
     }
 }
