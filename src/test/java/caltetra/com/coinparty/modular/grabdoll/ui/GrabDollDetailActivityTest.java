@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,24 +25,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipInputStream;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
+import caltetra.com.coinparty.common.utils.SPUtil;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
 import caltetra.com.coinparty.modular.grabdoll.utils.CountdownDlgUtils;
+import caltetra.com.coinparty.modular.grabdoll.utils.MediaController;
 import caltetra.com.coinparty.modular.mpush.android.MPush;
 import caltetra.com.coinparty.modular.system.api.SystemAPI;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
@@ -219,5 +227,37 @@ public class GrabDollDetailActivityTest {
                 && CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
         assertEquals(app.getString(R.string.room_play_fight),
                 ((TextView) CountdownDlgUtils.mDialog.findViewById(R.id.txt_base_center)).getText().toString());
+    }
+
+    @Test
+    public void anActionSoundWithACompletionListenerPlaysTheSoundAsked() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        MediaController.getInstance().playActionMusic(app, R.raw.catch_success, false, () -> { });
+
+        assertTrue(players.stream().map(p -> (ShadowMediaPlayer) Shadow.extract(p)).anyMatch(
+                p -> p.getSourceResId() == R.raw.catch_success && p.getState() == ShadowMediaPlayer.State.STARTED));
+    }
+
+    @Test
+    public void aFixCallWhosePicturesCannotBeUploadedClosesItsProgress() throws Exception {
+        String oss = Constans.OSS_ENDPOINT;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Constans.OSS_ENDPOINT = "http://127.0.0.1:" + closed.getLocalPort(); // nothing listens once closed
+        }
+        try {
+            SPUtil.setBoolean(app, "sp_first_push_fix", false); // the first call's tip was seen
+            GrabDollDetailActivity room = enter(PUSHER, 5);
+            room.findViewById(R.id.iv_push_fix).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_call_fix).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+
+            AppTestSupport.waitFor(() -> !progress.isShowing());
+        } finally {
+            Constans.OSS_ENDPOINT = oss;
+        }
     }
 }
