@@ -280,6 +280,9 @@ public class CometdChatClient {
                 public void customize(javax.net.ssl.SSLEngine sslEngine)
                 {
                     javax.net.ssl.SSLParameters sslParams = sslEngine.getSSLParameters();
+                    // The server's certificate must name the host connected to (from API 24).
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                        sslParams.setEndpointIdentificationAlgorithm("HTTPS");
                     sslEngine.setSSLParameters(sslParams);
                     if (getWantClientAuth())
                         sslEngine.setWantClientAuth(getWantClientAuth());
@@ -329,6 +332,9 @@ public class CometdChatClient {
                 public void customize(SSLEngine sslEngine)
                 {
                     javax.net.ssl.SSLParameters sslParams = sslEngine.getSSLParameters();
+                    // The server's certificate must name the host connected to (from API 24).
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                        sslParams.setEndpointIdentificationAlgorithm("HTTPS");
                     sslEngine.setSSLParameters(sslParams);
                     if (getWantClientAuth())
                         sslEngine.setWantClientAuth(getWantClientAuth());

@@ -1,6 +1,7 @@
 package com.landaria.echatsdk.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.ChatManager;
+import com.landaria.echatsdk.core.CometdChatClient;
+import com.landaria.echatsdk.core.EChatCore;
+import com.landaria.echatsdk.model.msg.send.HandshakeMsg;
 import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
 
@@ -114,6 +118,29 @@ public class EChatChatActivityTest {
         controller = null;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
+    /**
+     * Over TLS in the Jetty WebSocket transport (mode 1) the chat client takes only a certificate
+     * for the host it dials: the stand-in's names 127.0.0.1, so the handshake with localhost fails.
+     */
+    @Test
+    public void theChatClientRefusesACertificateForAnotherHost() throws Exception {
+        EChatCore core = EChatCore.getInstance();
+        core.setTransportMode(1);
+        core.setWebsocketLoadUrl("https://localhost:" + Standins.chat.apiPort());
+        CometdChatClient client = new CometdChatClient();
+        client.setHandshakeMsg(new HandshakeMsg());
+        try {
+            client.connect(true);
+            AppTestSupport.waitFor(() -> client.isConnected() || !client.isConnecting());
+            assertFalse(client.isConnected());
+        } finally {
+            client.stopRehandshake();
+            client.disconnect();
+            core.setTransportMode(2);
+            Standins.pointChatAt(Standins.chat);
+        }
     }
 
     /**
