@@ -64,12 +64,12 @@ public class EChatMessageSubscription {
             try {
                 IntentFilter intentFilter = new IntentFilter(EChatConstants.LocalBroadcastActions.SUBSCRIPTION_ACTION);
                 // RECEIVER_NOT_EXPORTED exists from API 33, and with it broadcasts from other apps
-                // cannot reach this receiver. Older versions use the plain call and rely on the
-                // package check in onReceive.
+                // cannot reach this receiver. Older versions ask the sender for the app's own
+                // signature permission (declared in the manifest), which other apps cannot hold.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(entry.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    context.registerReceiver(entry.receiver, intentFilter);
+                    context.registerReceiver(entry.receiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
                 }
             } catch (Exception ignored) {
             }
@@ -216,9 +216,10 @@ public class EChatMessageSubscription {
                 return;
             }
             if (EChatConstants.LocalBroadcastActions.SUBSCRIPTION_ACTION.equals(intent.getAction())) {
-                // The message extra must be present. Every sendBroadcastSubscribeMsg overload sets
-                // it.
+                // Every sendBroadcastSubscribeMsg overload sets the message extra; a broadcast
+                // without it is dropped.
                 SDKMessage sdkMessage = intent.getParcelableExtra(EChatConstants.MessageExtraKeys.SUBSCRIPTION_MESSAGE_KEY);
+                if (sdkMessage == null) return;
                 // Message is an inner class, so it is created through this instance. Code outside
                 // needs an EChatMessageSubscription instance to construct one.
                 Message message = new Message();

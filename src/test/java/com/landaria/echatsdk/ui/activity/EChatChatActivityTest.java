@@ -20,8 +20,12 @@ import com.landaria.echatsdk.core.EChatCore;
 import com.landaria.echatsdk.model.msg.send.HandshakeMsg;
 import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
+import com.landaria.echatsdk.utils.EChatConstants;
+import com.landaria.echatsdk.utils.EChatMessageSubscription;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -140,6 +144,28 @@ public class EChatChatActivityTest {
             client.disconnect();
             core.setTransportMode(2);
             Standins.pointChatAt(Standins.chat);
+        }
+    }
+
+    /**
+     * A subscription broadcast that carries no message reaches no subscriber, and the receiver
+     * stays up.
+     */
+    @Test
+    public void aSubscriptionBroadcastWithoutAMessageIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<EChatMessageSubscription.Message> received = new ArrayList<>();
+        EChatMessageSubscription.OnSubscribeCallback callback = received::add;
+        EChatMessageSubscription.getInstance().registerListener(app, callback);
+        try {
+            Intent intent = new Intent(EChatConstants.LocalBroadcastActions.SUBSCRIPTION_ACTION);
+            intent.putExtra(EChatConstants.EXTRA_SDK_PACKAGE_NAME, app.getPackageName());
+            intent.setPackage(app.getPackageName());
+            app.sendBroadcast(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(received.isEmpty());
+        } finally {
+            EChatMessageSubscription.getInstance().unregisterListener(app, callback);
         }
     }
 
