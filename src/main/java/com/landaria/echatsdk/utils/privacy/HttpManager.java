@@ -474,7 +474,8 @@ public class HttpManager {
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             //请求日志拦截器
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Headers only: the form body holds the token.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             Request request = new Request.Builder()
                     .url(uploadUrl)
                     .post(multipartBody)

@@ -22,10 +22,17 @@ import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
 import com.landaria.echatsdk.utils.EChatConstants;
 import com.landaria.echatsdk.utils.EChatMessageSubscription;
+import com.landaria.echatsdk.utils.privacy.HttpManager;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -167,6 +174,40 @@ public class EChatChatActivityTest {
         } finally {
             EChatMessageSubscription.getInstance().unregisterListener(app, callback);
         }
+    }
+
+    /**
+     * An upload's form, with its token, stays out of the log.
+     */
+    @Test
+    public void anUploadLogsNoToken() throws Exception {
+        File file = File.createTempFile("upload", ".txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        StringBuilder logged = new StringBuilder();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLog.addHandler(handler);
+        try {
+            HttpManager.uploadFile(file, "http://127.0.0.1:" + Standins.chat.port() + "/upload", "upload-token", "key");
+        } finally {
+            okHttpLog.removeHandler(handler);
+            file.delete();
+        }
+        assertTrue(logged.toString(), logged.toString().contains("--> POST"));
+        assertFalse(logged.toString(), logged.toString().contains("upload-token"));
     }
 
     /**
