@@ -936,9 +936,8 @@ public class HttpManager {
             // present gives "bytes=400-".
             builer.addHeader("RANGE", "bytes=" + info.downloadedLength + "-");
         } else if (info.totalLength == DownloadInfo.UNKNOWN_LENGTH) {
-            // With no known length there is no Range request. Because the file below is opened in
-            // append mode, old bytes would otherwise stay in front of the new body, so the partial
-            // file is deleted first.
+            // With no known length there is no Range request and the download starts from byte
+            // 0, so the partial file is deleted first.
             if (file.exists()) {
                 info.downloadedLength = 0;
                 file.delete();
@@ -971,9 +970,24 @@ public class HttpManager {
                 int length;
                 try {
                     inputStream = response.body().byteStream();
-                    // Append mode keeps the already downloaded prefix. This matches the Range
-                    // start set above.
-                    fileOutputStream = new FileOutputStream(file, true);
+                    // A Range that starts at the end of a complete file is answered 416; the file
+                    // is kept as it is.
+                    if (response.code() == 416 && downloadedLength == total) {
+                        downloadingCalls.remove(url);
+                        notifySuccess((T) file, callback);
+                        return;
+                    }
+                    if (!response.isSuccessful()) {
+                        downloadingCalls.remove(url);
+                        notifyFailure("下载失败", callback);
+                        return;
+                    }
+                    // Append mode keeps the already downloaded prefix, which a 206 answer to the
+                    // Range start set above continues. A 200 answer is the whole file (a server
+                    // that ignores Range), so it is written from byte 0.
+                    boolean partial = response.code() == 206;
+                    if (!partial) downloadedLength = 0;
+                    fileOutputStream = new FileOutputStream(file, partial);
                     while ((length = inputStream.read(buf)) != -1) {
                         downloadedLength += length;
                         fileOutputStream.write(buf, 0, length);

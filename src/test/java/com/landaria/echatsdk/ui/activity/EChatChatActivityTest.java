@@ -24,7 +24,10 @@ import com.landaria.echatsdk.utils.EChatConstants;
 import com.landaria.echatsdk.utils.EChatMessageSubscription;
 import com.landaria.echatsdk.utils.privacy.HttpManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -208,6 +211,52 @@ public class EChatChatActivityTest {
         }
         assertTrue(logged.toString(), logged.toString().contains("--> POST"));
         assertFalse(logged.toString(), logged.toString().contains("upload-token"));
+    }
+
+    /**
+     * A download resumed from a server that ignores Range gets the whole file again (200), and
+     * the file holds it once.
+     */
+    @Test
+    public void aResumedDownloadThatGetsTheWholeFileKeepsItOnce() throws Exception {
+        byte[] content = "0123456789".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, content.length);
+            exchange.getResponseBody().write(content);
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        File file = new File(dir, "file.txt");
+        Files.write(file.toPath(), "01234".getBytes(StandardCharsets.UTF_8));
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager.getInstance(RuntimeEnvironment.getApplication()).downloadResumable(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt", "file.txt", dir.getPath(),
+                    new HttpManager.ProgressCallback<File>() {
+                        @Override
+                        public void onProgress(long total, long current) {
+                        }
+
+                        @Override
+                        public void onSuccess(File data) {
+                            results.add(data);
+                        }
+
+                        @Override
+                        public void onFailure(String message) {
+                            results.add(message);
+                        }
+                    });
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            assertEquals(file, results.get(0));
+            assertEquals("0123456789", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop(0);
+            file.delete();
+            dir.delete();
+        }
     }
 
     /**
