@@ -920,6 +920,7 @@ public class HttpManager {
     public <T> void downloadResumable(final String url, String fileName, String dirPath, final ProgressCallback<T> callback) {
         if (downloadingCalls.containsKey(url)) {
             notifyFailure("文件正在下载中", callback);
+            return;
         }
         DownloadInfo info;
         try {
@@ -1019,8 +1020,10 @@ public class HttpManager {
     }
 
     public <T> void downloadWithProgress(final String url, String path, final ProgressCallback<T> callback) {
-        if (downloadingCalls.containsKey(url))
+        if (downloadingCalls.containsKey(url)) {
             notifyFailure("文件正在下载中", callback);
+            return;
+        }
         String name = EncryptUtils.encryptMD5ToString(url);
         final File file = new File(path, name);
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();

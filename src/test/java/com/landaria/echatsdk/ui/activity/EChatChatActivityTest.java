@@ -32,6 +32,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -234,21 +237,7 @@ public class EChatChatActivityTest {
         try {
             HttpManager.getInstance(RuntimeEnvironment.getApplication()).downloadResumable(
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt", "file.txt", dir.getPath(),
-                    new HttpManager.ProgressCallback<File>() {
-                        @Override
-                        public void onProgress(long total, long current) {
-                        }
-
-                        @Override
-                        public void onSuccess(File data) {
-                            results.add(data);
-                        }
-
-                        @Override
-                        public void onFailure(String message) {
-                            results.add(message);
-                        }
-                    });
+                    resultsInto(results));
             AppTestSupport.waitFor(() -> !results.isEmpty());
             assertEquals(file, results.get(0));
             assertEquals("0123456789", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
@@ -257,6 +246,80 @@ public class EChatChatActivityTest {
             file.delete();
             dir.delete();
         }
+    }
+
+    /**
+     * A second download of a url while the first still runs is refused: it starts no transfer of
+     * its own, and the first fills the file once.
+     */
+    @Test
+    public void aSecondDownloadOfARunningUrlIsRefused() throws Exception {
+        byte[] content = "0123456789".getBytes(StandardCharsets.UTF_8);
+        AtomicInteger lengthRequests = new AtomicInteger();
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range == null) {
+                lengthRequests.incrementAndGet();
+                exchange.sendResponseHeaders(200, content.length);
+                exchange.getResponseBody().write(content);
+            } else {
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                int from = Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-9/10");
+                exchange.sendResponseHeaders(206, content.length - from);
+                exchange.getResponseBody().write(content, from, content.length - from);
+            }
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        File file = new File(dir, "file.txt");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt";
+        List<Object> first = new ArrayList<>();
+        List<Object> second = new ArrayList<>();
+        try {
+            HttpManager manager = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+            manager.downloadResumable(url, "file.txt", dir.getPath(), resultsInto(first));
+            manager.downloadResumable(url, "file.txt", dir.getPath(), resultsInto(second));
+            // each transfer first asks for the length: only the first has
+            assertEquals(1, lengthRequests.get());
+            answer.countDown();
+            AppTestSupport.waitFor(() -> !first.isEmpty() && !second.isEmpty());
+            assertEquals(file, first.get(0));
+            assertEquals("文件正在下载中", second.get(0));
+            assertEquals("0123456789", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            answer.countDown();
+            server.stop(0);
+            file.delete();
+            dir.delete();
+        }
+    }
+
+    /** A download callback that adds the file or the failure message to results. */
+    private static HttpManager.ProgressCallback<File> resultsInto(List<Object> results) {
+        return new HttpManager.ProgressCallback<File>() {
+            @Override
+            public void onProgress(long total, long current) {
+            }
+
+            @Override
+            public void onSuccess(File data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                results.add(message);
+            }
+        };
     }
 
     /**
