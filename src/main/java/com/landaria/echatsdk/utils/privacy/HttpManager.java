@@ -861,6 +861,11 @@ public class HttpManager {
                     try {
                         Log.e(LOG_TAG, "total------>" + response.body().contentLength());
                         inputStream = response.body().byteStream();
+                        // An error answer is no file: nothing is written or cached.
+                        if (!response.isSuccessful()) {
+                            notifyFailure("下载失败", callback);
+                            return;
+                        }
 
                         fileOutputStream = new FileOutputStream(file);
                         while ((length = inputStream.read(buf)) != -1) {
@@ -1053,6 +1058,11 @@ public class HttpManager {
                     long currentLength = 0;
                     try {
                         inputStream = response.body().byteStream();
+                        // An error answer is no file: nothing is written.
+                        if (!response.isSuccessful()) {
+                            notifyFailure("下载失败", callback);
+                            return;
+                        }
                         fileOutputStream = new FileOutputStream(file);
                         while ((length = inputStream.read(buf)) != -1) {
                             currentLength += length;

@@ -303,6 +303,31 @@ public class EChatChatActivityTest {
         }
     }
 
+    /**
+     * A cached download that the server answers 404 reports a failure and caches nothing.
+     */
+    @Test
+    public void aCachedDownloadOfAMissingFileFailsAndCachesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager.getInstance(RuntimeEnvironment.getApplication()).downloadCached(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.png", dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            assertEquals("下载失败", results.get(0));
+            assertEquals(0, dir.list().length);
+        } finally {
+            server.stop(0);
+            dir.delete();
+        }
+    }
+
     /** A download callback that adds the file or the failure message to results. */
     private static HttpManager.ProgressCallback<File> resultsInto(List<Object> results) {
         return new HttpManager.ProgressCallback<File>() {
