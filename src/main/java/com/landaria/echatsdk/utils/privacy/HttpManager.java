@@ -474,7 +474,8 @@ public class HttpManager {
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             //请求日志拦截器
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Headers only: the form body holds the token.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             Request request = new Request.Builder()
                     .url(uploadUrl)
                     .post(multipartBody)
@@ -860,6 +861,11 @@ public class HttpManager {
                     try {
                         Log.e(LOG_TAG, "total------>" + response.body().contentLength());
                         inputStream = response.body().byteStream();
+                        // An error answer is no file: nothing is written or cached.
+                        if (!response.isSuccessful()) {
+                            notifyFailure("下载失败", callback);
+                            return;
+                        }
 
                         fileOutputStream = new FileOutputStream(file);
                         while ((length = inputStream.read(buf)) != -1) {
@@ -919,6 +925,7 @@ public class HttpManager {
     public <T> void downloadResumable(final String url, String fileName, String dirPath, final ProgressCallback<T> callback) {
         if (downloadingCalls.containsKey(url)) {
             notifyFailure("文件正在下载中", callback);
+            return;
         }
         DownloadInfo info;
         try {
@@ -935,9 +942,8 @@ public class HttpManager {
             // present gives "bytes=400-".
             builer.addHeader("RANGE", "bytes=" + info.downloadedLength + "-");
         } else if (info.totalLength == DownloadInfo.UNKNOWN_LENGTH) {
-            // With no known length there is no Range request. Because the file below is opened in
-            // append mode, old bytes would otherwise stay in front of the new body, so the partial
-            // file is deleted first.
+            // With no known length there is no Range request and the download starts from byte
+            // 0, so the partial file is deleted first.
             if (file.exists()) {
                 info.downloadedLength = 0;
                 file.delete();
@@ -970,9 +976,24 @@ public class HttpManager {
                 int length;
                 try {
                     inputStream = response.body().byteStream();
-                    // Append mode keeps the already downloaded prefix. This matches the Range
-                    // start set above.
-                    fileOutputStream = new FileOutputStream(file, true);
+                    // A Range that starts at the end of a complete file is answered 416; the file
+                    // is kept as it is.
+                    if (response.code() == 416 && downloadedLength == total) {
+                        downloadingCalls.remove(url);
+                        notifySuccess((T) file, callback);
+                        return;
+                    }
+                    if (!response.isSuccessful()) {
+                        downloadingCalls.remove(url);
+                        notifyFailure("下载失败", callback);
+                        return;
+                    }
+                    // Append mode keeps the already downloaded prefix, which a 206 answer to the
+                    // Range start set above continues. A 200 answer is the whole file (a server
+                    // that ignores Range), so it is written from byte 0.
+                    boolean partial = response.code() == 206;
+                    if (!partial) downloadedLength = 0;
+                    fileOutputStream = new FileOutputStream(file, partial);
                     while ((length = inputStream.read(buf)) != -1) {
                         downloadedLength += length;
                         fileOutputStream.write(buf, 0, length);
@@ -1004,8 +1025,10 @@ public class HttpManager {
     }
 
     public <T> void downloadWithProgress(final String url, String path, final ProgressCallback<T> callback) {
-        if (downloadingCalls.containsKey(url))
+        if (downloadingCalls.containsKey(url)) {
             notifyFailure("文件正在下载中", callback);
+            return;
+        }
         String name = EncryptUtils.encryptMD5ToString(url);
         final File file = new File(path, name);
         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
@@ -1035,6 +1058,11 @@ public class HttpManager {
                     long currentLength = 0;
                     try {
                         inputStream = response.body().byteStream();
+                        // An error answer is no file: nothing is written.
+                        if (!response.isSuccessful()) {
+                            notifyFailure("下载失败", callback);
+                            return;
+                        }
                         fileOutputStream = new FileOutputStream(file);
                         while ((length = inputStream.read(buf)) != -1) {
                             currentLength += length;

@@ -1,6 +1,7 @@
 package com.landaria.echatsdk.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,30 @@ import android.widget.TextView;
 
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.ChatManager;
+import com.landaria.echatsdk.core.CometdChatClient;
+import com.landaria.echatsdk.core.EChatCore;
+import com.landaria.echatsdk.model.msg.send.HandshakeMsg;
 import com.landaria.echatsdk.service.EChatService;
 import com.landaria.echatsdk.ui.interfaces.WebViewJavascriptBridge;
+import com.landaria.echatsdk.utils.EChatConstants;
+import com.landaria.echatsdk.utils.EChatMessageSubscription;
+import com.landaria.echatsdk.utils.privacy.HttpManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,6 +135,216 @@ public class EChatChatActivityTest {
         controller = null;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
+    }
+
+    /**
+     * Over TLS in the Jetty WebSocket transport (mode 1) the chat client takes only a certificate
+     * for the host it dials: the stand-in's names 127.0.0.1, so the handshake with localhost fails.
+     */
+    @Test
+    public void theChatClientRefusesACertificateForAnotherHost() throws Exception {
+        EChatCore core = EChatCore.getInstance();
+        core.setTransportMode(1);
+        core.setWebsocketLoadUrl("https://localhost:" + Standins.chat.apiPort());
+        CometdChatClient client = new CometdChatClient();
+        client.setHandshakeMsg(new HandshakeMsg());
+        try {
+            client.connect(true);
+            AppTestSupport.waitFor(() -> client.isConnected() || !client.isConnecting());
+            assertFalse(client.isConnected());
+        } finally {
+            client.stopRehandshake();
+            client.disconnect();
+            core.setTransportMode(2);
+            Standins.pointChatAt(Standins.chat);
+        }
+    }
+
+    /**
+     * A subscription broadcast that carries no message reaches no subscriber, and the receiver
+     * stays up.
+     */
+    @Test
+    public void aSubscriptionBroadcastWithoutAMessageIsDropped() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<EChatMessageSubscription.Message> received = new ArrayList<>();
+        EChatMessageSubscription.OnSubscribeCallback callback = received::add;
+        EChatMessageSubscription.getInstance().registerListener(app, callback);
+        try {
+            Intent intent = new Intent(EChatConstants.LocalBroadcastActions.SUBSCRIPTION_ACTION);
+            intent.putExtra(EChatConstants.EXTRA_SDK_PACKAGE_NAME, app.getPackageName());
+            intent.setPackage(app.getPackageName());
+            app.sendBroadcast(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(received.isEmpty());
+        } finally {
+            EChatMessageSubscription.getInstance().unregisterListener(app, callback);
+        }
+    }
+
+    /**
+     * An upload's form, with its token, stays out of the log.
+     */
+    @Test
+    public void anUploadLogsNoToken() throws Exception {
+        File file = File.createTempFile("upload", ".txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        StringBuilder logged = new StringBuilder();
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttpLog = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLog.addHandler(handler);
+        try {
+            HttpManager.uploadFile(file, "http://127.0.0.1:" + Standins.chat.port() + "/upload", "upload-token", "key");
+        } finally {
+            okHttpLog.removeHandler(handler);
+            file.delete();
+        }
+        assertTrue(logged.toString(), logged.toString().contains("--> POST"));
+        assertFalse(logged.toString(), logged.toString().contains("upload-token"));
+    }
+
+    /**
+     * A download resumed from a server that ignores Range gets the whole file again (200), and
+     * the file holds it once.
+     */
+    @Test
+    public void aResumedDownloadThatGetsTheWholeFileKeepsItOnce() throws Exception {
+        byte[] content = "0123456789".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, content.length);
+            exchange.getResponseBody().write(content);
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        File file = new File(dir, "file.txt");
+        Files.write(file.toPath(), "01234".getBytes(StandardCharsets.UTF_8));
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager.getInstance(RuntimeEnvironment.getApplication()).downloadResumable(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt", "file.txt", dir.getPath(),
+                    resultsInto(results));
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            assertEquals(file, results.get(0));
+            assertEquals("0123456789", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            server.stop(0);
+            file.delete();
+            dir.delete();
+        }
+    }
+
+    /**
+     * A second download of a url while the first still runs is refused: it starts no transfer of
+     * its own, and the first fills the file once.
+     */
+    @Test
+    public void aSecondDownloadOfARunningUrlIsRefused() throws Exception {
+        byte[] content = "0123456789".getBytes(StandardCharsets.UTF_8);
+        AtomicInteger lengthRequests = new AtomicInteger();
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            if (range == null) {
+                lengthRequests.incrementAndGet();
+                exchange.sendResponseHeaders(200, content.length);
+                exchange.getResponseBody().write(content);
+            } else {
+                try {
+                    answer.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                int from = Integer.parseInt(range.substring("bytes=".length(), range.indexOf('-')));
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-9/10");
+                exchange.sendResponseHeaders(206, content.length - from);
+                exchange.getResponseBody().write(content, from, content.length - from);
+            }
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        File file = new File(dir, "file.txt");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt";
+        List<Object> first = new ArrayList<>();
+        List<Object> second = new ArrayList<>();
+        try {
+            HttpManager manager = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+            manager.downloadResumable(url, "file.txt", dir.getPath(), resultsInto(first));
+            manager.downloadResumable(url, "file.txt", dir.getPath(), resultsInto(second));
+            // each transfer first asks for the length: only the first has
+            assertEquals(1, lengthRequests.get());
+            answer.countDown();
+            AppTestSupport.waitFor(() -> !first.isEmpty() && !second.isEmpty());
+            assertEquals(file, first.get(0));
+            assertEquals("文件正在下载中", second.get(0));
+            assertEquals("0123456789", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            answer.countDown();
+            server.stop(0);
+            file.delete();
+            dir.delete();
+        }
+    }
+
+    /**
+     * A cached download that the server answers 404 reports a failure and caches nothing.
+     */
+    @Test
+    public void aCachedDownloadOfAMissingFileFailsAndCachesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager.getInstance(RuntimeEnvironment.getApplication()).downloadCached(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/gone.png", dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            assertEquals("下载失败", results.get(0));
+            assertEquals(0, dir.list().length);
+        } finally {
+            server.stop(0);
+            dir.delete();
+        }
+    }
+
+    /** A download callback that adds the file or the failure message to results. */
+    private static HttpManager.ProgressCallback<File> resultsInto(List<Object> results) {
+        return new HttpManager.ProgressCallback<File>() {
+            @Override
+            public void onProgress(long total, long current) {
+            }
+
+            @Override
+            public void onSuccess(File data) {
+                results.add(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                results.add(message);
+            }
+        };
     }
 
     /**
