@@ -2,9 +2,14 @@ package caltetra.com.coinparty.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
 
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
+import caltetra.com.coinparty.common.widget.image.RoundImageView;
 import caltetra.com.coinparty.main.game.RoomListActivity;
 import caltetra.com.coinparty.main.game.arcade.ArcadeRoomListActivity;
 import caltetra.com.coinparty.main.game.halloween.HalloweenRoomListActivity;
@@ -183,5 +190,33 @@ public class RoomListsTest {
         } finally {
             Standins.state.rooms.put(21, devil);
         }
+    }
+
+    /** A room row's picture, 100 px square, drawn: what it drew. */
+    private ShadowCanvas drawRoomPicture(RoundImageView picture) {
+        int size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        picture.measure(size, size);
+        picture.layout(0, 0, 100, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        picture.draw(canvas);
+        return shadowOf(canvas);
+    }
+
+    private RoundImageView roomPicture() {
+        return LayoutInflater.from(app).inflate(R.layout.item_room_list, null).findViewById(R.id.img_room);
+    }
+
+    @Test
+    public void aRoundRoomPictureWithABorderSitsInTheMiddleInsideItsBorder() {
+        RoundImageView picture = roomPicture();
+        picture.setCircleImage(Color.WHITE, 4);
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        ShadowCanvas.CirclePaintHistoryEvent image = drawn.getDrawnCircle(0), border = drawn.getDrawnCircle(1);
+        assertEquals(50, image.centerX, 0);
+        assertEquals(50, image.centerY, 0);
+        assertEquals(46, image.radius, 0);
+        assertEquals(50, border.centerX, 0);
+        assertEquals(48, border.radius, 0); // a 4 px stroke from 46 out to the edge
     }
 }

@@ -196,12 +196,12 @@ public class RoundImageView extends AppCompatImageView {
 
         } else if (mShapeMode == SHAPE_CIRCLE) {
             //绘制内容
-            canvas.drawCircle(mCornerRadius, mCornerRadius, mCornerRadius, mBitmapPaint);
+            canvas.drawCircle(mWidth / 2f, mWidth / 2f, mCornerRadius, mBitmapPaint);
             //绘制边框
             if (mBorderWidth > 0) {
-                // The outer edge of the stroke lands on mCornerRadius. With r=36 and a 4px border,
-                // the path is at 34 and the stroke spans 32..36.
-                canvas.drawCircle(mCornerRadius, mCornerRadius, mCornerRadius - mBorderWidth / 2, mBorderPaint);
+                // The stroke lies just outside the image, its outer edge on the view's edge. With
+                // r=36 and a 4px border, the path is at 38 and the stroke spans 36..40.
+                canvas.drawCircle(mWidth / 2f, mWidth / 2f, mCornerRadius + mBorderWidth / 2, mBorderPaint);
             }
         }
     }
