@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,5 +219,17 @@ public class RoomListsTest {
         assertEquals(46, image.radius, 0);
         assertEquals(50, border.centerX, 0);
         assertEquals(48, border.radius, 0); // a 4 px stroke from 46 out to the edge
+    }
+
+    @Test
+    public void aRoomPictureRoundedAtTheBottomOnlyHasItsTopCornersSquare() {
+        RoundImageView picture = roomPicture();
+        picture.setRadius(10);
+        picture.setCorner(false, false, true, true);
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        assertEquals(2, drawn.getRectPaintHistoryCount());
+        assertEquals(new RectF(0, 0, 10, 10), drawn.getDrawnRect(0).rect);
+        assertEquals(new RectF(90, 0, 100, 10), drawn.getDrawnRect(1).rect);
     }
 }

@@ -181,7 +181,7 @@ public class RoundImageView extends AppCompatImageView {
                     drawLeftBottomRectF(canvas);
                 }
                 if(mLeftBottomCorner && mRightBottomCorner){
-                    drawLeftBottomRectF(canvas);
+                    drawLeftTopRectF(canvas);
                     drawRightTopRectF(canvas);
                 }if(mLeftTopCorner && mLeftBottomCorner){
                     drawRightTopRectF(canvas);
