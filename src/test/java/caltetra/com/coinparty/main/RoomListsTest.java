@@ -232,4 +232,15 @@ public class RoomListsTest {
         assertEquals(new RectF(0, 0, 10, 10), drawn.getDrawnRect(0).rect);
         assertEquals(new RectF(90, 0, 100, 10), drawn.getDrawnRect(1).rect);
     }
+
+    @Test
+    public void aRoomPictureRoundedOnTheRightOnlyKeepsItsBottomRightCornerRound() {
+        RoundImageView picture = roomPicture();
+        picture.setRadius(10);
+        picture.setCorner(false, true, true, false);
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        assertEquals(2, drawn.getRectPaintHistoryCount());
+        assertEquals(new RectF(0, 90, 10, 100), drawn.getDrawnRect(1).rect);
+    }
 }

@@ -217,7 +217,7 @@ public class RoundImageView extends AppCompatImageView {
         canvas.drawRect(getWidth() - mCornerRadius,getHeight() - mCornerRadius, getWidth(),getHeight(),mBitmapPaint);
     }
     private void drawLeftBottomRectF(Canvas canvas) {
-        canvas.drawRect(0,getHeight() - mCornerRadius, getWidth(),getHeight(),mBitmapPaint);
+        canvas.drawRect(0,getHeight() - mCornerRadius, mCornerRadius,getHeight(),mBitmapPaint);
     }
 
 
