@@ -22,9 +22,10 @@ public class ScreenUtils {
     }
 
     /**
-     * Unless isPortrait is set and the display is taller than wide, width and height are swapped
-     * before getWidth chooses. For real metrics of 1080x2340: with isPortrait false, getWidth
-     * gives 1080, otherwise 2340. With isPortrait true it is 2340 and 1080.
+     * Unless isPortrait is set and the display is wider than tall, width and height are swapped
+     * before getWidth chooses, so isPortrait false gives the display's own size and isPortrait
+     * true the portrait one. For real metrics of 1080x2340, getWidth gives 1080 either way; for
+     * 2340x1080 it gives 2340 with isPortrait false and 1080 with it true.
      */
     public static int getScreenSize(Context context, boolean getWidth, boolean isPortrait) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -37,7 +38,7 @@ public class ScreenUtils {
         int widthPixels;
         int heightPixels;
 
-        if (isPortrait && height > width) {
+        if (isPortrait && height < width) {
             widthPixels = width;
             heightPixels = height;
 

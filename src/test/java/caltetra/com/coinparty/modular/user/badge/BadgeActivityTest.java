@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.RoomTestSupport;
 import caltetra.com.coinparty.common.utils.DateUtils;
+import caltetra.com.coinparty.common.utils.ScreenUtils;
 import caltetra.com.coinparty.modular.user.UserTestSupport;
 import caltetra.com.coinparty.modular.user.game.GameRecordActivityTest;
 import standin.GameState;
@@ -71,5 +73,14 @@ public class BadgeActivityTest {
         assertEquals(3, levels.getAdapter().getItemCount());
         View page = ((RecyclerView) levels.getChildAt(0)).getChildAt(0);
         assertEquals(levels.getHeight(), page.getHeight());
+    }
+
+    @Test
+    public void thePortraitSizeOfAnUprightScreenIsItsOwn() throws Exception {
+        BadgeActivity badges = Robolectric.buildActivity(BadgeActivity.class).setup().get();
+        DisplayMetrics screen = badges.getResources().getDisplayMetrics();
+
+        assertEquals(screen.widthPixels, ScreenUtils.getScreenSize(badges, true, true));
+        assertEquals(screen.heightPixels, ScreenUtils.getScreenSize(badges, false, true));
     }
 }
