@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.utils.CoinUtils;
+import caltetra.com.coinparty.common.widget.toast.Toaster;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.user.utils.UserUtils;
 import standin.Standins;
@@ -63,5 +65,13 @@ public class LoginActivityTest {
         // the balance the stand-in holds once home has loaded (home pop-ups may have added to it)
         AppTestSupport.waitFor(() -> CoinUtils.getMaxShowCoinStr(String.valueOf(Standins.state.coins)).equals(balance.getText().toString())
                 && Standins.state.coins >= 4321);
+    }
+
+    @Test
+    public void aToastWithAPictureShowsThePictureItWasGiven() {
+        Toaster.toastCenterRoundAndImage(app.getString(R.string.login_protocol_tip), R.drawable.ic_check_n);
+
+        ImageView picture = ShadowToast.getLatestToast().getView().findViewById(R.id.iv_top);
+        assertEquals(R.drawable.ic_check_n, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

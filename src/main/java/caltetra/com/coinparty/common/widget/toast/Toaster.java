@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -147,7 +148,7 @@ public class Toaster {
 
     /**
      * Same flow as toastCenterRound with toast_center_round_and_image, which must contain a
-     * TextView with android.R.id.message.
+     * TextView with android.R.id.message and the ImageView iv_top that shows drawable.
      */
     public static void toastCenterRoundAndImage(String content,@DrawableRes int drawable) {
         if (TextUtils.isEmpty(content)) {
@@ -167,6 +168,8 @@ public class Toaster {
 
         TextView tvMsg = (TextView) toast.getView().findViewById(android.R.id.message);
         tvMsg.setText(content);
+        ImageView ivTop = (ImageView) toast.getView().findViewById(R.id.iv_top);
+        ivTop.setImageResource(drawable);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
