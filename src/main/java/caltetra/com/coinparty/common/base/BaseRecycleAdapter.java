@@ -46,13 +46,13 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
      * @param data setData in adapter
      */
     public void reFreshData(List<T> data) {
-        // A null list still empties the rows but skips initCheckMap and notifyDataSetChanged.
+        // A null list still empties the rows and notifies, but skips initCheckMap.
         mDataList.clear();
         if (data != null) {
             mDataList.addAll(data);
             initCheckMap(mDataList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void loadMoreData(List<T> data) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -38,6 +40,7 @@ import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
+import caltetra.com.coinparty.modular.grabdoll.adapter.SendChatDanmuAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
@@ -219,5 +222,25 @@ public class GrabDollDetailActivityTest {
                 && CountdownDlgUtils.mDialog != null && CountdownDlgUtils.mDialog.isShowing());
         assertEquals(app.getString(R.string.room_play_fight),
                 ((TextView) CountdownDlgUtils.mDialog.findViewById(R.id.txt_base_center)).getText().toString());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+    }
+
+    @Test
+    public void theChatSheetsPhrasesClearedLeaveNoRowShown() {
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false));
+        SendChatDanmuAdapter phrases = new SendChatDanmuAdapter();
+        list.setAdapter(phrases);
+        phrases.reFreshData(Arrays.asList("good luck", "666666"));
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+
+        phrases.reFreshData(null);
+        layOut(list);
+        assertEquals(0, list.getChildCount());
     }
 }
