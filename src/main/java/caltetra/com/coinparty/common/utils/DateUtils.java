@@ -41,7 +41,7 @@ public class DateUtils {
     public static Map<String, SimpleDateFormat> sFormatInstance = new HashMap<>();
 
     /**
-     * 把 yyyyMMddHHmmss 形式的日期时间按每段左移4bit拼接成int
+     * 把 yyyyMMddHHmmss 形式的日期时间按每段所占位数左移拼接成int（年只留低6位）
      */
     public static int dateTimeLong2Int(long date) {
         // date / 1,000,000 gives the yyyyMMdd part, and the remainder gives the HHmmss part.
@@ -53,26 +53,27 @@ public class DateUtils {
         int i = m / 100;
         int s = m % 100;
 
-        // y receives all four year digits.
+        // y receives all four year digits; only its low 6 bits stay in the result.
         int y = day / 10000; // yy
         m = day % 10000;
         int mon = m / 100;   // mm
         int d = m % 100;     // dd
 
-        // Each step shifts the accumulated value left 4 bits and ORs in the next field. Order:
-        // year, month, day, hour, minute, second.
+        // Each step shifts the accumulated value left by the width of the next field and ORs it
+        // in: month 4 bits, day 5, hour 5, minute 6, second 6. Order: year, month, day, hour,
+        // minute, second.
         int re = 0;
 
         re = y;
         re <<= 4;
         re |= mon;
-        re <<= 4;
+        re <<= 5;
         re |= d;
-        re <<= 4;
+        re <<= 5;
         re |= h;
-        re <<= 4;
+        re <<= 6;
         re |= i;
-        re <<= 4;
+        re <<= 6;
         re |= s;
         return re;
     }

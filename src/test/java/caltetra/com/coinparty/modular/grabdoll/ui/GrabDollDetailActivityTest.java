@@ -2,6 +2,7 @@ package caltetra.com.coinparty.modular.grabdoll.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -38,6 +39,7 @@ import java.util.zip.ZipInputStream;
 import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
+import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
 import caltetra.com.coinparty.modular.grabdoll.adapter.SendChatDanmuAdapter;
@@ -242,5 +244,10 @@ public class GrabDollDetailActivityTest {
         phrases.reFreshData(null);
         layOut(list);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void gamesStartedAtMidnightAndAt4PmGetDifferentSessionIds() {
+        assertNotEquals(DateUtils.dateTimeLong2Int(20240101000000L), DateUtils.dateTimeLong2Int(20240101160000L));
     }
 }
