@@ -295,7 +295,7 @@ public class OperationLayout extends FrameLayout {
      * 选择后启动游戏
      */
     private void startGame() {
-        mContext.mSessionID = DateUtils.dateTimeLong2Int(System.currentTimeMillis());
+        mContext.mSessionID = DateUtils.dateTimeLong2Int(Long.parseLong(DateUtils.getDateToString(System.currentTimeMillis(), "yyyyMMddHHmmss")));
         if (mContext.mRoomType == GrabDollDetailActivity.ROOM_SINGLE) {
             if (mContext.roomTypeTwoGrab == 4) {
                 byte cmd = (mContext.mCurrentAngle == BasePlayerLayout.Angle.FIRST || mContext.mCurrentAngle == BasePlayerLayout.Angle.SECOND) ? OptionEnum.OPTION_FRONT.cmd : OptionEnum.OPTION_BACK.cmd;

@@ -375,7 +375,7 @@ public class OperationPushLayout extends FrameLayout {
     private void startGame() {
         // One session id per start, derived from the current time. Every later command in this
         // game carries it.
-        mContext.mSessionID = DateUtils.dateTimeLong2Int(System.currentTimeMillis());
+        mContext.mSessionID = DateUtils.dateTimeLong2Int(Long.parseLong(DateUtils.getDateToString(System.currentTimeMillis(), "yyyyMMddHHmmss")));
         String experienceCardId = "";
         if (mContext.roomTypeTry == 2 && !StringUtil.isEmpty(mContext.experienceCardIds)) {
             String[] experienceCardIds = mContext.experienceCardIds.split(",");
