@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,5 +243,18 @@ public class RoomListsTest {
 
         assertEquals(2, drawn.getRectPaintHistoryCount());
         assertEquals(new RectF(0, 90, 10, 100), drawn.getDrawnRect(1).rect);
+    }
+
+    @Test
+    public void aRoomPictureWiderThanItsPlaceShowsItsMiddle() {
+        RoundImageView picture = roomPicture();
+        picture.setImageBitmap(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888));
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        Matrix placed = new Matrix();
+        drawn.getDrawnRoundRect(0).paint.getShader().getLocalMatrix(placed);
+        float[] values = new float[9];
+        placed.getValues(values);
+        assertEquals(-150, values[Matrix.MTRANS_X], 1); // the middle 100 px of the 400 in view
     }
 }

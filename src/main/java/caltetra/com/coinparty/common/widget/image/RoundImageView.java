@@ -259,7 +259,7 @@ public class RoundImageView extends AppCompatImageView {
             float dy = 0.0f;
             if (ImageView.ScaleType.CENTER == getScaleType()) {
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.setTranslate(-Math.round((dWidth - bWidth) * 0.5f), -Math.round((dHeight - bHeight) * 0.5f));
+                mShaderMatrix.setTranslate(Math.round((dWidth - bWidth) * 0.5f), Math.round((dHeight - bHeight) * 0.5f));
             } else if (ImageView.ScaleType.CENTER_CROP == getScaleType()) {
                 // The aspect ratios are compared by cross-multiplying to avoid division. A
                 // relatively wider bitmap is centered horizontally, otherwise vertically.
@@ -269,7 +269,7 @@ public class RoundImageView extends AppCompatImageView {
                     dy = (dHeight - bHeight * scale) * 0.5f;
                 }
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.postTranslate(-(int) (dx + 0.5f), -(int) (dy + 0.5f));
+                mShaderMatrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
             } else if (ImageView.ScaleType.CENTER_INSIDE == getScaleType()) {
                 // Shrinks only, never enlarges. A 400x200 bitmap in a 200x200 view gets scale 0.5,
                 // dx 0 and dy 50.
