@@ -181,7 +181,7 @@ public class RoundImageView extends AppCompatImageView {
                     drawLeftBottomRectF(canvas);
                 }
                 if(mLeftBottomCorner && mRightBottomCorner){
-                    drawLeftBottomRectF(canvas);
+                    drawLeftTopRectF(canvas);
                     drawRightTopRectF(canvas);
                 }if(mLeftTopCorner && mLeftBottomCorner){
                     drawRightTopRectF(canvas);
@@ -196,12 +196,12 @@ public class RoundImageView extends AppCompatImageView {
 
         } else if (mShapeMode == SHAPE_CIRCLE) {
             //绘制内容
-            canvas.drawCircle(mCornerRadius, mCornerRadius, mCornerRadius, mBitmapPaint);
+            canvas.drawCircle(mWidth / 2f, mWidth / 2f, mCornerRadius, mBitmapPaint);
             //绘制边框
             if (mBorderWidth > 0) {
-                // The outer edge of the stroke lands on mCornerRadius. With r=36 and a 4px border,
-                // the path is at 34 and the stroke spans 32..36.
-                canvas.drawCircle(mCornerRadius, mCornerRadius, mCornerRadius - mBorderWidth / 2, mBorderPaint);
+                // The stroke lies just outside the image, its outer edge on the view's edge. With
+                // r=36 and a 4px border, the path is at 38 and the stroke spans 36..40.
+                canvas.drawCircle(mWidth / 2f, mWidth / 2f, mCornerRadius + mBorderWidth / 2, mBorderPaint);
             }
         }
     }
@@ -217,7 +217,7 @@ public class RoundImageView extends AppCompatImageView {
         canvas.drawRect(getWidth() - mCornerRadius,getHeight() - mCornerRadius, getWidth(),getHeight(),mBitmapPaint);
     }
     private void drawLeftBottomRectF(Canvas canvas) {
-        canvas.drawRect(0,getHeight() - mCornerRadius, getWidth(),getHeight(),mBitmapPaint);
+        canvas.drawRect(0,getHeight() - mCornerRadius, mCornerRadius,getHeight(),mBitmapPaint);
     }
 
 
@@ -259,7 +259,7 @@ public class RoundImageView extends AppCompatImageView {
             float dy = 0.0f;
             if (ImageView.ScaleType.CENTER == getScaleType()) {
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.setTranslate(-Math.round((dWidth - bWidth) * 0.5f), -Math.round((dHeight - bHeight) * 0.5f));
+                mShaderMatrix.setTranslate(Math.round((dWidth - bWidth) * 0.5f), Math.round((dHeight - bHeight) * 0.5f));
             } else if (ImageView.ScaleType.CENTER_CROP == getScaleType()) {
                 // The aspect ratios are compared by cross-multiplying to avoid division. A
                 // relatively wider bitmap is centered horizontally, otherwise vertically.
@@ -269,7 +269,7 @@ public class RoundImageView extends AppCompatImageView {
                     dy = (dHeight - bHeight * scale) * 0.5f;
                 }
                 mShaderMatrix.setScale(scale, scale);
-                mShaderMatrix.postTranslate(-(int) (dx + 0.5f), -(int) (dy + 0.5f));
+                mShaderMatrix.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
             } else if (ImageView.ScaleType.CENTER_INSIDE == getScaleType()) {
                 // Shrinks only, never enlarges. A 400x200 bitmap in a 200x200 view gets scale 0.5,
                 // dx 0 and dy 50.

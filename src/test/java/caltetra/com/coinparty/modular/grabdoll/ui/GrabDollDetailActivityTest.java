@@ -2,6 +2,7 @@ package caltetra.com.coinparty.modular.grabdoll.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,8 +46,10 @@ import caltetra.com.coinparty.AppTestSupport;
 import caltetra.com.coinparty.R;
 import caltetra.com.coinparty.common.config.Constans;
 import caltetra.com.coinparty.common.utils.SPUtil;
+import caltetra.com.coinparty.common.utils.DateUtils;
 import caltetra.com.coinparty.main.MainActivity;
 import caltetra.com.coinparty.modular.grabdoll.adapter.RoomMessageAdapter;
+import caltetra.com.coinparty.modular.grabdoll.adapter.SendChatDanmuAdapter;
 import caltetra.com.coinparty.modular.grabdoll.api.GrabDollApi;
 import caltetra.com.coinparty.modular.grabdoll.entity.RoomDetailEntity;
 import caltetra.com.coinparty.modular.grabdoll.utils.CommUtils;
@@ -259,5 +264,30 @@ public class GrabDollDetailActivityTest {
         } finally {
             Constans.OSS_ENDPOINT = oss;
         }
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+    }
+
+    @Test
+    public void theChatSheetsPhrasesClearedLeaveNoRowShown() {
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false));
+        SendChatDanmuAdapter phrases = new SendChatDanmuAdapter();
+        list.setAdapter(phrases);
+        phrases.reFreshData(Arrays.asList("good luck", "666666"));
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+
+        phrases.reFreshData(null);
+        layOut(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void gamesStartedAtMidnightAndAt4PmGetDifferentSessionIds() {
+        assertNotEquals(DateUtils.dateTimeLong2Int(20240101000000L), DateUtils.dateTimeLong2Int(20240101160000L));
     }
 }
