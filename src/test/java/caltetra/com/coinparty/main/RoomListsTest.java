@@ -257,4 +257,16 @@ public class RoomListsTest {
         placed.getValues(values);
         assertEquals(-150, values[Matrix.MTRANS_X], 1); // the middle 100 px of the 400 in view
     }
+
+    @Test
+    public void aRoomPictureMadeRoundAfterItsLayoutFillsItsCircle() {
+        RoundImageView picture = roomPicture();
+        drawRoomPicture(picture);
+        picture.setCircleImage(Color.WHITE, 4);
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        ShadowCanvas.CirclePaintHistoryEvent image = drawn.getDrawnCircle(0);
+        assertEquals(50, image.centerX, 0);
+        assertEquals(46, image.radius, 0);
+    }
 }

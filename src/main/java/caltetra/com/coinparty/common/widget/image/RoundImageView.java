@@ -339,7 +339,7 @@ public class RoundImageView extends AppCompatImageView {
 
 
     /**
-     * The radius is set in onMeasure, not here.
+     * The radius is set in onMeasure, not here, so a layout is requested for it.
      */
     public void setCircleImage(int borderColor,int borderWidth) {
         mShapeMode = SHAPE_CIRCLE;
@@ -347,6 +347,7 @@ public class RoundImageView extends AppCompatImageView {
         mBorderWidth = borderWidth;
         mBorderPaint.setColor(mBorderColor);// 这里只考虑了一种边框
         mBorderPaint.setStrokeWidth(mBorderWidth);
+        requestLayout();
         invalidate();
     }
 
