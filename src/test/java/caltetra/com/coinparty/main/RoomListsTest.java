@@ -269,4 +269,14 @@ public class RoomListsTest {
         assertEquals(50, image.centerX, 0);
         assertEquals(46, image.radius, 0);
     }
+
+    @Test
+    public void aRoomPictureWhoseCornerFillIsClearedKeepsItsBorder() {
+        RoundImageView picture = roomPicture();
+        picture.setCircleImage(Color.WHITE, 4);
+        picture.setCornerFill(0);
+        ShadowCanvas drawn = drawRoomPicture(picture);
+
+        assertEquals(Color.WHITE, drawn.getDrawnCircle(1).paint.getColor());
+    }
 }

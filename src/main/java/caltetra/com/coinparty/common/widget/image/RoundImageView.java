@@ -370,7 +370,8 @@ public class RoundImageView extends AppCompatImageView {
     public void setCornerFill(int cornerFill) {
         mCornerFill = cornerFill;
         if (mBorderPaint != null) {
-            mBorderPaint.setColor(mCornerFill); // 更新四周填充颜色
+            // onDraw sets the fill color for the fill alone, so the paint keeps the border color.
+            mBorderPaint.setColor(mBorderColor);
         }
 
         invalidate();
