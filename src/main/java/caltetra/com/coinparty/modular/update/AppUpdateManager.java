@@ -22,13 +22,15 @@ import okhttp3.Response;
 
 /**
  * Downloads a new version's package and hands it to the system installer. One instance for the
- * app; the update dialog sets the listener that hears the progress (on the main thread) and asks
- * for the install once the whole file is read.
+ * app; the update dialog sets the listener that hears the progress or the failure (on the main
+ * thread) and asks for the install once the whole file is read.
  */
 public class AppUpdateManager {
 
     public interface OnUpdateListener {
         void update(int readCount, int totalCount);
+
+        void onFailure();
     }
 
     private static AppUpdateManager sInstance;
@@ -105,6 +107,7 @@ public class AppUpdateManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                postFailure();
             }
 
             @Override
@@ -118,6 +121,7 @@ public class AppUpdateManager {
                 }
                 if (!response.isSuccessful()) {
                     response.close();
+                    postFailure();
                     return;
                 }
                 int total = (int) response.body().contentLength();
@@ -135,6 +139,9 @@ public class AppUpdateManager {
                             postProgress(read, total);
                         }
                     }
+                } catch (IOException e) {
+                    postFailure();
+                    return;
                 }
                 synchronized (AppUpdateManager.this) {
                     mCall = null;
@@ -169,6 +176,20 @@ public class AppUpdateManager {
             mMissed = mPaused;
             if (!mPaused && mUpdateListener != null) {
                 mUpdateListener.update(read, total);
+            }
+        });
+    }
+
+    /**
+     * Tells the listener, on the main thread, that the download failed, unless it was cancelled.
+     */
+    private void postFailure() {
+        if (mCancelled) {
+            return;
+        }
+        mMainHandler.post(() -> {
+            if (mUpdateListener != null) {
+                mUpdateListener.onFailure();
             }
         });
     }

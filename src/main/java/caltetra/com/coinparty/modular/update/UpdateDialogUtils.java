@@ -74,6 +74,15 @@ public class UpdateDialogUtils {
                     mUpdateManager.installApk(context);
                 }
             }
+
+            @Override
+            public void onFailure() {
+                // The update button comes back, so the download can be tried again.
+                mViewProgress.setVisibility(View.GONE);
+                mViewPreUpdate.setVisibility(View.VISIBLE);
+                mTvTitle.setText(R.string.update_title);
+                Toaster.toast(context.getString(R.string.net_server_connect_error));
+            }
         });
 
         tvUpdate.setOnClickListener(new View.OnClickListener() {

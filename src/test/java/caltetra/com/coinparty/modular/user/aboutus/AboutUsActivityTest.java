@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +74,21 @@ public class AboutUsActivityTest {
         try (ZipFile apk = new ZipFile(downloaded)) {
             assertEquals("2.1.0", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void aPackageTheServerNoLongerHasOffersTheUpdateAgain() throws Exception {
+        AboutUsActivity about = open();
+        UserTestSupport.tap(about.findViewById(R.id.common_version));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        state.latestVersion = "2.2.0"; // the offered package is gone: its address now answers 404
+
+        update.findViewById(R.id.tv_update).performClick();
+
+        AppTestSupport.waitFor(() -> update.findViewById(R.id.lyt_update_pre).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, update.findViewById(R.id.lyt_progress).getVisibility());
+        assertEquals(about.getString(R.string.net_server_connect_error), UserTestSupport.latestToast());
     }
 
     @Test
