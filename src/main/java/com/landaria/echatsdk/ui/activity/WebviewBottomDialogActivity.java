@@ -226,6 +226,7 @@ public class WebviewBottomDialogActivity extends BaseActivity implements Downloa
         // 销毁资源
         if (isWebviewReady()) {
             webviewDialog.getAgentWeb().getLifeCycle().onDestroy();
+            webviewDialog.onDestroy();
         }
 
         // Unregister failures are swallowed so teardown always completes. downloadCompleteReceiver

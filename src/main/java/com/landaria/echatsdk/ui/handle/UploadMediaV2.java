@@ -89,6 +89,11 @@ public class UploadMediaV2 extends BaseHandle {
         return TYPE_UPLOAD;
     }
 
+    /** Ends the upload thread; called when the screen that shows the page is destroyed. */
+    public void onDestroy() {
+        mediaHandler.getLooper().quit();
+    }
+
     @Override
     public String handle(String jsonData) {
         LogUtils.wTag("Inject", "handle successful");

@@ -76,6 +76,14 @@ public class EChatWebviewBottomSheetDialog extends BottomSheetDialog {
         return agentWeb;
     }
 
+    /** Ends the upload handle's thread; the screen that shows this sheet calls it when destroyed. */
+    public void onDestroy() {
+        InjectHandle upload = handles.get(UploadMediaV2.FUNCTION_NAME);
+        if (upload != null) {
+            ((UploadMediaV2) upload).onDestroy();
+        }
+    }
+
     /** The page's call {"functionName": ..., "value": ...}; the handle's answer, or null. */
     @JavascriptInterface
     public String callEchatNative(String msg) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -180,6 +181,35 @@ public class EChatChatActivityTest {
         } finally {
             EChatMessageSubscription.getInstance().unregisterListener(app, callback);
         }
+    }
+
+    /**
+     * The half-screen page a chat link opens, with the SDK's bridge, starts an upload thread;
+     * once its screen is destroyed, that thread has ended.
+     */
+    @Test
+    public void theHalfScreenPagesUploadThreadEndsWithItsScreen() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Thread> before = mediaHandlers();
+        WebviewBottomDialogActivity.start(chat, "https://localhost/page.html", 1);
+        ActivityController<WebviewBottomDialogActivity> sheet = Robolectric.buildActivity(
+                WebviewBottomDialogActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        List<Thread> started = mediaHandlers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        sheet.pause().stop().destroy();
+        started.get(0).join(5000);
+        assertFalse(started.get(0).isAlive());
+    }
+
+    private static List<Thread> mediaHandlers() {
+        List<Thread> threads = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("MediaHandler".equals(thread.getName()) && thread.isAlive()) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     /**
