@@ -334,8 +334,8 @@ public class EChatDataShareHelper {
         ensureInitialized();
         ContentResolver contentResolver = getAppContext().getContentResolver();
         Uri uri = Uri.parse(DataSharedConstant.getContentUri() + "/ECHAT/orientation");
-        // Integer.parseInt throws NumberFormatException when no orientation is stored, since the
-        // value is null.
-        return Integer.parseInt(contentResolver.getType(uri));
+        String orientation = contentResolver.getType(uri);
+        // A null or empty value maps to route mode 1, the mode EChatCore starts with.
+        return Integer.parseInt(TextUtils.isEmpty(orientation) ? "1" : orientation);
     }
 }
