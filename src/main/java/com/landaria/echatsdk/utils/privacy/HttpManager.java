@@ -875,6 +875,8 @@ public class HttpManager {
                         notifySuccess((T) file, callback);
                     } catch (IOException e) {
                         Log.e(LOG_TAG, e.toString());
+                        // A broken transfer leaves no partial file to be taken as cached later.
+                        file.delete();
                         notifyFailure("下载失败", callback);
                     } finally {
                         try {
@@ -1073,6 +1075,7 @@ public class HttpManager {
                         notifySuccess((T) file, callback);
                     } catch (IOException e) {
                         Log.e(LOG_TAG, e.toString());
+                        file.delete();
                         notifyFailure("下载失败", callback);
                     } finally {
                         try {

@@ -328,6 +328,41 @@ public class EChatChatActivityTest {
         }
     }
 
+    /**
+     * A cached or progress download whose connection breaks midway reports a failure and keeps no
+     * part of the file for a later call to take as cached.
+     */
+    @Test
+    public void aBrokenCachedDownloadFailsAndCachesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("01234".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager manager = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt";
+            manager.downloadCached(url, dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            manager.downloadWithProgress(url + "?progress", dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> results.size() == 2);
+            assertEquals("下载失败", results.get(0));
+            assertEquals("下载失败", results.get(1));
+            assertEquals(0, dir.list().length);
+        } finally {
+            server.stop(0);
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+            dir.delete();
+        }
+    }
+
     /** A download callback that adds the file or the failure message to results. */
     private static HttpManager.ProgressCallback<File> resultsInto(List<Object> results) {
         return new HttpManager.ProgressCallback<File>() {
