@@ -743,7 +743,11 @@ public class HttpManager {
                 Source source;
                 try {
                     long contentLength = contentLength();
-                    source = Okio.source(new FileInputStream(descriptor.getFileDescriptor()));
+                    FileInputStream inputStream = new FileInputStream(descriptor.getFileDescriptor());
+                    // All streams on the descriptor share one read position, so each writeTo (a
+                    // logged or resent body) starts again from byte 0. A pipe (size -1) has none.
+                    if (contentLength >= 0) inputStream.getChannel().position(0);
+                    source = Okio.source(inputStream);
                     Buffer buffer = new Buffer();
                     long total = 0;
                     long read;

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.ChatManager;
 import com.landaria.echatsdk.core.CometdChatClient;
@@ -31,6 +33,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -360,6 +363,37 @@ public class EChatChatActivityTest {
                 file.delete();
             }
             dir.delete();
+        }
+    }
+
+    /**
+     * A content Uri upload that is sent twice (a 408 answer makes OkHttp send it again, as body
+     * logging reads it before the sending) carries the whole file each time.
+     */
+    @Test
+    public void aContentUriUploadSentTwiceCarriesTheWholeFileEachTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "upload.txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        List<String> bodies = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(bodies.size() == 1 ? 408 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("file", FileProvider.getUriForFile(app, app.getPackageName() + ".echatprovider", file));
+        try {
+            assertTrue(HttpManager.getInstance(app).setContext(app).uploadMultipart(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/upload", params, null));
+            assertEquals(2, bodies.size());
+            assertTrue(bodies.get(0), bodies.get(0).contains("hello"));
+            assertTrue(bodies.get(1), bodies.get(1).contains("hello"));
+        } finally {
+            server.stop(0);
+            file.delete();
         }
     }
 
