@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -68,7 +69,7 @@ public class HttpManager {
 
     private WeakReference<Context> contextRef;
     private Handler mainHandler;
-    private ArrayList<Call> activeUploads;
+    private List<Call> activeUploads;
     /**
      * Keyed by url. Only downloadResumable registers calls here, so only those can be stopped
      * through cancelDownload.
@@ -117,7 +118,8 @@ public class HttpManager {
                 .build();
 
         mainHandler = new Handler(context.getMainLooper());
-        activeUploads = new ArrayList<>();
+        // Uploads run on their callers' threads while cancelUploads may run on another.
+        activeUploads = Collections.synchronizedList(new ArrayList<Call>());
         downloadingCalls = new WeakHashMap<>();
     }
 
@@ -595,9 +597,11 @@ public class HttpManager {
      * call from the list and reports 上传失败.
      */
     public void cancelUploads() {
-        if (!(activeUploads.isEmpty())) {
-            for (int i = 0; i < activeUploads.size(); i++) {
-                activeUploads.get(i).cancel();
+        synchronized (activeUploads) {
+            if (!(activeUploads.isEmpty())) {
+                for (int i = 0; i < activeUploads.size(); i++) {
+                    activeUploads.get(i).cancel();
+                }
             }
         }
     }
