@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -68,7 +69,7 @@ public class HttpManager {
 
     private WeakReference<Context> contextRef;
     private Handler mainHandler;
-    private ArrayList<Call> activeUploads;
+    private List<Call> activeUploads;
     /**
      * Keyed by url. Only downloadResumable registers calls here, so only those can be stopped
      * through cancelDownload.
@@ -117,7 +118,8 @@ public class HttpManager {
                 .build();
 
         mainHandler = new Handler(context.getMainLooper());
-        activeUploads = new ArrayList<>();
+        // Uploads run on their callers' threads while cancelUploads may run on another.
+        activeUploads = Collections.synchronizedList(new ArrayList<Call>());
         downloadingCalls = new WeakHashMap<>();
     }
 
@@ -595,9 +597,11 @@ public class HttpManager {
      * call from the list and reports 上传失败.
      */
     public void cancelUploads() {
-        if (!(activeUploads.isEmpty())) {
-            for (int i = 0; i < activeUploads.size(); i++) {
-                activeUploads.get(i).cancel();
+        synchronized (activeUploads) {
+            if (!(activeUploads.isEmpty())) {
+                for (int i = 0; i < activeUploads.size(); i++) {
+                    activeUploads.get(i).cancel();
+                }
             }
         }
     }
@@ -743,7 +747,11 @@ public class HttpManager {
                 Source source;
                 try {
                     long contentLength = contentLength();
-                    source = Okio.source(new FileInputStream(descriptor.getFileDescriptor()));
+                    FileInputStream inputStream = new FileInputStream(descriptor.getFileDescriptor());
+                    // All streams on the descriptor share one read position, so each writeTo (a
+                    // logged or resent body) starts again from byte 0. A pipe (size -1) has none.
+                    if (contentLength >= 0) inputStream.getChannel().position(0);
+                    source = Okio.source(inputStream);
                     Buffer buffer = new Buffer();
                     long total = 0;
                     long read;
@@ -875,6 +883,8 @@ public class HttpManager {
                         notifySuccess((T) file, callback);
                     } catch (IOException e) {
                         Log.e(LOG_TAG, e.toString());
+                        // A broken transfer leaves no partial file to be taken as cached later.
+                        file.delete();
                         notifyFailure("下载失败", callback);
                     } finally {
                         try {
@@ -1073,6 +1083,7 @@ public class HttpManager {
                         notifySuccess((T) file, callback);
                     } catch (IOException e) {
                         Log.e(LOG_TAG, e.toString());
+                        file.delete();
                         notifyFailure("下载失败", callback);
                     } finally {
                         try {

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.landaria.echatsdk.R;
 import com.landaria.echatsdk.core.ChatManager;
 import com.landaria.echatsdk.core.CometdChatClient;
@@ -32,6 +34,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -355,6 +358,72 @@ public class EChatChatActivityTest {
         } finally {
             server.stop(0);
             dir.delete();
+        }
+    }
+
+    /**
+     * A cached or progress download whose connection breaks midway reports a failure and keeps no
+     * part of the file for a later call to take as cached.
+     */
+    @Test
+    public void aBrokenCachedDownloadFailsAndCachesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("01234".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("download").toFile();
+        List<Object> results = new ArrayList<>();
+        try {
+            HttpManager manager = HttpManager.getInstance(RuntimeEnvironment.getApplication());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/file.txt";
+            manager.downloadCached(url, dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> !results.isEmpty());
+            manager.downloadWithProgress(url + "?progress", dir.getPath(), resultsInto(results));
+            AppTestSupport.waitFor(() -> results.size() == 2);
+            assertEquals("下载失败", results.get(0));
+            assertEquals("下载失败", results.get(1));
+            assertEquals(0, dir.list().length);
+        } finally {
+            server.stop(0);
+            for (File file : dir.listFiles()) {
+                file.delete();
+            }
+            dir.delete();
+        }
+    }
+
+    /**
+     * A content Uri upload that is sent twice (a 408 answer makes OkHttp send it again, as body
+     * logging reads it before the sending) carries the whole file each time.
+     */
+    @Test
+    public void aContentUriUploadSentTwiceCarriesTheWholeFileEachTime() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "upload.txt");
+        Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        List<String> bodies = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(bodies.size() == 1 ? 408 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("file", FileProvider.getUriForFile(app, app.getPackageName() + ".echatprovider", file));
+        try {
+            assertTrue(HttpManager.getInstance(app).setContext(app).uploadMultipart(
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/upload", params, null));
+            assertEquals(2, bodies.size());
+            assertTrue(bodies.get(0), bodies.get(0).contains("hello"));
+            assertTrue(bodies.get(1), bodies.get(1).contains("hello"));
+        } finally {
+            server.stop(0);
+            file.delete();
         }
     }
 
