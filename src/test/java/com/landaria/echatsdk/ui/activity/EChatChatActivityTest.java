@@ -30,12 +30,14 @@ import com.landaria.echatsdk.utils.privacy.HttpManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -414,6 +416,10 @@ public class EChatChatActivityTest {
         });
         server.start();
         HashMap<String, Object> params = new HashMap<>();
+        // FileProvider keeps the folders of the first test that used it; this test's are others.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         params.put("file", FileProvider.getUriForFile(app, app.getPackageName() + ".echatprovider", file));
         try {
             assertTrue(HttpManager.getInstance(app).setContext(app).uploadMultipart(
